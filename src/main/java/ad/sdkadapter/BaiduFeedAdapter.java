@@ -1,0 +1,210 @@
+package ad.sdkadapter;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.shu.priory.IFLYNativeAd;
+import com.shu.priory.conn.NativeDataRef;
+import com.shu.priory.listener.IFLYBaseAdListener;
+import com.torrino.sjmdaly.R;
+import com.torrino.sjmsdk.utils.SjmCommonDialog;
+
+import adsdk.mediation.core.api.AdError;
+import adsdk.mediation.core.api.AdRequest;
+import adsdk.mediation.core.base.InterstitialAdBase;
+import adsdk.mediation.core.util.device.OaidHelper;
+
+import loader.image.callback.ImageLoadCallback;
+
+import org.json.JSONObject;
+
+import sjm.xuitls.common.Callback;
+import sjm.xuitls.x;
+
+/**
+ * Interstitial adapter. It shows a native ad's title, text and image inside a dialog.
+ */
+public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdListener<NativeDataRef> {
+
+    public IFLYNativeAd nativeAd;
+    public NativeDataRef nativeData;
+    public View adView;
+    public SjmCommonDialog dialog;
+
+
+    public BaiduFeedAdapter(Activity activity, String codeId, AdRequest requestParam) {
+        super(activity, codeId, requestParam);
+        if (nativeAd == null) {
+            nativeAd = new IFLYNativeAd(getHostActivity(), codeId, this);
+        }
+        nativeAd.setParameter("oaid", OaidHelper.getOAID(getHostActivity()));
+        nativeAd.setParameter("debug_mode", true);
+        nativeAd.setParameter("bid_floor", 0.01);
+    }
+
+    @Override
+    public int getRealEcpm() {
+        try {
+            if (nativeData != null) {
+                String s = "adInfo.getRealEcpm()=" + nativeData.getPrice() * 100.0;
+                interstitialEcpm = (int) (nativeData.getPrice() * 100.0);
+            }
+        } catch (Throwable e) {
+            String s = "adInfo.getRealEcpm().e=" + e.getMessage();
+        }
+        return interstitialEcpm;
+    }
+    @Override
+    public void biddingSuccess() {
+        if (nativeData != null) {
+            nativeData.onBiddingSuccess();
+        }
+    }
+
+    @Override
+    public void onPreRender() {
+        // With no SDK ad object there is nothing to render, so the show is reported as failed.
+        if (nativeAd != null) {
+            renderAd(getHostActivity());
+        } else {
+            onShowFailed();
+        }
+    }
+
+    /**
+     * Requires nativeData to be loaded; the title, text, image and click handling all read it.
+     */
+    public void renderAd(Activity activity) {
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        adView = inflater.inflate(R.layout.sjm_bd_feed_native_ad, null, false);
+        TextView title_tv = adView.findViewById(R.id.sjm_native_title);
+        TextView desc_tv = adView.findViewById(R.id.sjm_native_text);
+        ImageView logo_iv = adView.findViewById(R.id.sjm_native_baidulogo);
+        ImageView image_iv = adView.findViewById(R.id.sjm_native_main_image);
+        ImageButton close_iv = adView.findViewById(R.id.sjm_button_close);
+        FrameLayout close_fl = adView.findViewById(R.id.sjm_bd_fl);
+
+        // Cancels the dialog and drops it before reporting the close. The dialog exists only after
+        // the image has loaded.
+        close_iv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+                dialog = null;
+                onClose();
+            }
+        });
+
+        title_tv.setText(nativeData.getTitle());
+        desc_tv.setText(nativeData.getDesc());
+
+        // An empty image URL is reported as no ad. Returning here means no image load, no dialog
+        // and no click binding.
+        if (TextUtils.isEmpty(nativeData.getImgUrl())) {
+            onNoAd(new AdError(10500, "广告素材为空"));
+            return;
+        }
+        String s = "nativeExpressAD.getImageUrl()=" + nativeData.getImgUrl()
+                + ",,adInfo.getTitle()=" + nativeData.getTitle();
+        // The dialog is created and shown only after the image loads. Exposure is reported only
+        // once it is visible.
+        x.image().bind(image_iv, nativeData.getImgUrl(), new ImageLoadCallback<Drawable>() {
+            @Override
+            public void onSuccess(Drawable result) {
+                dialog = new SjmCommonDialog(activityOf(BaiduFeedAdapter.this), adView);
+                dialog.show();
+                nativeData.onExposure(adView.findViewById(R.id.sjm_native_main_image));
+                reportExposure(BaiduFeedAdapter.this);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                // A failed image load is reported as no ad with code 10501, and no dialog is
+                // shown.
+                reportError(BaiduFeedAdapter.this, new AdError(10501, "素材加载失败"));
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException cex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
+
+
+        //绑定点击事件
+        close_fl.setOnClickListener(new View.OnClickListener() {
+            // A tap on this frame counts as an ad click, not a close. The click is reported before
+            // the SDK opens the ad's detail.
+            @Override
+            public void onClick(View view) {
+                reportClick(BaiduFeedAdapter.this);
+                nativeData.onClick(view);
+                nativeData.showIntroduce();
+            }
+        });
+
+    }
+
+    public static Activity activityOf(BaiduFeedAdapter adapterRef) {
+        return adapterRef.getHostActivity();
+    }
+
+    public static void reportExposure(BaiduFeedAdapter adapterRef) {
+        adapterRef.notifyExposure();
+    }
+
+    public static void reportClick(BaiduFeedAdapter adapterRef) {
+        adapterRef.notifyClick();
+    }
+
+    public static void reportError(BaiduFeedAdapter adapterRef, AdError error) {
+        adapterRef.onNoAd(error);
+    }
+
+    @Override
+    public void requestAd() {
+        // Only triggers the SDK load. The result arrives through the IFLYBaseAdListener callbacks.
+        nativeAd.loadAd();
+    }
+
+    @Override
+    public void biddingFail(int winNum, int lossNum, String str) {
+        if (nativeData != null) {
+            // winNum 0 reports code 105, "no data". Otherwise it reports code 101 with lossNum as
+            // text.
+            if (winNum == 0) {
+                nativeData.onBiddingFailure(105, "no data");
+            } else {
+                nativeData.onBiddingFailure(101, "" + lossNum);
+            }
+        }
+    }
+
+    @Override
+    public void applyConfig(JSONObject json) {
+        super.applyConfig(json);
+        try {
+            // the parsed sharing rate is not kept
+            Float.parseFloat(json.optString("sharing", "0.8"));
+        } catch (Throwable ignore) {
+        }
+        try {
+            // Becomes the interstitial ecpm, defaulting to 400, until a bid price overwrites it in
+            // getRealEcpm.
+            interstitialEcpm = json.optInt("price", 400);
+        } catch (Throwable ignore) {
+        }
+    }
+}

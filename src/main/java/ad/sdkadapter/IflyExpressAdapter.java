@@ -1,0 +1,201 @@
+package ad.sdkadapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.shu.priory.IFLYNativeAd;
+import com.shu.priory.conn.NativeDataRef;
+import com.shu.priory.listener.IFLYBaseAdListener;
+import com.torrino.sjmdaly.R;
+import com.torrino.sjmsdk.ad.natives.SjmNativeAdContainer;
+
+import adsdk.mediation.core.api.BannerRequest;
+import adsdk.mediation.core.base.BannerAdBase;
+import adsdk.mediation.core.util.device.OaidHelper;
+
+import org.json.JSONObject;
+
+import sjm.xuitls.x;
+
+/**
+ * Banner adapter that renders a native ad as a single poster image with a close button, inside
+ * viewContainer.
+ */
+public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListener<NativeDataRef> {
+
+    public IFLYNativeAd nativeAd;
+    public NativeDataRef nativeData;
+    public SjmNativeAdContainer adContainer;
+    public ImageView posterView;
+    public ImageView closeView;
+
+
+    public IflyExpressAdapter(Activity activity, String codeId, BannerRequest bannerRequest) {
+        super(activity, codeId, bannerRequest);
+        if (nativeAd == null) {
+            nativeAd = new IFLYNativeAd(getHostActivity(), codeId, this);
+        }
+        // These parameters must be set before loadAd for the request to carry them.
+        nativeAd.setParameter("oaid", OaidHelper.getOAID(getHostActivity()));
+        nativeAd.setParameter("debug_mode", true);
+        nativeAd.setParameter("bid_floor", 0.01);
+    }
+
+    public IflyExpressAdapter(Activity activity, String codeId, BannerRequest bannerRequest, ViewGroup container) {
+        super(activity, codeId, bannerRequest, container);
+        if (nativeAd == null) {
+            nativeAd = new IFLYNativeAd(getHostActivity(), codeId, this);
+        }
+        nativeAd.setParameter("oaid", OaidHelper.getOAID(getHostActivity()));
+        nativeAd.setParameter("debug_mode", true);
+        nativeAd.setParameter("bid_floor", 0.01);
+    }
+
+    @Override
+    public int getEcpm() {
+        // Once a bid exists, its price replaces the configured ecpm. For example, a price of 1.5
+        // becomes 150, and with a sharing rate of 0.8 this returns 120.
+        try {
+            if (nativeData != null) {
+                String s = "adInfo.geteCPM()=" + nativeData.getPrice() * 100.0;
+                ecpm = (int) (nativeData.getPrice() * 100.0);
+            }
+        } catch (Throwable ignore) {
+        }
+        // The shared value. getRealEcpm returns the same ecpm without the sharing rate.
+        return (int) (ecpm * sharingRate);
+    }
+
+    @Override
+    public int getRealEcpm() {
+        try {
+            if (nativeData != null) {
+                String s = "adInfo.getRealEcpm()=" + nativeData.getPrice() * 100.0;
+                ecpm = (int) (nativeData.getPrice() * 100.0);
+            }
+        } catch (Throwable e) {
+            String s = "adInfo.getRealEcpm().e=" + e.getMessage();
+        }
+        // Before any bid arrives, this is the configured "price" from applyConfig, which defaults
+        // to 400.
+        return ecpm;
+    }
+    @Override
+    public void biddingSuccess() {
+        if (nativeData != null) {
+            nativeData.onBiddingSuccess();
+        }
+    }
+
+
+    @Override
+    public void onRenderAd() {
+        renderAd(viewContainer);
+    }
+
+    @Override
+    public void setLayoutMode(int layoutMode) {
+        super.setLayoutMode(layoutMode);
+    }
+
+    /**
+     * Requires nativeData to be loaded: the image URL, the click handler and exposure all read it.
+     */
+    public final void renderAd(ViewGroup group) {
+        View expressView = LayoutInflater.from(getHostActivity()).inflate(R.layout.sjm_express_view, null);
+        adContainer = expressView.findViewById(R.id.sjm_nativeAdContainer);
+        posterView = expressView.findViewById(R.id.sjm_img_poster);
+        closeView = expressView.findViewById(R.id.sjm_close_iv);
+        adContainer.setVisibility(View.VISIBLE);
+        posterView.setVisibility(View.VISIBLE);
+        closeView.setVisibility(View.VISIBLE);
+        posterView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                nativeData.onClick(view);
+                nativeData.showIntroduce();
+            }
+        });
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                closeAd(IflyExpressAdapter.this);
+            }
+        });
+        x.image().bind(posterView, nativeData.getImgUrl());
+        // Clears the group first, so only one ad view is ever attached.
+        group.removeAllViews();
+        group.addView(expressView);
+        // Exposure is reported only after the view is in the group.
+        nativeData.onExposure(posterView);
+        notifyExposure();
+    }
+
+    public static void closeAd(IflyExpressAdapter a) {
+        a.hideAd();
+    }
+
+    /**
+     * Requires renderAd to have run, since the three views are only assigned there. The close is
+     * reported after the container has been emptied.
+     */
+    public final void hideAd() {
+        adContainer.setVisibility(View.GONE);
+        posterView.setVisibility(View.GONE);
+        closeView.setVisibility(View.GONE);
+        if (viewContainer.getChildCount() > 0) {
+            viewContainer.removeAllViews();
+        }
+        notifyClose();
+    }
+
+    public final void removeAdViews() {
+        // Does nothing until both the container and the SDK ad exist.
+        if (viewContainer != null && nativeAd != null) {
+            viewContainer.removeAllViews();
+        }
+    }
+
+    @Override
+    public void attachContainer(ViewGroup container) {
+        super.attachContainer(container);
+    }
+
+    @Override
+    public void requestAd() {
+        super.requestAd();
+        // Drops the previously shown ad before the new load starts.
+        removeAdViews();
+        nativeAd.loadAd();
+    }
+
+    @Override
+    public void biddingFail(int winNum, int lossNum, String str) {
+        if (nativeData != null) {
+            if (winNum == 0) {
+                // winNum 0 reports code 105, "no data". Otherwise it reports code 101 with lossNum
+                // as text, for example "3".
+                nativeData.onBiddingFailure(105, "no data");
+            } else {
+                nativeData.onBiddingFailure(101, "" + lossNum);
+            }
+        }
+    }
+
+    @Override
+    public void applyConfig(JSONObject json) {
+        super.applyConfig(json);
+        try {
+            // A missing key gives 0.8. An unparsable value keeps the previous sharingRate.
+            sharingRate = Float.parseFloat(json.optString("sharing", "0.8"));
+        } catch (Throwable ignore) {
+        }
+        try {
+            ecpm = json.optInt("price", 400);
+        } catch (Throwable ignore) {
+        }
+    }
+}

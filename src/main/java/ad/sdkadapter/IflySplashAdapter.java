@@ -1,0 +1,106 @@
+package ad.sdkadapter;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.shu.priory.IFLYSplashAd;
+import com.shu.priory.conn.SplashDataRef;
+import com.shu.priory.listener.IFLYSplashListener;
+
+import adsdk.mediation.core.api.AdSlotParams;
+import adsdk.mediation.core.base.FullScreenAdapterBase;
+import adsdk.mediation.core.util.device.OaidHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Splash adapter. It loads either for immediate display or ahead of time for bidding, and shows
+ * into the given container.
+ */
+public class IflySplashAdapter extends FullScreenAdapterBase implements IFLYSplashListener {
+
+    public IFLYSplashAd splashAd;
+    public SplashDataRef splashData;
+
+    public IflySplashAdapter(Activity activity, AdSlotParams slotParams, String codeId, int timeout) {
+        super(activity, slotParams, codeId, timeout);
+        splashAd = new IFLYSplashAd(getSplashActivity(), codeId, this);
+        // These parameters must be set before loadAd for the request to carry them.
+        splashAd.setParameter("oaid", OaidHelper.getOAID(getSplashActivity()));
+        splashAd.setParameter("count_down", 5);
+        splashAd.setParameter("download_alert", true);
+        splashAd.setParameter("debug_mode", true);
+        splashAd.setParameter("bid_floor", 0.01);
+    }
+
+    @Override
+    public void applyConfig(JSONObject json) {
+        super.applyConfig(json);
+        try {
+            // the parsed sharing rate is not kept
+            Float.parseFloat(json.optString("sharing", "0.8"));
+        } catch (Throwable ignore) {
+        }
+        try {
+            // The default price of 200 stands until a bid price overwrites it in getRealEcpm.
+            splashEcpm = json.optInt("price", 200);
+        } catch (Throwable ignore) {
+        }
+    }
+
+    @Override
+    public int getRealEcpm() {
+        try {
+            // A bid price of 1.5 becomes a splashEcpm of 150. Without a bid, the configured value
+            // is returned unchanged.
+            if (splashData != null) {
+                String s = "adInfo.getRealEcpm()=" + splashData.getPrice() * 100.0;
+                splashEcpm = (int) (splashData.getPrice() * 100.0);
+            }
+        } catch (Throwable e) {
+            String s = "adInfo.getRealEcpm().e=" + e.getMessage();
+        }
+        return splashEcpm;
+    }
+
+    @Override
+    public void biddingSuccess() {
+        if (splashData != null) {
+            splashData.onBiddingSuccess();
+        }
+    }
+
+    @Override
+    public void loadAndShow(ViewGroup container) {
+        super.loadAndShow(container);
+        // Same SDK load as fetchAd. The difference lies only in the base-class step that runs
+        // first.
+        splashAd.loadAd();
+    }
+
+    @Override
+    public void showAd(ViewGroup container) {
+        super.showAd(container);
+        // Expects an ad that was already loaded through fetchAd.
+        splashAd.showAd(container);
+    }
+
+    @Override
+    public void fetchAd() {
+        super.fetchAd();
+        splashAd.loadAd();
+    }
+
+    @Override
+    public void biddingFail(int winNum, int lossNum, String str) {
+        if (splashData != null) {
+            // winNum 0 reports code 105, "no data". Otherwise it reports code 101 with lossNum as
+            // text.
+            if (winNum == 0) {
+                splashData.onBiddingFailure(105, "no data");
+            } else {
+                splashData.onBiddingFailure(101, "" + lossNum);
+            }
+        }
+    }
+}

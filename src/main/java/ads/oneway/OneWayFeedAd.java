@@ -1,0 +1,43 @@
+package ads.oneway;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import ads.sdk.mediation.base.FeedAdBase;
+import ads.sdk.mediation.model.FeedRequest;
+import ads.sdk.mediation.model.FeedSize;
+
+import mobi.oneway.export.Ad.OWFeedAd;
+import mobi.oneway.export.AdListener.feed.OWFeedAdEventListener;
+import mobi.oneway.export.AdListener.feed.OWFeedAdListener;
+
+public class OneWayFeedAd extends FeedAdBase implements OWFeedAdEventListener, OWFeedAdListener {
+    public OWFeedAd feedAd;
+
+    public OneWayFeedAd(Activity activity, String slotId, FeedRequest request, ViewGroup container) {
+        super(activity, slotId, request, container);
+
+        // Created without a listener. load passes this adapter, which implements both feed
+        // listener interfaces.
+        feedAd = new OWFeedAd(getActivity(), slotId);
+    }
+
+    @Override
+    public void onBind(FeedSize feedSize) {
+        super.onBind(feedSize);
+    }
+
+    @Override
+    public void load() {
+        loadFeed();
+    }
+
+    public final void loadFeed(){
+        // Any SDK exception is swallowed, so load never throws and reports nothing.
+        try{
+            feedAd.load(this);
+        }catch (Exception e){
+
+        }
+    }
+}

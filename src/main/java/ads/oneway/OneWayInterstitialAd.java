@@ -1,0 +1,45 @@
+package ads.oneway;
+
+import android.app.Activity;
+
+import ads.sdk.mediation.base.InterstitialAdBase;
+import ads.sdk.mediation.model.AdRequest;
+
+import mobi.oneway.export.Ad.OWInterstitialAd;
+import mobi.oneway.export.AdListener.OWInterstitialAdListener;
+
+/**
+ * Wraps the SDK interstitial, and this adapter is registered as its listener.
+ */
+public class OneWayInterstitialAd extends InterstitialAdBase implements OWInterstitialAdListener {
+
+    public OWInterstitialAd ad;
+    public boolean shown;
+    public OneWayInterstitialAd(Activity activity, String slotId, AdRequest request) {
+        super(activity, slotId, request);
+
+        ad = new OWInterstitialAd(getActivity(), slotId, this);
+    }
+
+    @Override
+    public void showAd() {
+        if (ad != null) {
+            // Each load allows one show. A repeated call reloads rather than showing again.
+            if (!shown) {
+                ad.show(getActivity(), "interstitial");
+                shown = true;
+            } else {
+                reload();
+            }
+        } else {
+            notifyNotReady();
+        }
+    }
+
+    @Override
+    public void load() {
+        ad.loadAd();
+        // Reset on every load so the new ad can be shown.
+        shown = false;
+    }
+}

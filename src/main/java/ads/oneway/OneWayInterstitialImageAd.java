@@ -1,0 +1,43 @@
+package ads.oneway;
+
+import android.app.Activity;
+
+import ads.sdk.mediation.base.InterstitialAdBase;
+import ads.sdk.mediation.model.AdRequest;
+
+import mobi.oneway.export.Ad.OWInterstitialImageAd;
+import mobi.oneway.export.AdListener.OWInterstitialImageAdListener;
+
+public class OneWayInterstitialImageAd extends InterstitialAdBase implements OWInterstitialImageAdListener {
+
+    public OWInterstitialImageAd ad;
+    public boolean shown;
+    public OneWayInterstitialImageAd(Activity activity, String slotId, AdRequest request) {
+        super(activity, slotId, request);
+
+        ad = new OWInterstitialImageAd(getActivity(), slotId, this);
+    }
+
+    @Override
+    public void showAd() {
+        // A null ad reports not-ready. A second show on the same load reloads instead of showing
+        // the ad again.
+        if (ad != null) {
+            if (!shown) {
+                ad.show(getActivity(), "interstitial");
+                shown = true;
+            } else {
+                reload();
+            }
+        } else {
+            notifyNotReady();
+        }
+    }
+
+    @Override
+    public void load() {
+        ad.loadAd();
+        // Cleared after every load so the freshly loaded ad can be shown once.
+        shown = false;
+    }
+}

@@ -1,0 +1,86 @@
+package app.danmaku;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.Inflater;
+
+public class UrlUtils {
+
+
+    /**
+     * Inflater(true) expects raw deflate data without a zlib header or checksum. Returns null if
+     * inflating throws, and data must be non-null.
+     */
+    public static byte[] inflate(byte[] data) throws IOException {
+        // Decompress the bytes
+        Inflater decompresser = new Inflater(true);
+        decompresser.reset();
+        decompresser.setInput(data);
+        // Starts at the compressed size and grows as needed.
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream(data.length);
+        byte[] result;
+        try {
+            byte[] buf = new byte[1024];
+            while (!decompresser.finished()) {
+                int i = decompresser.inflate(buf);
+                outputStream.write(buf, 0, i);
+            }
+            result = outputStream.toByteArray();
+
+        } catch (Exception e) {
+            result = null;
+        } finally {
+            outputStream.close();
+        }
+        decompresser.end();
+        return result;
+    }
+
+    /***
+     * 返回第一个匹配的完整内容，未匹配时返回空字符串。
+     */
+    public static String matchFirst(String content, String s) {
+        // s is a regular expression and is compiled again on every call.
+        Pattern pattern = Pattern.compile(s);
+
+        Matcher matcher = pattern.matcher(content);
+        if (matcher.find()) {
+            return matcher.group(0);
+        }
+
+        return "";
+    }
+
+    /**
+     * Returns group 1 of the first match, so s must define at least one group or group(1) throws.
+     */
+    public static String matchGroup(String content, String s) {
+        Pattern pattern = Pattern.compile(s);
+        Matcher matcher = pattern.matcher(content);
+        if (matcher.find()) {
+            return matcher.group(1);
+        }
+        return "";
+    }
+
+    /**
+     * 提取 /play/ 之后的路径，并去掉其中所有的 ep。
+     */
+    public static String normalizePlayUrl(String currentPage) {
+        // Keeps everything from the first "/play/" to the end, or an empty string when it is
+        // absent. Every "ep" is then removed, even inside words: "a/play/ep12?x" becomes "12?x".
+        currentPage = UrlUtils.matchFirst(currentPage, "/play/(.*?)(.*)");
+        currentPage = currentPage.replaceAll("/play/", "");
+        currentPage = currentPage.replaceAll("&from=qi\\^linzyzco\\^m", "");
+        return currentPage.replaceAll("ep", "");
+    }
+
+
+    public static String stripTrackingParam(String url) {
+        // The ^ characters are escaped because replaceAll treats its first argument as a regular
+        // expression.
+        return url.replaceAll("&from=qi\\^linzyzco\\^m", "");
+    }
+}

@@ -1,0 +1,195 @@
+package app.danmu.fetch;
+
+import androidx.annotation.Nullable;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import app.danmaku.HttpUtils;
+import app.danmaku.UrlUtils;
+import app.danmu.repository.YoukuDanmakuRepository;
+import lib.html.parser.HtmlParser;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Response;
+
+import org.jsoup.nodes.g_2;
+
+/**
+ * Fetches one episode's danmaku, then serves them by playback time. mapUrl holds one text per
+ * whole second, keyed by milliseconds as a string (for example "13000").
+ */
+public class DanmuFetcher {
+    public static DanmuFetcher instance;
+    public String marker = "BZhanDm";
+
+    public Map<String, String> mapUrl = new HashMap<>();
+
+    /**
+     * Lazily creates a single shared instance, with a second null check inside the lock so that
+     * two racing callers still get one object.
+     */
+    public static DanmuFetcher getInstance() {
+        if (instance == null) {
+            synchronized (YoukuDanmakuRepository.class) {
+                if (instance == null) {
+                    instance = new DanmuFetcher();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void clearMap() {
+        mapUrl.clear();
+    }
+
+    @Nullable
+    public final String findCid(String htmlStr, String epId) {
+
+        JSONObject object = JSON.parseObject(htmlStr);
+        JSONObject result = object.getJSONObject("result");
+        JSONArray episodes = result.getJSONArray("episodes");
+
+        String cid = null;
+
+        for (int m = 0; m < episodes.size(); m++) {
+            JSONObject value = episodes.getJSONObject(m);
+            String link = value.getString("link");
+            if (link.contains(epId)) {
+                cid = value.getString("cid");
+                System.out.println(cid);
+                break;
+            }
+        }
+
+        return cid;
+    }
+
+    public Observable<List<String>> fetchDanmu(final String url) {
+        return Observable.create(new ObservableOnSubscribe<List<String>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
+                /**
+                 * 1，移除缓存
+                 * 2，解析出 ep_id
+                 * 3，根据 ep_id，请求 https://api.bilibili.com/pgc/view/web/season?ep_id=VALUE 获得 cid
+                 * 4，根据 oid = cid ，获得弹幕压缩流
+                 * 5，解压成 弹幕xml，逐一解析
+                 */
+
+                clearMap();
+
+                String epId = UrlUtils.normalizePlayUrl(url);
+                String htmlStr = HttpUtils.fetchBody("https://api.bilibili.com/pgc/view/web/season?ep_id=" + epId);
+
+                String cid = findCid(htmlStr, epId);
+
+                String cidLog = "epId: " + epId + "cid " + cid;
+
+                // With no cid there is nothing to request, so the stream errors here.
+                if (cid == null) {
+                    emitter.onError(new Error("cid is null"));
+                } else {
+                    List<String> result = new ArrayList<>();
+
+                    Response dMresponse = HttpUtils.executeUrl("https://api.bilibili.com/x/v1/dm/list.so?oid=" + cid);
+                    String responseLog = "dMresponse: " + dMresponse + "cid " + dMresponse.isSuccessful();
+                    if (dMresponse.isSuccessful()) {
+                        // On a read or inflate failure, readBody has already called onError and
+                        // returns null. In that case the null check below skips parsing and
+                        // nothing further is signalled.
+                        String body = readBody(dMresponse, emitter);
+
+                        String bodyLog = "subscribe: " + body;
+
+                        if (body != null) {
+                            String parseLog = "subscribe: " + body;
+                            try {
+                                for (g_2 element : HtmlParser.parse(body).n1("d")) {
+                                    String p = element.i("p");
+                                    // The p attribute is a comma-separated list, and its first
+                                    // field is the appearance time in seconds.
+                                    String xxx[] = p.split(",");
+                                    String time = xxx[0];
+                                    BigDecimal bigDecimal = new BigDecimal(time);
+                                    // Rounds half up to whole seconds: 12.5 becomes 13 and 12.49
+                                    // becomes 12. The entry is then stored under "13000" or
+                                    // "12000".
+                                    int timeInt = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                                    String dmtxt = element.s1();
+                                    // keyed by the rounded time in milliseconds
+                                    mapUrl.put("" + timeInt * 1000, dmtxt);
+                                    // When two danmaku round to the same second, the map keeps
+                                    // only the later text, while result keeps both.
+                                    result.add(dmtxt);
+                                }
+                                System.out.println(mapUrl.toString());
+                                // Completes without emitting; callers read entries through
+                                // getDanmuAt.
+                                emitter.onComplete();
+                            } catch (Exception e) {
+                                emitter.onError(new Error(e.getMessage()));
+                            }
+                        }
+                    } else {
+                        emitter.onError(new Error("dMresponse is 失败"));
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * The lookup is an exact key match, so progress must be a whole-second multiple of 1000: 13000
+     * can hit, 12500 never does. On a hit it emits a one-element list and does not complete. On a
+     * miss it completes empty.
+     */
+    public Observable<List<String>> getDanmuAt(final long progress) {
+        return Observable.create(new ObservableOnSubscribe<List<String>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
+                // If nothing has been fetched, or the map was just cleared by a new fetch, it
+                // completes at once.
+                if (mapUrl.size() == 0) {
+                    emitter.onComplete();
+                } else {
+                    String dmtxt = (String) mapUrl.get("" + progress);
+                    if (dmtxt != null) {
+                        List<String> dmList = new ArrayList<>();
+                        dmList.add(dmtxt);
+                        String sizeLog = "mapUrl.size(): " + mapUrl.size() + "dmtxt " + dmtxt + " key " + progress;
+                        emitter.onNext(dmList);
+                    } else {
+                        emitter.onComplete();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Inflates the compressed body and decodes it with the platform default charset. On failure it
+     * signals the emitter itself and returns null.
+     */
+    public final String readBody(Response response, ObservableEmitter<List<String>> emitter) throws IOException {
+        try {
+            byte[] bytes = UrlUtils.inflate(response.body().bytes());
+            return new String(bytes);
+        } catch (Exception e) {
+            emitter.onError(new Error(e.getMessage()));
+        }
+        return null;
+    }
+}

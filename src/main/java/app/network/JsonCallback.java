@@ -1,0 +1,28 @@
+package app.network;
+
+import g.w.a.a.b.e.d_2;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public abstract class JsonCallback<T> implements d_2 {
+    public JsonCallback() {
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        try {
+            // T is read from the anonymous subclass's generic superclass, so instances must be
+            // subclasses with a concrete type argument.
+            Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            T data = g.w.a.a.c.a.b_2.c().a(result, type);
+            handleResult(data);
+        } catch (Exception e) {
+            // Parse or handler errors are only printed.
+            e.printStackTrace();
+        }
+    }
+
+    public abstract void handleResult(T paramT);
+      //T paramT解析后的泛型实例对象
+}

@@ -1,0 +1,191 @@
+package app.pager;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cc.fenvatec.adapter.AllVideoInfoAdapterNew;
+import cc.fenvatec.app.BaseApplication;
+import cc.fenvatec.base.BasePager;
+import cc.fenvatec.base.DYHomeBaseNew;
+import cc.fenvatec.bean.response.VideoInfo;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qml.water.hrun.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.advert.bean.EventMessage;
+import app.bean.response.VideoPageResult;
+import app.advert.db.dao.VideoDao;
+import app.network.ApiResponse;
+import app.network.JsonCallback;
+
+import g.r.a.b.b.a.f;
+import g.r.a.b.b.c.e_2;
+import g.r.a.b.b.c.g_2;
+import g.w.a.a.b.a;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists recommended videos of one recommendType, 20 per page, with pull-to-refresh.
+ */
+public class RecommendVideoPager extends BasePager implements g_2, e_2 {
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public int pageSize = 20;
+    /**
+     * Refresh sets this to 1, and each successful response advances it by one.
+     */
+    public int currentPage = 0;
+    /**
+     * Starts at 1 so the first load is never blocked. Each response replaces it with the number of
+     * navigatePageNums.
+     */
+    public int totalPages = 1;
+    public boolean initialized;
+
+    public int recommendType;
+    public List<VideoInfo> videoList = new ArrayList<>();
+    public AllVideoInfoAdapterNew adapter;
+    
+    public RecommendVideoPager(Context context, int recommendType) {
+        super(context);
+        this.recommendType=recommendType;
+    }
+
+    @Override
+    public void initData() {
+        initAdapter();
+    }
+
+    @Override
+    public View createView() {
+        View view = View.inflate(context, R.layout.page_competition, null);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        return view;
+    }
+
+    public void loadVideoList() {
+        // 页码超过总页数时不再请求
+        if (currentPage != 1 && totalPages < currentPage) {
+            BaseApplication.showToast("全部加载完成");
+            refreshLayout.finishLoadMore(1000);
+            return;
+        }
+        HashMap params = new HashMap<>();
+        params.put("pageSize", "" + pageSize);
+        params.put("currentPage", "" + currentPage);
+        params.put("recommendType", recommendType);
+        g.w.a.a.b.b_2 requestBuilder = a.a();
+        requestBuilder.g("/dev_webvip/v3/app/getVideoRecommendedNew");
+        requestBuilder.d(params);
+        requestBuilder.f(new JsonCallback<ApiResponse<VideoPageResult>>() {
+
+            @Override
+            public void handleResult(ApiResponse<VideoPageResult> response) {
+                totalPages = response.data.navigatePageNums.size();
+                // Taken before any clear, so appended rows are notified from the old end of the
+                // list.
+                int size = videoList.size();
+                // Page 1 replaces the list, while other pages append to it.
+                if (currentPage == 1) {
+                    videoList.clear();
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
+                if (response.data.videos == null || response.data.videos.size() == 0) {
+                    BaseApplication.showToast("数据为空,请联系管理员！");
+                } else {
+                    videoList.addAll(response.data.videos);
+                }
+                int size_end = videoList.size();
+                String msg = " start " + size + " end " + size_end;
+                if (currentPage == 1) {
+                    getAdapter(RecommendVideoPager.this).notifyDataSetChanged();
+                } else {
+                    getAdapter(RecommendVideoPager.this).notifyItemRangeChanged(size, size_end);
+                }
+                // Advances even when no videos came back, so an empty page is not asked for again.
+                currentPage++;
+
+            }
+        });
+
+        requestBuilder.c(new g.w.a.a.b.e.b_2() {
+            @Override
+            public void onFailure() {
+                BaseApplication.showToast("加载失败");
+            }
+        });
+
+        requestBuilder.b(new g.w.a.a.b.e.a() {
+            @Override
+            public void onError(int code, String msg) {
+                BaseApplication.showToast("加载失败");
+            }
+        });
+        requestBuilder.a().d();
+    }
+
+    /**
+     * Runs once. autoRefresh calls onRefresh, which loads page 1.
+     */
+    private void initAdapter() {
+        if (!initialized) {
+            adapter = new AllVideoInfoAdapterNew(videoList);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setAdapter(adapter);
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+                    // The adapter is built on videoList itself, so the clicked position indexes it
+                    // directly.
+                    VideoInfo videoInfo = videoList.get(i);
+                    VideoDao.saveVideo(videoInfo);
+                    g.w.a.a.c.a.a.c(context, "加载中");
+                    // Only isLive 1 opens the live player; any other value opens the normal
+                    // player.
+                    if (videoInfo.getIsLive() == 1) {
+                        DYHomeBaseNew.openLiveVideo(videoInfo, context);
+                    } else {
+                        HomePager.openVideo(videoInfo, context);
+                    }
+                }
+            });
+            refreshLayout.setOnRefreshListener(this);
+            refreshLayout.autoRefresh();
+            initialized = true;
+        }
+    }
+
+    @Override
+    public void onLoadMore(@NonNull f refreshLayout) {
+        loadVideoList();
+    }
+
+    @Override
+    public void onRefresh(@NonNull f refreshLayout) {
+        // A refresh restarts paging at page 1 with 20 items per page.
+        pageSize = 20;
+        currentPage = 1;
+        loadVideoList();
+    }
+
+    public static AllVideoInfoAdapterNew getAdapter(RecommendVideoPager detailFragment) {
+        return detailFragment.adapter;
+    }
+
+    @Override
+    public void handleMessageEvent(EventMessage event) {
+
+    }
+}

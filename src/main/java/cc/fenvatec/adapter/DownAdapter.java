@@ -1,0 +1,185 @@
+package cc.fenvatec.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import app.download.DownloadQuery;
+import app.download.DownloadTaskView;
+import app.util.GlideUtil;
+import cc.fenvatec.play.FullScreenActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.jeffmony.downloader.VideoDownloadManager;
+import com.qml.water.hrun.R;
+
+import g.l.a.o.c_2;
+
+import java.util.List;
+
+public class DownAdapter extends BaseQuickAdapter<c_2, BaseViewHolder> {
+    public DownAdapter(@Nullable List<c_2> data) {
+        super(R.layout.item_video_down_info, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, c_2 item) {
+
+        ImageView imageView = helper.getView(R.id.im_pic);
+        LinearProgressIndicator indicator = helper.getView(R.id.linear_determinate);
+
+        GlideUtil.loadCrossFade(mContext, item.e(), imageView);
+
+        helper.setText(R.id.tv_remake, item.w());
+        // q() is read as a percentage, so the bar runs from 0 to 100.
+        indicator.setMax(100);
+
+        TextView stateView = helper.getView(R.id.tv_jd1);
+        TextView infoView = helper.getView(R.id.tv_jd);
+        TextView playView = helper.getView(R.id.tv_jd3);
+        Button btn_del = helper.getView(R.id.btn_del);
+        btn_del.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                g.w.a.a.c.a.a.b(mContext);
+
+                // The delete and the reload into mInfosCallback run in a posted Runnable, after
+                // this click handler has returned.
+                btn_del.post(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        VideoDownloadManager.y().t(item, true);
+                        VideoDownloadManager.y().w(mInfosCallback);
+                    }
+                });
+
+            }
+        });
+        playView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FullScreenActivity.start(mContext, item.l(), item.w());
+            }
+        });
+        setStateText(stateView, playView, item, indicator);
+        setDownloadInfoText(infoView, item, indicator, helper);
+    }
+
+    private void dele(c_2 downloadInfo) {
+
+    }
+
+    private void setStateText(TextView stateText, TextView state, c_2 downloadInfo, LinearProgressIndicator indicator) {
+
+        // Negative codes are parse stages, 1 and -1 mean waiting, 2 and 3 downloading, 5 finished,
+        // 6 error and 7 paused. Anything else reads as not downloaded. Only 5 shows the play
+        // button, while 2 and 3 leave its visibility unchanged.
+        switch (downloadInfo.v()) {
+            case -12:
+                state.setVisibility(View.INVISIBLE);
+                stateText.setText("解析成功-开始下载");
+                break;
+            case -11:
+                state.setVisibility(View.INVISIBLE);
+                stateText.setText("开始解析");
+                break;
+            case -10:
+                state.setVisibility(View.INVISIBLE);
+                stateText.setText("未解析");
+                break;
+            case -1:
+            case 1:
+                state.setVisibility(View.INVISIBLE);
+                stateText.setText("等待中");
+                break;
+            case 2:
+            case 3:
+                stateText.setText("下载中...");
+                break;
+            case 5:
+                state.setVisibility(View.VISIBLE);
+                stateText.setText("下载完成, 总大小=" + downloadInfo.i());
+                break;
+            case 6:
+                state.setVisibility(View.INVISIBLE);
+                stateText.setText("下载错误");
+                break;
+            case 7:
+                state.setVisibility(View.INVISIBLE);
+                stateText.setText("下载暂停, " + "已下载=" + downloadInfo.i());
+                break;
+            default:
+                state.setVisibility(View.INVISIBLE);
+                stateText.setText("未下载");
+                break;
+        }
+    }
+
+    private void setDownloadInfoText(TextView infoView, c_2 downloadInfo,
+                                     LinearProgressIndicator linearProgressIndicator, BaseViewHolder helper) {
+        TextView jd = helper.getView(R.id.tv_jd_3);
+        // Only states 3, 7 and 5 write the progress and info views. Other states leave these views
+        // untouched.
+        switch (downloadInfo.v()) {
+            case 3:
+                // The cast drops any fraction of q(). State 3 shows speed and downloaded size,
+                // while 7 and 5 show the progress text r().
+                linearProgressIndicator.setProgress((int) downloadInfo.q());
+                jd.setText(downloadInfo.r());
+                infoView.setText(" 速度:" + downloadInfo.u() + ", 已下载:" + downloadInfo.i());
+                break;
+
+            case 7:
+                linearProgressIndicator.setProgress((int) downloadInfo.q());
+                jd.setText(downloadInfo.r());
+                infoView.setText("进度:" + downloadInfo.r());
+                break;
+
+            case 5:
+                linearProgressIndicator.setProgress((int) downloadInfo.q());
+                jd.setText(downloadInfo.r());
+                infoView.setText("进度:" + downloadInfo.r());
+                break;
+        }
+
+    }
+
+    /**
+     * Each adapter item is matched to downloadInfo with equals, and a match is written into
+     * downloadInfos at the same index. That index lines up only if downloadInfos is the adapter's
+     * own list. Each match refreshes the whole list.
+     */
+    public void notifyChanged(List<c_2> downloadInfos, c_2 downloadInfo) {
+        for (int i = 0; i < downloadInfos.size(); i++) {
+            c_2 source = getItem(i);
+            if (source.equals(downloadInfo)) {
+                downloadInfos.set(i, downloadInfo);
+                notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Receives the task list reloaded after a delete and passes it to
+     * DownloadQuery.queryDownloads, with this callback as the view.
+     */
+    private DownloadTaskView mInfosCallback = new DownloadTaskView() {
+        @Override
+        public void onInfosLoaded(List infos) {
+            DownloadQuery.queryDownloads(this, infos);
+        }
+
+        @Override
+        public void refresh() {
+
+        }
+    };
+
+}

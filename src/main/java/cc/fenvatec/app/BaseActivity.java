@@ -1,0 +1,279 @@
+package cc.fenvatec.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import com.qml.water.hrun.R;
+import com.uex.robot.core.view.ProgressDialog;
+
+import app.advert.bean.EventMessage;
+
+import g.h.a.h_2;
+
+import java.io.Serializable;
+import java.util.Iterator;
+import java.util.Map;
+
+import l.d.a.c_2;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * describe: Activity基类
+ */
+public abstract class BaseActivity extends AppCompatActivity
+{
+    private ProgressDialog progressDialog;
+
+    /**
+     * Window.setStatusBarColor exists only from Lollipop (API 21); older devices keep their
+     * default color.
+     */
+    public static void setStatusBarColor(Activity activity, int color){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+
+    /**
+     * Starts the target and then finishes the calling activity, so Back does not return to it.
+     */
+    public void GoIntent(Activity activity, Class<?> gotoClass,Map<String,String> params){
+        Intent intent = new Intent(activity,gotoClass);
+        Bundle bundle = new Bundle();
+        if (params!=null&&params.size()>0){
+            for (int i = 0; i <params.size() ; i++) {
+                bundle.putString(params.get("key"),params.get("value"));
+            }
+            intent.putExtras(bundle);
+        }
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /**
+     * Each map entry becomes a String extra under its own key, and the calling activity stays on
+     * the back stack.
+     */
+    public void GoIntentNoFinish(Activity activity, Class<?> gotoClass,Map<String,String> params){
+        Intent intent = new Intent(activity,gotoClass);
+        if (params != null && params.size() > 0)
+        {
+            Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
+            while (it.hasNext())
+            {
+                Map.Entry<String, String> entry = it.next();
+                String key = entry.getKey();
+                String value = entry.getValue();
+                intent.putExtra(key, value);
+                System.out.println("key=" + key + " value=" + value);
+            }
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Every value must be Serializable, or the cast throws ClassCastException. The bundle is
+     * attached even when params is null or empty.
+     */
+    public void GoIntentSerializable(Activity activity, Class<?> gotoClass,Map<String,Object> params){
+        Intent intent = new Intent(activity,gotoClass);
+        Bundle bundle = new Bundle();
+        if (params != null && params.size() > 0)
+        {
+            Iterator<Map.Entry<String, Object>> it = params.entrySet().iterator();
+            while (it.hasNext())
+            {
+                Map.Entry<String, Object> entry = it.next();
+                String key = entry.getKey();
+                Object value = entry.getValue();
+                bundle.putSerializable(key, (Serializable) value);
+                System.out.println("key=" + key + " value=" + value);
+            }
+        }
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * viewId must exist in the current layout; otherwise findViewById returns null and this
+     * throws.
+     */
+    public void finshAc(int viewId){
+        findViewById(viewId).setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        } );
+    }
+    /**
+     * Returns 0 when the platform has no status_bar_height resource, so callers get a zero-height
+     * spacer.
+     */
+    public int getStatusBarHeight(){
+        int result = 0;
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            result = getResources().getDimensionPixelSize(resourceId);
+        }
+        return result;
+    }
+
+    /**
+     * Returns "" when extras are missing or the value is null or empty, so callers never receive
+     * null.
+     */
+    public String getStringIntData(String key) {
+        if(getIntent().getExtras() != null && getIntent().getExtras().getString(key) != null && !"".equals(getIntent().getExtras().getString(key)))
+            return getIntent().getExtras().getString(key);
+        return "";
+    }
+
+    /**
+     * progressDialog is created in onCreate; calling this or progress() earlier throws
+     * NullPointerException.
+     */
+    public void hideProgress() {
+        progressDialog.dismiss();
+    }
+
+    /**
+     * Views are set up first, so initData and initEvent can use them.
+     */
+    public void init() {
+        initSubViews();
+        initData();
+        initEvent();
+    }
+
+    public void initImmersionBar() {
+        if (h_2.Q()) {
+            h_2 mImmersionBar = h_2.z0(this);
+            mImmersionBar.s0(R.id.toolbar);
+            mImmersionBar.R(true);
+            mImmersionBar.q0(true);
+            mImmersionBar.H();
+        }else{
+            h_2 mImmersionBar = h_2.z0(this);
+            mImmersionBar.s0(R.id.toolbar);
+            mImmersionBar.R(true);
+            mImmersionBar.H();
+        }
+    }
+
+    public abstract void initData();
+
+    public abstract void initEvent();
+
+    public abstract void initSubViews();
+
+    /**
+     * null, "" and the literal text "null" all become "".
+     */
+    public String isNull(String text) {
+        if (text != null && !"".equals(text)){
+            if (text.equals("null")){
+                return "";
+            }
+            return text;
+        }else{
+            return "";
+        }
+    }
+
+    public abstract int intView();
+
+    public boolean isProgressShow()
+    {
+        return this.progressDialog.isShowingProgress();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAllEvent(EventMessage eventMessage) {
+        getActivityMsgEvent(eventMessage);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before ButterKnife.bind, because binding looks up views in it.
+        setContentView(intView());
+        h_2 mImmersionBar = h_2.z0(this);
+        mImmersionBar.T(com.kwad.sdk.R.color.white);
+        mImmersionBar.H();
+
+        ButterKnife.bind(this);
+        if (!c_2.c().j(this)) {
+            c_2.c().p(this);
+        }
+        // Created before init() so that subclasses can show progress from initData.
+        if (this.progressDialog == null)
+            this.progressDialog = new ProgressDialog(this);
+        init();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        c_2.c().r(this);
+    }
+
+    /**
+     * Posts to the UI thread, so this can be called from background threads.
+     */
+    public void postProgress(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                BaseActivity.this.progress(msg);
+                return;
+            }
+
+        });
+    }
+
+    public void progress(String msg)
+    {
+        this.progressDialog.showProgress(msg);
+    }
+
+    public void setText(TextView txt, String content) {
+        txt.setText(isNull(content));
+    }
+
+    /**
+     * The view gets full width (-1) and the status bar's height. FLAG_TRANSLUCENT_STATUS needs
+     * KitKat (API 19); on older versions the spacer is hidden.
+     */
+    public void statusBar(TextView view) {
+        if (view != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                view.setLayoutParams(new LinearLayout.LayoutParams(-1, getStatusBarHeight()));
+                view.setVisibility(View.VISIBLE);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);/*透明状态栏*/
+                return;
+            }
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    public void toast(final String msg) {
+        BaseApplication.showToast(msg);
+    }
+
+
+    public abstract void getActivityMsgEvent(EventMessage event);
+}

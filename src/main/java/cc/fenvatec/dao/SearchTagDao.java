@@ -1,0 +1,123 @@
+package cc.fenvatec.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import app.advert.bean.TagBean;
+import app.advert.db.DaoSession;
+
+import l.d.b.a;
+import l.d.b.f;
+
+/** 
+ * DAO for table "SEARCH_TAG".
+*/
+public class SearchTagDao extends a<TagBean, Long> {
+
+    /**
+     * Must match the quoted table name written out in createTable and dropTable.
+     */
+    public static final String TABLENAME = "SEARCH_TAG";
+
+    /**
+     * Properties of entity TagBean.
+    */
+    public static class Properties {
+        /**
+         * The column is named _id, but TagBean exposes it through getId and setId. Positions here
+         * are the cursor offsets and the bind indices minus one.
+         */
+        public final static f _id = new f(0, Long.class, "_id", true, "_id");
+        public final static f TagName = new f(1, String.class, "tagName", false, "TAG_NAME");
+    }
+
+
+    public SearchTagDao(l.d.b.i.a config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(l.d.b.g.a db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.b("CREATE TABLE " + constraint + "\"SEARCH_TAG\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
+                "\"TAG_NAME\" TEXT);"); // 1: tagName
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(l.d.b.g.a db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_TAG\"";
+        db.b(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public final void d(SQLiteStatement stmt, TagBean entity) {
+        // Clearing first keeps a null tagName from carrying over the previous entity's binding.
+        stmt.clearBindings();
+ 
+        // Left unbound when null, so AUTOINCREMENT picks the id.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String tagName = entity.getTagName();
+        if (tagName != null) {
+            stmt.bindString(2, tagName);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public final void e(l.d.b.g.c_2 stmt, TagBean entity) {
+        // Same positions as d; both binders must change together.
+        stmt.e();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.d(1, id);
+        }
+ 
+        String tagName = entity.getTagName();
+        if (tagName != null) {
+            stmt.c(2, tagName);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long m(TagBean entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    public TagBean y(Cursor cursor, int offset) {
+        // Argument order must match the TagBean constructor, id first and then tagName.
+        TagBean entity = new TagBean( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // tagName
+        );
+        return entity;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public final Long D(TagBean entity, long rowId) {
+        // The row id becomes the entity's id and is returned as its key.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long z(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+    
+}

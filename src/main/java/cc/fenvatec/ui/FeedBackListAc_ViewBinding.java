@@ -1,0 +1,45 @@
+package cc.fenvatec.ui;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.qml.water.hrun.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import d.c.c_2;
+
+/**
+ * Assigns FeedBackListAc's three bound views by id from the given root view. a() clears them
+ * again.
+ */
+public class FeedBackListAc_ViewBinding implements Unbinder {
+    public FeedBackListAc target;
+
+    @UiThread
+    public FeedBackListAc_ViewBinding(FeedBackListAc target, View source) {
+        this.target = target;
+
+        target.toolbar = c_2.c(source, R.id.toolbar, "field \'toolbar\'", Toolbar.class);
+        target.recyclerView = c_2.c(source, R.id.recyclerView, "field \'recyclerView\'", RecyclerView.class);
+        target.smartRefreshLayout = c_2.c(source, R.id.info_smartrefresh, "field \'smartRefreshLayout\'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        FeedBackListAc target = this.target;
+        // A second unbind throws, because target is set to null on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.recyclerView = null;
+        target.smartRefreshLayout = null;
+    }
+}

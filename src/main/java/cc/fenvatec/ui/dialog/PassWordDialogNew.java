@@ -1,0 +1,231 @@
+package cc.fenvatec.ui.dialog;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import cc.fenvatec.app.App;
+import cc.fenvatec.app.BaseApplication;
+import cc.fenvatec.bean.response.NoticeBean;
+
+import com.qml.water.hrun.R;
+
+import app.util.AdUtils;
+import ads.sdk.reward.api.AdError;
+import ads.sdk.reward.api.AdRequestParams;
+import ads.sdk.reward.api.RewardAd;
+
+public class PassWordDialogNew extends BaseDialogView {
+
+   public String   tag      = "PassWordDialogNew";
+    public RewardAd     adHandle;
+    public FrameLayout container;
+    public String    password = "#########";
+    public NoticeBean noticeBean;
+    public EditText pwdEdit;
+    public boolean adWatched;
+
+    @Override
+    public int getLayoutId() {
+
+        return R.layout.pwd_dialog_new;
+    }
+
+    public PassWordDialogNew(Context context) {
+        super(context);
+        initViews();
+    }
+
+    public final void initViews() {
+
+        noticeBean = App.getNoticeBean(12);
+        NoticeBean    update        = App.getNoticeBean(11);
+
+
+        // update.remark must contain at least one '-'. The part after the first '-' controls the
+        // check-password view: "x-0" hides it, "x-1" shows it. Without a '-', strings[1] throws
+        // ArrayIndexOutOfBoundsException.
+        String[] strings = update.remark.split("-");
+
+        // 设置控件的监听，可以根据需要自行处理
+        TextView message = dialog.findViewById(R.id.tv_update_msg);
+        TextView updateTextView = dialog.findViewById(R.id.tv_update);
+        TextView updateDiss = dialog.findViewById(R.id.tv_diss);
+        final TextView checkPwd = dialog.findViewById(R.id.tv_check_pwd);
+
+        if (strings[1].equals("0")) {
+            checkPwd.setVisibility(View.GONE);
+        } else {
+            checkPwd.setVisibility(View.VISIBLE);
+        }
+        pwdEdit = dialog.findViewById(R.id.ed_pwd);
+        container = dialog.findViewById(R.id.fl_cont);
+
+        // Same fallback as PassWordDialog: the default password stays unless notice 12 exists.
+        if (noticeBean != null) {
+            password = noticeBean.remark;
+            message.setText(noticeBean.name);
+
+        }
+
+
+        updateDiss.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+
+            }
+        });
+
+        updateTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String pwdNow = pwdEdit.getText().toString().trim();
+                if (pwdNow.equals(password)) {
+                    launchFuli();
+                } else {
+                    BaseApplication.showToast("密码错误");
+                }
+
+            }
+        });
+        checkPwd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                showAdTip();
+            }
+        });
+
+
+    }
+
+
+
+    /**
+     * Builds a new reward ad on every call and shows it as soon as it loads. A reward fills
+     * pwdEdit with noticeBean.remark, so noticeBean must be non-null by then. The user still has
+     * to press confirm.
+     */
+    public final void requestPassword() {
+
+
+        adHandle = AdUtils.createRewardAd(context, new AdRequestParams() {
+            @Override
+            public void onAdReceived() {
+            }
+
+            @Override
+            public void onAdExposed() {
+            }
+
+            @Override
+            public void onError(AdError error) {
+                String logTag = PassWordDialogNew.this.tag;
+                adWatched       = false;
+             BaseApplication.showToast(error.getCode() + " " + error.getMessage());
+            }
+
+            @Override
+            public void onAdClosed(String token) {
+                // adWatched becomes true only when the ad is closed. Reward and error callbacks
+                // set it back to false.
+                adWatched = true;
+
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+
+            @Override
+            public void onReward() {
+                adWatched       = false;
+                pwdEdit.setText(noticeBean.remark);
+                BaseApplication.showToast("获取密码成功,已经自动帮你输入,请点击确定");
+            }
+
+            @Override
+            public void onVideoError(AdError error) {
+                String logTag = PassWordDialogNew.this.tag;
+                BaseApplication.showToast(error.getCode() + " " + error.getMessage());
+            }
+
+            @Override
+            public void onAdSkipped() {
+                BaseApplication.showToast("开发不易:没有看完广告 请重新观看");
+            }
+
+            @Override
+            public void onAdLoaded() {
+                // adHandle is assigned when createRewardAd returns, which must happen before this
+                // callback fires.
+                adHandle.show();
+            }
+
+            @Override
+            public void onRewardVerified(String code, String msg) {
+                adWatched       = false;
+                pwdEdit.setText(noticeBean.remark);
+                BaseApplication.showToast("获取密码成功,已经自动帮你输入,请点击确定");
+            }
+
+            @Override
+            public void onAdRequested(String code, String msg, boolean serverError) {
+            }
+        });
+    }
+    /**
+     * 展示广告弹窗
+     */
+    public final void showAdTip() {
+        AlertDialog.Builder normalHint = new AlertDialog.Builder(context);
+        normalHint.setMessage("为了减小服务器的压力，请观看30s的广告后自动获取密码。\n【广告观看完后,密码会自动输入,自动输入后,请点击确认即可.】");
+
+
+        // Only "是" starts an ad request; "否" just closes the hint.
+        normalHint.setPositiveButton("是", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int whichButton) {
+
+                requestPassword();
+
+            }
+        });
+        normalHint.setNegativeButton("否", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int whichButton) {
+
+                dialog.dismiss();
+            }
+        });
+
+         // 帮助提示框
+        normalHint.create().show();
+
+    }
+
+    /**
+     * Clears the typed password after dismissing, so a later show of this instance starts empty.
+     * If the launch fails, LibDialog is shown instead.
+     */
+    public final void launchFuli() {
+        dialog.dismiss();
+        try {
+            pwdEdit.setText("");
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            ComponentName cn = new ComponentName("com.example.newapp_1", "com.example.newapp.activity.FuliAc");
+            intent.setComponent(cn);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            new LibDialog(context).show2();
+        }
+    }
+}
