@@ -1,11 +1,13 @@
 package app.network;
 
-import g.w.a.a.b.e.d_2;
+import com.google.gson.Gson;
+
+import lib.net.http.core.request.callback.SuccessCallback;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public abstract class JsonCallback<T> implements d_2 {
+public abstract class JsonCallback<T> implements SuccessCallback {
     public JsonCallback() {
     }
 
@@ -15,7 +17,7 @@ public abstract class JsonCallback<T> implements d_2 {
             // T is read from the anonymous subclass's generic superclass, so instances must be
             // subclasses with a concrete type argument.
             Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-            T data = g.w.a.a.c.a.b_2.c().a(result, type);
+            T data = new Gson().fromJson(result, type);
             handleResult(data);
         } catch (Exception e) {
             // Parse or handler errors are only printed.

@@ -14,17 +14,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.qml.water.hrun.R;
-import com.uex.robot.core.view.ProgressDialog;
+import cc.fenvatec.ui.dialog.ProgressDialog;
 
 import app.advert.bean.EventMessage;
 
-import g.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Map;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -159,17 +159,17 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void initImmersionBar() {
-        if (h_2.Q()) {
-            h_2 mImmersionBar = h_2.z0(this);
-            mImmersionBar.s0(R.id.toolbar);
-            mImmersionBar.R(true);
-            mImmersionBar.q0(true);
-            mImmersionBar.H();
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            ImmersionBar mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.titleBar(R.id.toolbar);
+            mImmersionBar.keyboardEnable(true);
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.init();
         }else{
-            h_2 mImmersionBar = h_2.z0(this);
-            mImmersionBar.s0(R.id.toolbar);
-            mImmersionBar.R(true);
-            mImmersionBar.H();
+            ImmersionBar mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.titleBar(R.id.toolbar);
+            mImmersionBar.keyboardEnable(true);
+            mImmersionBar.init();
         }
     }
 
@@ -197,7 +197,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     public boolean isProgressShow()
     {
-        return this.progressDialog.isShowingProgress();
+        return this.progressDialog.isShowing();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -210,13 +210,13 @@ public abstract class BaseActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, because binding looks up views in it.
         setContentView(intView());
-        h_2 mImmersionBar = h_2.z0(this);
-        mImmersionBar.T(com.kwad.sdk.R.color.white);
-        mImmersionBar.H();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.navigationBarColor(R.color.white);
+        mImmersionBar.init();
 
         ButterKnife.bind(this);
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Created before init() so that subclasses can show progress from initData.
         if (this.progressDialog == null)
@@ -228,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

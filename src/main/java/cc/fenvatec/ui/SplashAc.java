@@ -21,11 +21,14 @@ import cc.fenvatec.bean.app.NoticetList;
 import cc.fenvatec.bean.response.NoticeBean;
 
 import com.network.http.core.config.HostManager;
-import com.network.http.core.request.HttpClient;
-import com.network.http.core.request.RequestBuilder;
-import com.network.http.core.request.callback.FailureCallback;
 import com.qml.water.hrun.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import app.interceptor.RedirectInterceptor;
+
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.FailureCallback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -101,7 +104,7 @@ public class SplashAc extends BaseActivity {
 
 
     private void apiGetHost() {
-        OkHttpClient           client  = new OkHttpClient.Builder().build();
+        OkHttpClient           client  = new OkHttpClient.Builder().addInterceptor(new RedirectInterceptor()).build();
         final Request.Builder  builder = new Request.Builder();
         final Request          request = builder.url("https://git.example/app/post/blob/master/host").get().build();
         final Call             call    = client.newCall(request);
@@ -143,10 +146,10 @@ public class SplashAc extends BaseActivity {
 
     public void getApiNotice() {
         final HashMap<String, Object> fieldMap   = new HashMap<>();
-        RequestBuilder                builder = HttpClient.newRequest();
-        builder.setUrl("/dev_webvip/v1/app/getNotice");
-        builder.setParams(fieldMap);
-        builder.setCallback(
+        RequestBuilder                builder = HttpClient.builder();
+        builder.url("/dev_webvip/v1/app/getNotice");
+        builder.params(fieldMap);
+        builder.success(
                 new JsonCallback<ApiResponse<List<NoticeBean>>>() {
                     @Override
                     public void handleResult(ApiResponse<List<NoticeBean>> response) {
@@ -174,7 +177,7 @@ public class SplashAc extends BaseActivity {
 
                 }
         );
-        builder.setFailureCallback(new FailureCallback() {
+        builder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 BaseApplication.showToast("加载失败 ");

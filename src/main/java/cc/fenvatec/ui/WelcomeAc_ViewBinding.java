@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.qml.water.hrun.R;
 
-import binding.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four required views of WelcomeAc from the source view and clears them again on unbind.
@@ -26,10 +26,10 @@ public class WelcomeAc_ViewBinding implements Unbinder {
   public WelcomeAc_ViewBinding(WelcomeAc target, View source) {
     this.target = target;
 
-    target.flLayout = BindingUtils.findRequiredViewAsType(source, R.id.fl_layout, "field 'flLayout'", FrameLayout.class);
-    target.tvMsg = BindingUtils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-    target.container = BindingUtils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.im_app = BindingUtils.findRequiredViewAsType(source, R.id.im_app, "field 'im_app'", ImageView.class);
+    target.flLayout = Utils.findRequiredViewAsType(source, R.id.fl_layout, "field 'flLayout'", FrameLayout.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.im_app = Utils.findRequiredViewAsType(source, R.id.im_app, "field 'im_app'", ImageView.class);
   }
 
   @Override

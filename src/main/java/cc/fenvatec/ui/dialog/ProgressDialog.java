@@ -45,6 +45,15 @@ public class ProgressDialog extends Dialog{
         }
     }
 
+    /**
+     * Shows the dialog with msg, also when it was created before.
+     */
+    public void showProgress(String msg) {
+        message = msg;
+        if (messageView != null) messageView.setText(msg);
+        show();
+    }
+
     @Override
     public void show() {
         if (null != progressBar) progressBar.startAnimation();

@@ -1,0 +1,38 @@
+#!/usr/bin/env bash
+# For every AAR that maven-dependency-plugin copied to target/aars (unpacked here beside it):
+#  - its classes (classes.jar and libs/*.jar) go into target/classes, so they are on the compile and test
+#    class paths, since Maven puts no AAR there
+#  - two things that aapt 2 allows and aapt 1 does not are rewritten in its resources: a framework attribute
+#    given a format again in a styleable, and an @id reference to an id that a later line of the layout defines
+# Then Debian's aapt 1 links the app's resources with those of the AARs:
+#  - R.java for com.qml.water.hrun and for each library package that has resources
+#  - target/resources.ap_, the resource package that Robolectric loads
+set -euo pipefail
+framework=$1
+base=$(cd "$(dirname "$0")/.." && pwd)
+target=$base/target
+gen=$target/generated-sources/aapt
+rm -rf "$gen" && mkdir -p "$gen"
+args=()
+packages=()
+mkdir -p "$target/classes"
+for file in "$target"/aars/*.aar; do
+    aar=${file%.aar}
+    if [ ! -d "$aar" ]; then
+        unzip -qo "$file" -d "$aar"
+        find "$aar" -path '*/res/values*/*.xml' -exec sed -i 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' {} +
+        find "$aar" -path '*/res/layout*/*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
+    fi
+    for jar in "$aar/classes.jar" "$aar"/libs/*.jar; do
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
+    done
+    if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
+        args+=(-S "$aar/res")
+        packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")
+    fi
+done
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" \
+    -I "$framework" --extra-packages "$extra" \
+    -J "$gen" -F "$target/resources.ap_"

@@ -1,0 +1,99 @@
+package cc.fenvatec.app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.bean.response.UserVO;
+
+import cc.fenvatec.bean.app.NoticetList;
+import cc.fenvatec.bean.response.NoticeBean;
+
+import com.google.gson.Gson;
+import com.qml.water.hrun.R;
+
+import java.util.List;
+
+/**
+ * describe: Application, 公告列表与当前用户
+ */
+public class App extends BaseApplication {
+
+    /** 小熊影视 */
+    public static final String VARIANT_XX = "xx";
+
+    public static App instance;
+
+    /**
+     * The notices of getNotice, the same list as getNoticeList().noticeBeans; read by index.
+     */
+    public List<NoticeBean> noticeBeans;
+
+    /**
+     * Id of the logged-in user, 0 when nobody is logged in.
+     */
+    public int userId;
+
+    private static NoticetList noticeList = new NoticetList();
+
+    private UserVO user;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        noticeBeans = noticeList.noticeBeans;
+        String json = getSharedPreferences("user", Context.MODE_PRIVATE).getString("user", null);
+        setCurrentUser(json == null ? null : new Gson().fromJson(json, UserVO.class));
+    }
+
+    public String getAppVariant() {
+        return getString(R.string.app_variant);
+    }
+
+    public static void setNoticeList(NoticetList list) {
+        noticeList = list;
+        instance.noticeBeans = list.noticeBeans;
+    }
+
+    public static NoticetList getNoticeList() {
+        return noticeList;
+    }
+
+    /**
+     * The notice at that index of the list, or null when the list is shorter.
+     */
+    public static NoticeBean getNotice(int index) {
+        List<NoticeBean> beans = noticeList.noticeBeans;
+        return beans != null && index >= 0 && index < beans.size() ? beans.get(index) : null;
+    }
+
+    /**
+     * The logged-in user, or null. (Not getUser: ContextWrapper has a method of that name.)
+     */
+    public static UserVO getUserInfo() {
+        return instance.user;
+    }
+
+    /**
+     * Keeps the user across starts; null logs out.
+     */
+    public static void setUserInfo(UserVO user) {
+        SharedPreferences.Editor editor = instance.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
+        if (user == null) {
+            editor.remove("user");
+        } else {
+            editor.putString("user", new Gson().toJson(user));
+        }
+        editor.apply();
+        instance.setCurrentUser(user);
+    }
+
+    private void setCurrentUser(UserVO user) {
+        this.user = user;
+        this.userId = user == null ? 0 : user.id;
+    }
+}
