@@ -1,0 +1,42 @@
+// Stand-in for XPopup (not on Maven Central): only the members this app calls, written from its callers.
+package com.lxj.xpopup;
+
+import android.content.Context;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.impl.LoadingPopupView;
+
+public final class XPopup {
+
+    private XPopup() {
+    }
+
+    /** Collects options and hands them to the popup it builds or is given. */
+    public static class Builder {
+        private final Context context;
+        private int maxHeight;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        /** Caps the height of the popup content in px (0 = no cap). */
+        public Builder maxHeight(int maxHeight) {
+            this.maxHeight = maxHeight;
+            return this;
+        }
+
+        /** Applies the options to a popup the app made; it is shown with its own show(). */
+        public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.setMaxHeight(maxHeight);
+            return popupView;
+        }
+
+        /** A centered spinner with a title, not yet shown. */
+        public LoadingPopupView asLoading() {
+            LoadingPopupView view = new LoadingPopupView(context);
+            view.setMaxHeight(maxHeight);
+            return view;
+        }
+    }
+}
