@@ -135,7 +135,7 @@ public final class StubServer {
         if (host == null || host.isEmpty()) host = "127.0.0.1:" + http.getAddress().getPort();
         Reply reply;
         try {
-            reply = route(ex, path, params(ex, query), host);
+            reply = route(path, params(ex, query), host);
         } catch (RuntimeException e) {
             reply = json(500, Backend.envelope(500, "服务器内部错误: " + e, null), host);
         }
@@ -175,7 +175,7 @@ public final class StubServer {
         }
     }
 
-    private Reply route(HttpExchange ex, String path, Map<String, String> p, String host) {
+    private Reply route(String path, Map<String, String> p, String host) {
         if (path.startsWith("/dev_webvip/")) {
             return json(200, backend.handle(path.substring("/dev_webvip/".length()), p), host);
         }
