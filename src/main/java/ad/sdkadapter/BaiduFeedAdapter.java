@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.shu.priory.IFLYNativeAd;
 import com.shu.priory.conn.NativeDataRef;
 import com.shu.priory.listener.IFLYBaseAdListener;
-import com.torrino.sjmdaly.R;
+import com.qml.water.hrun.R;
 import com.torrino.sjmsdk.utils.SjmCommonDialog;
 
 import adsdk.mediation.core.api.AdError;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.shu.priory.IFLYNativeAd;
 import com.shu.priory.conn.NativeDataRef;
 import com.shu.priory.listener.IFLYBaseAdListener;
-import com.torrino.sjmdaly.R;
+import com.qml.water.hrun.R;
 import com.torrino.sjmsdk.ad.natives.SjmNativeAdContainer;
 
 import adsdk.mediation.core.api.FeedRequest;

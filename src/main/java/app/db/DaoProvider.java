@@ -7,7 +7,7 @@ import cc.fenvatec.dao.RoomInfoDao;
 import cc.fenvatec.dao.SearchTagDao;
 import cc.fenvatec.dao.VideoInfoDao;
 
-import app.core.bean.EventMessage;
+import app.advert.bean.EventMessage;
 import app.advert.bean.TagBean;
 
 import java.util.Date;
@@ -60,7 +60,7 @@ public class DaoProvider {
                 getSearchTagDao().f(beans.get(0));
             }
             getSearchTagDao().q(bean);
-            l.d.a.c_2.c().l(new EventMessage(4001, null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(4001, null));
         }
 
     }
@@ -120,7 +120,7 @@ public class DaoProvider {
                 }
                 getVideoInfoDao().A(videoInfo);
             }
-            l.d.a.c_2.c().l(new EventMessage(4000, null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(4000, null));
         }
 
         public static final void updateVideoInfo(VideoInfo videoInfo) {
@@ -177,7 +177,7 @@ public class DaoProvider {
                 deleteRoomInfo(beans.get(0));
             }
             getRoomInfoDao().q(roomInfo);
-            l.d.a.c_2.c().l(new EventMessage(4000, null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(4000, null));
         }
 
     }

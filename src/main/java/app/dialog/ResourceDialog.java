@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom dialog listing playback sources. Picking one requests that source's URL list and, on
@@ -146,7 +146,7 @@ public class ResourceDialog extends Dialog {
                                 // 传递数据给activity
                                 String s=" setUpdataList videoUrl="+videoUrl.toString();
                                 ChangeResourceBean changeResourceBean=new ChangeResourceBean(videoUrl,result.data);
-                                c_2.c().l(new EventMessage(2002,changeResourceBean));
+                                EventBus.getDefault().post(new EventMessage(2002,changeResourceBean));
                                 // adapter is created in onCreate; it is null if the dialog was
                                 // never shown.
                                 getAdapter(ResourceDialog.this).notifyDataSetChanged(); // 刷新列表以更新选中状态

@@ -106,10 +106,10 @@ public class SignatureCheckInterceptor implements Interceptor {
                 // The digest must equal one of the three fingerprints exactly; any other value
                 // posts event 7000.
                 if (!getSignatureSha1().equals(signatureHash1) && !getSignatureSha1().equals(signatureHash2) && !getSignatureSha1().equals(signatureHash3)) {
-                    l.d.a.c_2.c().l(new EventMessage(7000, null));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(7000, null));
                 }
             } else {
-                l.d.a.c_2.c().l(new EventMessage(7000, null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(7000, null));
             }
         }
         return chain.proceed(newRequest);

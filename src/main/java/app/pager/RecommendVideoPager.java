@@ -23,9 +23,9 @@ import app.advert.db.dao.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 
-import g.r.a.b.b.a.f;
-import g.r.a.b.b.c.e_2;
-import g.r.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import g.w.a.a.b.a;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Lists recommended videos of one recommendType, 20 per page, with pull-to-refresh.
  */
-public class RecommendVideoPager extends BasePager implements g_2, e_2 {
+public class RecommendVideoPager extends BasePager implements OnRefreshListener, OnLoadMoreListener {
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public int pageSize = 20;
@@ -168,12 +168,12 @@ public class RecommendVideoPager extends BasePager implements g_2, e_2 {
     }
 
     @Override
-    public void onLoadMore(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadVideoList();
     }
 
     @Override
-    public void onRefresh(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts paging at page 1 with 20 items per page.
         pageSize = 20;
         currentPage = 1;

@@ -65,7 +65,7 @@ public class ChannelUtil {
             return App.getInstance().getString(R.string.app_xx_name);
         }
         else {
-            return App.getInstance().getString(com.kwad.sdk.R.string.app_name);
+            return App.getInstance().getString(R.string.app_name);
         }
     }
 

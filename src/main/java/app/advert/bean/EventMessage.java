@@ -13,10 +13,10 @@ public class EventMessage {
     @SerializedName("message")
     public int code;
     @SerializedName("object")
-    public Object object;
+    public Object payload;
 
     public EventMessage(int code, Object object) {
         this.code = code;
-        this.object = object;
+        this.payload = object;
     }
 }

@@ -43,7 +43,7 @@ import lib.toolkit.common.core.http.RequestBuilder;
 import lib.toolkit.common.core.http.callback.ErrorCallback;
 import lib.toolkit.common.core.http.callback.FailureCallback;
 import lib.toolkit.common.core.ui.dialog.LoadingDialog;
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -158,7 +158,7 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.tv_v_change) {
             // Posts event code 2001 with no payload.
-            c_2.c().l(new EventMessage(2001, null));
+            EventBus.getDefault().post(new EventMessage(2001, null));
         }
     }
 

@@ -40,7 +40,7 @@ import lib.web.api.core.http.RequestBuilder;
 import lib.web.api.core.http.callback.ErrorCallback;
 import lib.web.api.core.http.callback.FailureCallback;
 import lib.web.api.core.ui.dialog.LoadingDialog;
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,10 +162,10 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
         // picked in the constructor.
         switch (v.getId()) {
             case R.id.tv_v_change:
-                c_2.c().l(new EventMessage(2001, null));
+                EventBus.getDefault().post(new EventMessage(2001, null));
                 break;
             case R.id.tv_jushu:
-                c_2.c().l(new EventMessage(1003, new VideoUrl(jxUrl, vipUrlList, typeId)));
+                EventBus.getDefault().post(new EventMessage(1003, new VideoUrl(jxUrl, vipUrlList, typeId)));
                 break;
         }
     }

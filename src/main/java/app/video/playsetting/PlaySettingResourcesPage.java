@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Page with two lists: resource types and the play addresses for the selected type. Selections are
@@ -70,7 +70,7 @@ public class PlaySettingResourcesPage extends BasePager {
         // must already exist, so initData has to run first.
         if (event.code == 9001) {
             videoUrlList.clear();
-            videoUrlList.addAll((List<vipVideoUrlList>) event.object);
+            videoUrlList.addAll((List<vipVideoUrlList>) event.payload);
             urlAdapter.notifyDataSetChanged();
         }
 
@@ -128,7 +128,7 @@ public class PlaySettingResourcesPage extends BasePager {
                             // Code 2002 carries both the chosen type and its new addresses.
                             ChangeResourceBean changeResourceBean = new ChangeResourceBean(typeUrlName, response.data);
                             EventMessage event = new EventMessage(2002, changeResourceBean);
-                            c_2.c().l(event);
+                            EventBus.getDefault().post(event);
                         }else {
                             BaseApplication.showToast( response.message);
                         }
@@ -181,13 +181,13 @@ public class PlaySettingResourcesPage extends BasePager {
                 // Code 2005 reports the index first. Code 2000 then carries the type's two Jx APIs
                 // and the chosen address.
                 EventMessage event1 = new EventMessage(2005, previousSelectIndex);
-                c_2.c().l(event1);
+                EventBus.getDefault().post(event1);
 
                 EventMessage event = new EventMessage(2000,
                         new JxBean( selectedType.getJxApi(), selectedType.getJxApi2(), videoUrlList.get(position).vUrl, videoUrlList.get(position).vTitle, previousSelectIndex,
                                 videoUrlList.get(position).gfUrl
                         ) );
-                c_2.c().l(event);
+                EventBus.getDefault().post(event);
             }
         });
         urlAdapter.notifyDataSetChanged();

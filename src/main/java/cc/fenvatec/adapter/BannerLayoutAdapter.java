@@ -22,8 +22,8 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.qml.water.hrun.R;
 import com.youth.banner.Banner;
 
-import g.y.a.a;
-import g.y.a.c.b_2;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,14 +167,14 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter {
         BannerViewHolder.getBanner(viewHolder).setImageLoader(new GlideImageLoader());
         BannerViewHolder.getBanner(viewHolder).setImages(mImagePathList);
         BannerViewHolder.getBanner(viewHolder).setBannerTitles(mBannerTitleList);
-        BannerViewHolder.getBanner(viewHolder).setBannerAnimation(a.a);
+        BannerViewHolder.getBanner(viewHolder).setBannerAnimation(Transformer.Default);
         BannerViewHolder.getBanner(viewHolder).setBannerStyle(3);
         BannerViewHolder.getBanner(viewHolder).start();
         // position indexes mItemBeanList, so that list must stay unchanged between binding and a
         // click.
-        BannerViewHolder.getBanner(viewHolder).setOnBannerListener(new b_2() {
+        BannerViewHolder.getBanner(viewHolder).setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 if (bannerCallback != null) {
                     bannerCallback.onBannerClick(mItemBeanList.get(position));
                 }

@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qml.water.hrun.R;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -187,7 +187,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         if (!isPlay && this.vipVideoUrlLists != null && this.vipVideoUrlLists.size() != 0) {
             isPlay = true;
             previousIsSelectIndex = memoryIndex;
-            c_2.c().l(new EventMessage(2000, new JxBean(this.jxUrl, this.jxUrl2, this.vipVideoUrlLists.get(memoryIndex).vUrl, this.vipVideoUrlLists.get(memoryIndex).vTitle, memoryIndex, this.vipVideoUrlLists.get(memoryIndex).gfUrl)));
+            EventBus.getDefault().post(new EventMessage(2000, new JxBean(this.jxUrl, this.jxUrl2, this.vipVideoUrlLists.get(memoryIndex).vUrl, this.vipVideoUrlLists.get(memoryIndex).vTitle, memoryIndex, this.vipVideoUrlLists.get(memoryIndex).gfUrl)));
         }
         horizontalListViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -205,8 +205,8 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 BaseApplication.showToast("开始播放:" + HorizontalListLayoutAdapter.this.vipVideoUrlLists.get(position).vTitle);
                 // Posts 3006, then 2000 with the clicked entry. The index sent is the position in
                 // the list as currently ordered, reversed or not.
-                c_2.c().l(new EventMessage(3006, null));
-                c_2.c().l(new EventMessage(2000, new JxBean(jxUrl, jxUrl2, HorizontalListLayoutAdapter.this.vipVideoUrlLists.get(position).vUrl, HorizontalListLayoutAdapter.this.vipVideoUrlLists.get(position).vTitle, previousIsSelectIndex, HorizontalListLayoutAdapter.this.vipVideoUrlLists.get(position).gfUrl)));
+                EventBus.getDefault().post(new EventMessage(3006, null));
+                EventBus.getDefault().post(new EventMessage(2000, new JxBean(jxUrl, jxUrl2, HorizontalListLayoutAdapter.this.vipVideoUrlLists.get(position).vUrl, HorizontalListLayoutAdapter.this.vipVideoUrlLists.get(position).vTitle, previousIsSelectIndex, HorizontalListLayoutAdapter.this.vipVideoUrlLists.get(position).gfUrl)));
             }
         });
         HorizontalListViewHolder.getCountText(holder).setText(getStringName(videoInfo, typeId));
@@ -215,7 +215,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
             public void onClick(View v) {
                 // Hands over the shared list, the selected index and the reversed flag together,
                 // so a receiver can tell which order the index refers to.
-                c_2.c().l(new EventMessage(1003, new VideoUrl(jxUrl, jxUrl2, HorizontalListLayoutAdapter.this.vipVideoUrlLists, typeId, HorizontalListLayoutAdapter.this.previousIsSelectIndex, HorizontalListLayoutAdapter.this.isChange)));
+                EventBus.getDefault().post(new EventMessage(1003, new VideoUrl(jxUrl, jxUrl2, HorizontalListLayoutAdapter.this.vipVideoUrlLists, typeId, HorizontalListLayoutAdapter.this.previousIsSelectIndex, HorizontalListLayoutAdapter.this.isChange)));
             }
         });
         //反转
@@ -305,7 +305,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
             // The playback event and toast happen only when changeResourceBean.isPlay is set.
             if (changeResourceBean.isPlay) {
                 BaseApplication.showToast("开始播放:" + vipVideoUrlLists.get(previousIsSelectIndex).vTitle);
-                c_2.c().l(new EventMessage(2000, new JxBean(this.jxUrl, this.jxUrl2, this.vipVideoUrlLists.get(previousIsSelectIndex).vUrl, this.vipVideoUrlLists.get(previousIsSelectIndex).vTitle, previousIsSelectIndex, this.vipVideoUrlLists.get(previousIsSelectIndex).gfUrl)));
+                EventBus.getDefault().post(new EventMessage(2000, new JxBean(this.jxUrl, this.jxUrl2, this.vipVideoUrlLists.get(previousIsSelectIndex).vUrl, this.vipVideoUrlLists.get(previousIsSelectIndex).vTitle, previousIsSelectIndex, this.vipVideoUrlLists.get(previousIsSelectIndex).gfUrl)));
             }
             // The new list arrives unreversed, so isChange and the toggle icon go back to the
             // normal state.
@@ -322,7 +322,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 HorizontalListViewHolder.getRecyclerView(horizontalListViewHolder).scrollToPosition(previousIsSelectIndex);
                 if (changeResourceBean.isPlay) {
                     BaseApplication.showToast("开始播放:" + vipVideoUrlLists.get(previousIsSelectIndex).vTitle);
-                    c_2.c().l(new EventMessage(2000, new JxBean(this.jxUrl, this.jxUrl2, this.vipVideoUrlLists.get(previousIsSelectIndex).vUrl, this.vipVideoUrlLists.get(previousIsSelectIndex).vTitle, previousIsSelectIndex, this.vipVideoUrlLists.get(previousIsSelectIndex).gfUrl)));
+                    EventBus.getDefault().post(new EventMessage(2000, new JxBean(this.jxUrl, this.jxUrl2, this.vipVideoUrlLists.get(previousIsSelectIndex).vUrl, this.vipVideoUrlLists.get(previousIsSelectIndex).vTitle, previousIsSelectIndex, this.vipVideoUrlLists.get(previousIsSelectIndex).gfUrl)));
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.bean.EventMessage;
+import app.advert.bean.EventMessage;
 import app.cast.CastListener;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
@@ -39,7 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 影片详情
@@ -110,7 +110,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
             infoViewHolder.getChange(infoViewHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    c_2.c().l(new EventMessage(2001, null));
+                    EventBus.getDefault().post(new EventMessage(2001, null));
                 }
             });
 
@@ -152,7 +152,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                         return;
                     }
 
-                    c_2.c().l(new EventMessage(3007, null));
+                    EventBus.getDefault().post(new EventMessage(3007, null));
                 }
             });
 
@@ -173,14 +173,14 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
             infoViewHolder.getDown(infoViewHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    c_2.c().l(new EventMessage(3004, null));
+                    EventBus.getDefault().post(new EventMessage(3004, null));
                 }
             });
             infoViewHolder.getSynchronize(infoViewHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Unlike the other events posted here, 3003 carries homeVO as its payload.
-                    c_2.c().l(new EventMessage(3003, homeVO));
+                    EventBus.getDefault().post(new EventMessage(3003, homeVO));
                 }
             });
 

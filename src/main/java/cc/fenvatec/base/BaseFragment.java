@@ -14,17 +14,17 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.kwad.sdk.R;
+import com.qml.water.hrun.R;
 
 import app.advert.bean.EventMessage;
 
-import g.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Map;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -44,19 +44,19 @@ public abstract class BaseFragment extends Fragment
      * q0(true).
      */
     public void initImmersionBar() {
-        if (h_2.Q()) {
-            h_2 mImmersionBar = h_2.B0(this);
-            mImmersionBar.p0(false);
-            mImmersionBar.R(false);
-            mImmersionBar.q0(true);
-            mImmersionBar.T(R.color.white);
-            mImmersionBar.H();
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            ImmersionBar mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.statusBarColorTransformEnable(false);
+            mImmersionBar.keyboardEnable(false);
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.navigationBarColor(R.color.white);
+            mImmersionBar.init();
         }else{
-            h_2 mImmersionBar = h_2.B0(this);
-            mImmersionBar.p0(false);
-            mImmersionBar.R(false);
-            mImmersionBar.T(R.color.white);
-            mImmersionBar.H();
+            ImmersionBar mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.statusBarColorTransformEnable(false);
+            mImmersionBar.keyboardEnable(false);
+            mImmersionBar.navigationBarColor(R.color.white);
+            mImmersionBar.init();
         }
     }
 
@@ -140,8 +140,8 @@ public abstract class BaseFragment extends Fragment
         super.onCreate(savedInstanceState);
         // Set here because onCreate runs before onCreateView, which inflates with this context.
         context = getActivity();
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
     //初始化View
@@ -153,15 +153,15 @@ public abstract class BaseFragment extends Fragment
         // The unbinder is kept so that onDestroyView can release the bindings made here.
         unbinder = ButterKnife.bind(this, view);
         toolbar = view.findViewById(com.qml.water.hrun.R.id.toolbar);
-        // Only layouts that contain a toolbar id get the toolbar passed to h_2.l0.
-        if (toolbar != null) h_2.l0(this, toolbar);
+        // Only layouts that contain a toolbar id get the toolbar passed to ImmersionBar.setTitleBar.
+        if (toolbar != null) ImmersionBar.setTitleBar(this, toolbar);
         return view;
     }
     //取消订阅事件
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public abstract class BaseFragment extends Fragment
 
     //发送消息事件
     public void sendMessage(EventMessage eventMessage){
-        c_2.c().l(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
     /**
      * 获取到当前页面的事件

@@ -7,7 +7,7 @@ import com.uex.robot.core.view.ProgressDialog;
 
 import app.advert.bean.EventMessage;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -27,7 +27,7 @@ public abstract class BasePager
      * one.
      */
     public BasePager(Context context) {
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         this.context = context;
         // initData() is not called here; owners must call it after construction.
         contentView = createView();

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jeffmony.downloader.VideoDownloadManager;
 import com.qml.water.hrun.R;
 
-import app.core.bean.EventMessage;
+import app.advert.bean.EventMessage;
 
 import g.l.a.m.c_2;
 import g.l.a.q.e_2;

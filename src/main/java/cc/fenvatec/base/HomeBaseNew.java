@@ -32,14 +32,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.pager.HomePager;
 import app.bean.response.HomeModule;
-import app.core.bean.EventMessage;
+import app.advert.bean.EventMessage;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 
 import app.core.data.dao.VideoDao;
 
-import g.r.a.b.b.a.f;
-import g.r.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import g.toolkit.android.base.net.HttpClient;
 import g.toolkit.android.base.net.RequestBuilder;
 import g.toolkit.android.base.net.callback.ErrorCallback;
@@ -56,7 +56,7 @@ import java.util.List;
  * most one section adapter, all held by a single DelegateAdapter. Pulling to refresh rebuilds
  * everything.
  */
-public class HomeBaseNew extends BasePager implements g_2 {
+public class HomeBaseNew extends BasePager implements OnRefreshListener {
     public boolean initialized;
     public RecyclerView recyclerView;
 
@@ -140,7 +140,7 @@ public class HomeBaseNew extends BasePager implements g_2 {
     }
 
     @Override
-    public void onRefresh(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadHomeList();
     }
 

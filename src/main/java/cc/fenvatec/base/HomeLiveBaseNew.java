@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.common.event.EventMessage;
+import app.advert.bean.EventMessage;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 

@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.common.event.EventMessage;
+import app.advert.bean.EventMessage;
 import app.pager.HomePager;
 
 import app.common.data.HistoryStore.VideoDao;

@@ -22,7 +22,7 @@ import com.qml.water.hrun.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tab screen with three fixed tabs. Titles in subData and pages in viewpageData are matched by
@@ -144,7 +144,7 @@ public class CompetitionFg extends BaseFragment {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             BasePager basePager = viewpageData.get(position);
-            c_2.c().r(basePager);
+            EventBus.getDefault().unregister(basePager);
             container.removeView((View) object);
         }
     }

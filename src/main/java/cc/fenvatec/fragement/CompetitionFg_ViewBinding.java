@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.qml.water.hrun.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds CompetitionFg's ViewPager and TabLayout from the inflated layout; unbind clears both
@@ -24,8 +24,8 @@ public class CompetitionFg_ViewBinding implements Unbinder {
   public CompetitionFg_ViewBinding(CompetitionFg target, View source) {
     this.target = target;
 
-    target.viewpager = c_2.c(source, R.id.viewPager, "field 'viewpager'", ViewPager.class);
-    target.tbLayout = c_2.c(source, R.id.tb_layout, "field 'tbLayout'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewpager'", ViewPager.class);
+    target.tbLayout = Utils.findRequiredViewAsType(source, R.id.tb_layout, "field 'tbLayout'", TabLayout.class);
   }
 
   @Override

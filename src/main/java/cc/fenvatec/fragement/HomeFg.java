@@ -32,7 +32,7 @@ import cc.fenvatec.ui.weight.AdvertView;
 import com.google.android.material.tabs.TabLayout;
 import com.qml.water.hrun.R;
 
-import g.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import g.w.a.a.b.a;
 import g.w.a.a.b.b_2;
 
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home screen with a keyword banner, nine tabs of pages, and a toolbar whose colour follows events
@@ -191,7 +191,7 @@ public class HomeFg extends BaseFragment {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             BasePager basePager = viewpageData.get(position);
-            c_2.c().r(basePager);
+            EventBus.getDefault().unregister(basePager);
             container.removeView((View) object);
         }
     }
@@ -309,9 +309,9 @@ public class HomeFg extends BaseFragment {
 
     public void initIconWhite() {
         tvMenu.setImageResource(R.drawable.ic_new_home_cd_w);
-        h_2 immersionBar = h_2.B0(this);
-        immersionBar.q0(false);
-        immersionBar.H();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.init();
         // Normal and selected text get the same colour, so the selected tab stands out only by its
         // scale.
         tbLayout.setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
@@ -319,10 +319,10 @@ public class HomeFg extends BaseFragment {
 
     public void initIconBlack() {
         tvMenu.setImageResource(R.drawable.ic_new_home_cd_b);
-        if (h_2.Q()) {
-            h_2 immersionBar = h_2.B0(this);
-            immersionBar.q0(true);
-            immersionBar.H();
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.init();
         }
         tbLayout.setTabTextColors(Color.parseColor("#000000"), Color.parseColor("#000000"));
     }

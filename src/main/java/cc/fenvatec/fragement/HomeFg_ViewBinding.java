@@ -16,8 +16,8 @@ import cc.fenvatec.ui.weight.AdvertView;
 import com.google.android.material.tabs.TabLayout;
 import com.qml.water.hrun.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeFg's views and routes clicks to onClick or OnClick. The four views that hold listeners
@@ -39,47 +39,47 @@ public class HomeFg_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBannerHeadBg = c_2.c(source, R.id.iv_banner_head_bg, "field 'ivBannerHeadBg'", ImageView.class);
+    target.ivBannerHeadBg = Utils.findRequiredViewAsType(source, R.id.iv_banner_head_bg, "field 'ivBannerHeadBg'", ImageView.class);
     // ll_menu is both a field and a click target, so it is looked up once and then cast to
     // LinearLayout.
-    view = c_2.b(source, R.id.ll_menu, "field 'llMenu' and method 'onClick'");
-    target.llMenu = c_2.a(view, R.id.ll_menu, "field 'llMenu'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_menu, "field 'llMenu' and method 'onClick'");
+    target.llMenu = Utils.castView(view, R.id.ll_menu, "field 'llMenu'", LinearLayout.class);
     menuView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tbLayout = c_2.c(source, R.id.tb_layout, "field 'tbLayout'", TabLayout.class);
-    target.tvMenu = c_2.c(source, R.id.tv_menu, "field 'tvMenu'", ImageView.class);
-    target.ad_select = c_2.c(source, R.id.ad_select, "field 'ad_select'", AdvertView.class);
-    view = c_2.b(source, R.id.ll_hs, "field 'll_hs' and method 'onClick'");
-    target.ll_hs = c_2.a(view, R.id.ll_hs, "field 'll_hs'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tbLayout = Utils.findRequiredViewAsType(source, R.id.tb_layout, "field 'tbLayout'", TabLayout.class);
+    target.tvMenu = Utils.findRequiredViewAsType(source, R.id.tv_menu, "field 'tvMenu'", ImageView.class);
+    target.ad_select = Utils.findRequiredViewAsType(source, R.id.ad_select, "field 'ad_select'", AdvertView.class);
+    view = Utils.findRequiredView(source, R.id.ll_hs, "field 'll_hs' and method 'onClick'");
+    target.ll_hs = Utils.castView(view, R.id.ll_hs, "field 'll_hs'", LinearLayout.class);
     downView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.viewpager = c_2.c(source, R.id.viewPager, "field 'viewpager'", ViewPager.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewpager'", ViewPager.class);
     // ll_select and ll_down have only click handlers and no field in HomeFg.
-    view = c_2.b(source, R.id.ll_select, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_select, "method 'OnClick'");
     searchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // ll_select goes to OnClick with a capital O; the other three go to onClick.
         target.OnClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_down, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_down, "method 'onClick'");
     llDownView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

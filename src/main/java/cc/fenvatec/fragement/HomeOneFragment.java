@@ -25,12 +25,12 @@ import cc.fenvatec.util.BannerImageLoader;
 import com.qml.water.hrun.R;
 import com.youth.banner.Banner;
 
-import app.core.bean.EventMessage;
+import app.advert.bean.EventMessage;
 import app.util.StyleConfig;
 
-import g.h.a.h_2;
-import g.y.a.a;
-import g.y.a.c.b_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,11 +108,11 @@ public class HomeOneFragment extends BaseFragment {
         imageLoader = new BannerImageLoader(colorList);
         banner.setImageLoader(imageLoader);
         banner.setImages(mImages);
-        banner.setBannerAnimation(a.a);
+        banner.setBannerAnimation(Transformer.Default);
         banner.setDelayTime(3000);
-        banner.setOnBannerListener(new b_2() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
 
             }
         });
@@ -122,9 +122,9 @@ public class HomeOneFragment extends BaseFragment {
         ViewGroup.LayoutParams bannerParams = banner.getLayoutParams();
         // setmToolbar must have run before this point, since mToolbar is dereferenced here.
         ViewGroup.LayoutParams toolbarParams = mToolbar.getLayoutParams();
-        int statusBarHeight = h_2.B(getActivity());
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(getActivity());
         // Scroll distance before the toolbar color is fully opaque: banner height minus toolbar
-        // height minus the h_2.B value. Example: 600 − 168 − 72 = 360 px. These are layout-param
+        // height minus the ImmersionBar.getStatusBarHeight value. Example: 600 − 168 − 72 = 360 px. These are layout-param
         // heights, so both views need fixed sizes, not MATCH_PARENT or WRAP_CONTENT.
         bannerHeight = bannerParams.height - toolbarParams.height - statusBarHeight;
     }

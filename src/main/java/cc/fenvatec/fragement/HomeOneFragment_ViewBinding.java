@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.qml.water.hrun.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 public class HomeOneFragment_ViewBinding implements Unbinder {
   public HomeOneFragment target;
@@ -21,9 +21,9 @@ public class HomeOneFragment_ViewBinding implements Unbinder {
   public HomeOneFragment_ViewBinding(HomeOneFragment target, View source) {
     this.target = target;
 
-    target.frame = c_2.c(source, R.id.frame, "field 'frame'", FrameLayout.class);
-    target.mRv = c_2.c(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-    target.iv_banner_head_bg = c_2.c(source, R.id.iv_banner_head_bg, "field 'iv_banner_head_bg'", ImageView.class);
+    target.frame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'frame'", FrameLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.iv_banner_head_bg = Utils.findRequiredViewAsType(source, R.id.iv_banner_head_bg, "field 'iv_banner_head_bg'", ImageView.class);
   }
 
   @Override

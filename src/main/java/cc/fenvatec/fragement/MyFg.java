@@ -42,7 +42,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qml.water.hrun.R;
 
 import app.pager.HomePager;
-import app.core.bean.EventMessage;
+import app.advert.bean.EventMessage;
 import app.bean.response.UserVO;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
@@ -56,7 +56,7 @@ import lib.web.rest.client.net.callback.ErrorCallback;
 import lib.web.rest.client.net.callback.FailureCallback;
 import lib.web.rest.client.ui.loader.LoadingDialog;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -273,7 +273,7 @@ public class MyFg extends BaseFragment {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 App.setUser(null);
-                c_2.c().l(new EventMessage(3002, "退出登录"));
+                EventBus.getDefault().post(new EventMessage(3002, "退出登录"));
             }
         });
         builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
@@ -415,7 +415,7 @@ public class MyFg extends BaseFragment {
         // Initializes the login row through the same 3002 path used after logout. The handler
         // ignores the payload and reads App.getUser().
         EventMessage message = new EventMessage(3002, null);
-        c_2.c().l(message);
+        EventBus.getDefault().post(message);
 
         // Uses the same drawable as the placeholder, so it shows immediately while Glide loads.
         Glide.with(this)

@@ -48,7 +48,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qml.water.hrun.R;
 
 import app.advert.bean.AdvDataBean;
-import app.common.bean.EventMessage;
+import app.advert.bean.EventMessage;
 import app.bean.response.UserVO;
 import app.common.cache.local.LiveCache;
 import app.common.cache.local.VideoDao;

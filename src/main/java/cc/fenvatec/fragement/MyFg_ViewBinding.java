@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.qml.water.hrun.R;
 
-import binding.util.ClickListener;
-import binding.util.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyFg's views from the inflated layout and sends their clicks to fragment.onClick. Only
@@ -59,107 +59,107 @@ public class MyFg_ViewBinding implements Unbinder {
     this.target = fragment;
 
     View view;
-    fragment.mIv = ViewUtils.findRequiredViewAsType(source, R.id.mIv, "field 'mIv'", ImageView.class);
-    fragment.recyclerView = ViewUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    fragment.mIv = Utils.findRequiredViewAsType(source, R.id.mIv, "field 'mIv'", ImageView.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The view is looked up once and used both for the typed field and as the click target, so
     // both always refer to the same instance.
-    view = ViewUtils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
-    fragment.tvLogin = ViewUtils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
+    fragment.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     this.tvLoginView = view;
     // Every listener here forwards to the same fragment.onClick. The fragment tells the sources
     // apart only by the View passed in.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tv_give_login, "field 'tvGiveLogin' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_give_login, "field 'tvGiveLogin' and method 'onClick'");
     // The field is typed ImageView, so the layout's tv_give_login view must be an ImageView or
     // this cast fails.
-    fragment.tvGiveLogin = ViewUtils.castView(view, R.id.tv_give_login, "field 'tvGiveLogin'", ImageView.class);
+    fragment.tvGiveLogin = Utils.castView(view, R.id.tv_give_login, "field 'tvGiveLogin'", ImageView.class);
     this.tvGiveLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    fragment.llMyfollow = ViewUtils.findRequiredViewAsType(source, R.id.ll_Myfollow, "field 'llMyfollow'", LinearLayout.class);
-    fragment.recyclerViewHs = ViewUtils.findRequiredViewAsType(source, R.id.recyclerview_hs, "field 'recyclerViewHs'", RecyclerView.class);
-    fragment.tvMyMsg = ViewUtils.findRequiredViewAsType(source, R.id.tv_my_msg, "field 'tvMyMsg'", TextView.class);
-    fragment.tvMyHistory = ViewUtils.findRequiredViewAsType(source, R.id.tv_my_history, "field 'tvMyHistory'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onClick'");
-    fragment.llShare = ViewUtils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    fragment.llMyfollow = Utils.findRequiredViewAsType(source, R.id.ll_Myfollow, "field 'llMyfollow'", LinearLayout.class);
+    fragment.recyclerViewHs = Utils.findRequiredViewAsType(source, R.id.recyclerview_hs, "field 'recyclerViewHs'", RecyclerView.class);
+    fragment.tvMyMsg = Utils.findRequiredViewAsType(source, R.id.tv_my_msg, "field 'tvMyMsg'", TextView.class);
+    fragment.tvMyHistory = Utils.findRequiredViewAsType(source, R.id.tv_my_history, "field 'tvMyHistory'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onClick'");
+    fragment.llShare = Utils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
     this.llShareView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
     // red_view is bound as a plain View, with no type check.
-    fragment.readView = ViewUtils.findRequiredView(source, R.id.red_view, "field 'readView'");
-    fragment.llHistory = ViewUtils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.ll_sc, "field 'llSc' and method 'onClick'");
-    fragment.llSc = ViewUtils.castView(view, R.id.ll_sc, "field 'llSc'", LinearLayout.class);
+    fragment.readView = Utils.findRequiredView(source, R.id.red_view, "field 'readView'");
+    fragment.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_sc, "field 'llSc' and method 'onClick'");
+    fragment.llSc = Utils.castView(view, R.id.ll_sc, "field 'llSc'", LinearLayout.class);
     this.llScView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_version, "field 'llVersion' and method 'onClick'");
-    fragment.llVersion = ViewUtils.castView(view, R.id.ll_version, "field 'llVersion'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_version, "field 'llVersion' and method 'onClick'");
+    fragment.llVersion = Utils.castView(view, R.id.ll_version, "field 'llVersion'", LinearLayout.class);
     this.llVersionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_gs, "field 'llGs' and method 'onClick'");
-    fragment.llGs = ViewUtils.castView(view, R.id.ll_gs, "field 'llGs'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_gs, "field 'llGs' and method 'onClick'");
+    fragment.llGs = Utils.castView(view, R.id.ll_gs, "field 'llGs'", LinearLayout.class);
     this.llGsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_fl, "field 'llFl' and method 'onClick'");
-    fragment.llFl = ViewUtils.castView(view, R.id.ll_fl, "field 'llFl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_fl, "field 'llFl' and method 'onClick'");
+    fragment.llFl = Utils.castView(view, R.id.ll_fl, "field 'llFl'", LinearLayout.class);
     this.llFlView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_qq, "field 'llQq' and method 'onClick'");
-    fragment.llQq = ViewUtils.castView(view, R.id.ll_qq, "field 'llQq'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_qq, "field 'llQq' and method 'onClick'");
+    fragment.llQq = Utils.castView(view, R.id.ll_qq, "field 'llQq'", LinearLayout.class);
     this.llQqView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    fragment.tvVersion = ViewUtils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.tv_video, "field 'tv_video' and method 'onClick'");
-    fragment.tv_video = ViewUtils.castView(view, R.id.tv_video, "field 'tv_video'", TextView.class);
+    fragment.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_video, "field 'tv_video' and method 'onClick'");
+    fragment.tv_video = Utils.castView(view, R.id.tv_video, "field 'tv_video'", TextView.class);
     this.tvVideoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tv_live_video, "field 'tv_live_video' and method 'onClick'");
-    fragment.tv_live_video = ViewUtils.castView(view, R.id.tv_live_video, "field 'tv_live_video'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video, "field 'tv_live_video' and method 'onClick'");
+    fragment.tv_live_video = Utils.castView(view, R.id.tv_live_video, "field 'tv_live_video'", TextView.class);
     this.tvLiveVideoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
@@ -167,25 +167,25 @@ public class MyFg_ViewBinding implements Unbinder {
     });
     // This view and the next two have a click handler but no fragment field. They are kept here
     // only so unbind can remove their listeners.
-    view = ViewUtils.findRequiredView(source, R.id.tv_history, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_history, "method 'onClick'");
     this.tvHistoryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_hb, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_hb, "method 'onClick'");
     this.llHbView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_my_subscription, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_my_subscription, "method 'onClick'");
     this.llMySubscriptionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);

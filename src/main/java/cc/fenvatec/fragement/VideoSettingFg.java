@@ -19,14 +19,14 @@ import cc.fenvatec.bean.response.vipVideoUrlList;
 import com.google.android.material.tabs.TabLayout;
 import com.qml.water.hrun.R;
 
-import app.video.bean.EventMessage;
+import app.advert.bean.EventMessage;
 import app.bean.index.IndexHolder;
 import app.video.playsetting.PlaySettingResourcesPage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows two tabs, play settings and episode selection. Each tab is a BasePager whose prebuilt

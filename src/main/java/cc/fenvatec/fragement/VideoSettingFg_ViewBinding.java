@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.qml.water.hrun.R;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout and pager fields of VideoSettingFg. Both views are required.
@@ -23,8 +23,8 @@ public class VideoSettingFg_ViewBinding implements Unbinder {
   public VideoSettingFg_ViewBinding(VideoSettingFg target, View source) {
     this.target = target;
 
-    target.tbLayout = ViewUtils.findRequiredViewAsType(source, R.id.video_setting_tb_layout, "field 'tbLayout'", TabLayout.class);
-    target.viewpager = ViewUtils.findRequiredViewAsType(source, R.id.video_setting_view_page, "field 'viewpager'", ViewPager.class);
+    target.tbLayout = Utils.findRequiredViewAsType(source, R.id.video_setting_tb_layout, "field 'tbLayout'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.video_setting_view_page, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

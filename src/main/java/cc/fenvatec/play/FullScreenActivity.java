@@ -9,7 +9,7 @@ import cc.fenvatec.video.ui.PullScreenStandardVideoController;
 import com.gyf.immersionbar.BarHide;
 import com.qml.water.hrun.R;
 
-import g.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -31,9 +31,9 @@ public class FullScreenActivity extends VideoBaseActivity<VideoView> {
 
     @Override
     public void initView() {
-        h_2 bar = h_2.z0(this);
-        bar.E(BarHide.FLAG_HIDE_BAR);
-        bar.H();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.hideBar(BarHide.FLAG_HIDE_BAR);
+        bar.init();
         Intent intent = getIntent();
         mVideoView = findViewById(R.id.full_screen_player);
         PullScreenStandardVideoController controller =  new PullScreenStandardVideoController(this);

@@ -25,14 +25,14 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.core.bean.EventMessage;
+import app.advert.bean.EventMessage;
 import app.bean.response.VideoPageResult;
 import app.core.dao.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.pager.HomePager;
 
-import g.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import lib.http.core.base.request.HttpClient;
 import lib.http.core.base.request.RequestBuilder;
@@ -91,10 +91,10 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
 
     @Override
     public void initSubViews() {
-        h_2 mImmersionBar = h_2.z0(this);
-        mImmersionBar.s0(R.id.toolbar);
-        mImmersionBar.R(true);
-        mImmersionBar.H();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(R.id.toolbar);
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.init();
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true); // 左上角的返回箭头
         getSupportActionBar().setHomeButtonEnabled(true);

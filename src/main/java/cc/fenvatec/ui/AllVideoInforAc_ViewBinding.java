@@ -25,10 +25,10 @@ public class AllVideoInforAc_ViewBinding implements Unbinder {
   public AllVideoInforAc_ViewBinding(AllVideoInforAc target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.smartRefreshLayout = Utils.c(source, R.id.info_smartrefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.im_ok = Utils.c(source, R.id.im_ok, "field 'im_ok'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.info_smartrefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.im_ok = Utils.findRequiredViewAsType(source, R.id.im_ok, "field 'im_ok'", ImageView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jeffmony.downloader.VideoDownloadManager;
 import com.qml.water.hrun.R;
 
-import app.core.bean.EventMessage;
+import app.advert.bean.EventMessage;
 
 import g.l.a.m.c_2;
 
@@ -115,7 +115,7 @@ public class DownAc extends BaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             BasePager mBasePager = viewpageData.get(position);
-            l.d.a.c_2.c().r(mBasePager);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(mBasePager);
             container.removeView((View) object);
         }
 

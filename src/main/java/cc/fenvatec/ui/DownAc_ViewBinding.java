@@ -24,9 +24,9 @@ public class DownAc_ViewBinding implements Unbinder {
   public DownAc_ViewBinding(DownAc target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tbLayout = Utils.c(source, R.id.tb_layout, "field 'tbLayout'", TabLayout.class);
-    target.viewpager = Utils.c(source, R.id.viewPager, "field 'viewpager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tbLayout = Utils.findRequiredViewAsType(source, R.id.tb_layout, "field 'tbLayout'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

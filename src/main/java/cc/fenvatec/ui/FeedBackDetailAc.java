@@ -15,7 +15,7 @@ import cc.fenvatec.bean.Feedback;
 
 import com.qml.water.hrun.R;
 
-import app.core.bean.EventMessage;
+import app.advert.bean.EventMessage;
 import app.util.DateUtil;
 
 /**

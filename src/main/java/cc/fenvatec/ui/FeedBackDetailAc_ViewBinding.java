@@ -24,13 +24,13 @@ public class FeedBackDetailAc_ViewBinding implements Unbinder {
   public FeedBackDetailAc_ViewBinding(FeedBackDetailAc target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tv_feed_back_title = Utils.c(source, R.id.tv_feed_back_title, "field 'tv_feed_back_title'", TextView.class);
-    target.im_feed_back_jj = Utils.c(source, R.id.im_feed_back_jj, "field 'im_feed_back_jj'", ImageView.class);
-    target.tv_feed_back_state = Utils.c(source, R.id.tv_feed_back_state, "field 'tv_feed_back_state'", TextView.class);
-    target.tv_feed_back_content = Utils.c(source, R.id.tv_feed_back_content, "field 'tv_feed_back_content'", TextView.class);
-    target.tv_feed_back_reply_remark = Utils.c(source, R.id.tv_feed_back_reply_remark, "field 'tv_feed_back_reply_remark'", TextView.class);
-    target.tv_feed_back_data = Utils.c(source, R.id.tv_feed_back_data, "field 'tv_feed_back_data'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tv_feed_back_title = Utils.findRequiredViewAsType(source, R.id.tv_feed_back_title, "field 'tv_feed_back_title'", TextView.class);
+    target.im_feed_back_jj = Utils.findRequiredViewAsType(source, R.id.im_feed_back_jj, "field 'im_feed_back_jj'", ImageView.class);
+    target.tv_feed_back_state = Utils.findRequiredViewAsType(source, R.id.tv_feed_back_state, "field 'tv_feed_back_state'", TextView.class);
+    target.tv_feed_back_content = Utils.findRequiredViewAsType(source, R.id.tv_feed_back_content, "field 'tv_feed_back_content'", TextView.class);
+    target.tv_feed_back_reply_remark = Utils.findRequiredViewAsType(source, R.id.tv_feed_back_reply_remark, "field 'tv_feed_back_reply_remark'", TextView.class);
+    target.tv_feed_back_data = Utils.findRequiredViewAsType(source, R.id.tv_feed_back_data, "field 'tv_feed_back_data'", TextView.class);
   }
 
   @Override

@@ -27,10 +27,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qml.water.hrun.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.h.a.h_2;
-import g.r.a.b.b.a.f;
-import g.r.a.b.b.c.e_2;
-import g.r.a.b.b.c.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import g.w.a.a.b.a;
 import g.w.a.a.b.b_2;
 
@@ -42,7 +42,7 @@ import java.util.List;
  * Feedback history screen. It is its own refresh and load-more listener and pages through the
  * user's entries 20 at a time.
  */
-public class FeedBackListAc extends BaseActivity implements g_2, e_2 {
+public class FeedBackListAc extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     @BindView(R.id.recyclerView)
@@ -72,10 +72,10 @@ public class FeedBackListAc extends BaseActivity implements g_2, e_2 {
 
     @Override
     public void initSubViews() {
-        h_2 mImmersionBar = h_2.z0(this);
-        mImmersionBar.s0(R.id.toolbar);
-        mImmersionBar.R(true);
-        mImmersionBar.H();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(R.id.toolbar);
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.init();
         setSupportActionBar(toolbar);
         //显示 返回值  返回可点击
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -198,7 +198,7 @@ public class FeedBackListAc extends BaseActivity implements g_2, e_2 {
     }
 
     @Override
-    public void onRefresh(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page_size = 20;
         load_size = 20;
         // A refresh always restarts from page 1.
@@ -207,7 +207,7 @@ public class FeedBackListAc extends BaseActivity implements g_2, e_2 {
     }
 
     @Override
-    public void onLoadMore(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Uses page_index as already advanced by the last successful load.
         getVideoRecommendedNew();
     }

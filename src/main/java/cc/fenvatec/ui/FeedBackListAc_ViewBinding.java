@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.qml.water.hrun.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns FeedBackListAc's three bound views by id from the given root view. a() clears them
@@ -25,9 +25,9 @@ public class FeedBackListAc_ViewBinding implements Unbinder {
     public FeedBackListAc_ViewBinding(FeedBackListAc target, View source) {
         this.target = target;
 
-        target.toolbar = c_2.c(source, R.id.toolbar, "field \'toolbar\'", Toolbar.class);
-        target.recyclerView = c_2.c(source, R.id.recyclerView, "field \'recyclerView\'", RecyclerView.class);
-        target.smartRefreshLayout = c_2.c(source, R.id.info_smartrefresh, "field \'smartRefreshLayout\'", SmartRefreshLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field \'toolbar\'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field \'recyclerView\'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.info_smartrefresh, "field \'smartRefreshLayout\'", SmartRefreshLayout.class);
     }
 
     @Override

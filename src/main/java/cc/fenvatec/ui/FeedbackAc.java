@@ -28,7 +28,7 @@ import app.network.JsonCallback;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.qml.water.hrun.R;
 
-import g.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import g.w.a.a.b.b_2;
 import g.w.a.a.c.a.a;
 
@@ -75,10 +75,10 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
 
     @Override
     public void initSubViews() {
-        h_2 mImmersionBar = h_2.z0(this);
-        mImmersionBar.s0(R.id.toolbar);
-        mImmersionBar.R(true);
-        mImmersionBar.H();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(R.id.toolbar);
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.init();
         setSupportActionBar(toolbar);
         //显示 返回值  返回可点击
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

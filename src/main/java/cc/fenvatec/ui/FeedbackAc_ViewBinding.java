@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.qml.water.hrun.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns FeedbackAc's nine bound views by id from the given root view.
@@ -28,15 +28,15 @@ public class FeedbackAc_ViewBinding implements Unbinder {
     public FeedbackAc_ViewBinding(FeedbackAc target, View source) {
         this.target = target;
 
-        target.toolbar = c_2.c(source, R.id.toolbar, "field \'toolbar\'", Toolbar.class);
-        target.radioGroup = c_2.c(source, R.id.page_video_screen_radioGroup, "field \'radioGroup\'", RadioGroup.class);
-        target.editText = c_2.c(source, R.id.ed_select, "field \'editText\'", EditText.class);
-        target.text_submit = c_2.c(source, R.id.text_submit, "field \'text_submit\'", TextView.class);
-        target.feed_radio_button_1 = c_2.c(source, R.id.feed_radio_button_1, "field \'feed_radio_button_1\'", RadioButton.class);
-        target.feed_radio_button_3 = c_2.c(source, R.id.feed_radio_button_3, "field \'feed_radio_button_3\'", RadioButton.class);
-        target.feed_radio_button_4 = c_2.c(source, R.id.feed_radio_button_4, "field \'feed_radio_button_4\'", RadioButton.class);
-        target.mute_select = c_2.c(source, R.id.mute_select, "field \'mute_select\'", SwitchMaterial.class);
-        target.im_jj = c_2.c(source, R.id.im_jj, "field \'im_jj\'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field \'toolbar\'", Toolbar.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.page_video_screen_radioGroup, "field \'radioGroup\'", RadioGroup.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.ed_select, "field \'editText\'", EditText.class);
+        target.text_submit = Utils.findRequiredViewAsType(source, R.id.text_submit, "field \'text_submit\'", TextView.class);
+        target.feed_radio_button_1 = Utils.findRequiredViewAsType(source, R.id.feed_radio_button_1, "field \'feed_radio_button_1\'", RadioButton.class);
+        target.feed_radio_button_3 = Utils.findRequiredViewAsType(source, R.id.feed_radio_button_3, "field \'feed_radio_button_3\'", RadioButton.class);
+        target.feed_radio_button_4 = Utils.findRequiredViewAsType(source, R.id.feed_radio_button_4, "field \'feed_radio_button_4\'", RadioButton.class);
+        target.mute_select = Utils.findRequiredViewAsType(source, R.id.mute_select, "field \'mute_select\'", SwitchMaterial.class);
+        target.im_jj = Utils.findRequiredViewAsType(source, R.id.im_jj, "field \'im_jj\'", ImageView.class);
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * History screen with two tabs, videos (影视) and live (直播), shown in a ViewPager. historyIndex
@@ -274,7 +274,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
         @Override
         public void destroyItem(ViewGroup invc, int pp, Object obj) {
             BasePager vd = viewpageData.get(pp);
-            c_2.c().r(vd);
+            EventBus.getDefault().unregister(vd);
             // After this removal the view has no parent and can be added again by instantiateItem.
             invc.removeView((View) obj);
         }
@@ -295,10 +295,10 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
                     VideoDao.clearVideoInfos();
                     // The event code depends on the store: 4000 after clearing videos, 4003 after
                     // clearing live rooms.
-                    c_2.c().l(new EventMessage(4000, null));
+                    EventBus.getDefault().post(new EventMessage(4000, null));
                 }else{
                     LiveCache.clearRoomInfos();
-                    c_2.c().l(new EventMessage(4003, null));
+                    EventBus.getDefault().post(new EventMessage(4003, null));
                 }
 
             }

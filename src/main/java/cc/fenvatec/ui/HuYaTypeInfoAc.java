@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import g.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,10 +69,10 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
 
     @Override
     public void initData() {
-        h_2 mImmersionBar = h_2.z0(this);
-        mImmersionBar.s0(R.id.toolbar);
-        mImmersionBar.R(true);
-        mImmersionBar.H();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(R.id.toolbar);
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.init();
         // The game id and the toolbar title both come from the launching intent. The id is sent as
         // gameId.
         id = getStringIntData("id");

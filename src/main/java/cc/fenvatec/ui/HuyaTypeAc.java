@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.advert.bean.EventMessage;
 import app.advert.bean.TypeItem;
 
-import lib.statusbar.core.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import lib.http.client.core.request.HttpClient;
 import lib.http.client.core.request.RequestBuilder;
 import lib.http.client.core.request.callback.FailureCallback;
@@ -67,7 +67,7 @@ public class HuyaTypeAc extends BaseActivity implements OnRefreshListener, View.
 
     @Override
     public void initData() {
-        StatusBarHelper statusBar = StatusBarHelper.with(this);
+        ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.titleBar(R.id.toolbar);
         statusBar.statusBarDarkFont(true);
         statusBar.init();

@@ -23,9 +23,9 @@ public class HuyaTypeAc_ViewBinding implements Unbinder {
   public HuyaTypeAc_ViewBinding(HuyaTypeAc target, View source) {
     this.target = target;
 
-    target.infoList = Utils.c(source, R.id.info_list, "field 'infoList'", RecyclerView.class);
-    target.infoSmartrefresh = Utils.c(source, R.id.info_smartrefresh, "field 'infoSmartrefresh'", SmartRefreshLayout.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.infoList = Utils.findRequiredViewAsType(source, R.id.info_list, "field 'infoList'", RecyclerView.class);
+    target.infoSmartrefresh = Utils.findRequiredViewAsType(source, R.id.info_smartrefresh, "field 'infoSmartrefresh'", SmartRefreshLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

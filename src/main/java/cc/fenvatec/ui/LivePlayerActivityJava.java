@@ -46,7 +46,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.qml.water.hrun.R;
 
 import app.advert.bean.AdvShowBean;
-import app.core.bean.EventMessage;
+import app.advert.bean.EventMessage;
 import app.bean.content.ContentBean;
 import app.cast.CastManager;
 import app.danmu.socket.SocketDanmuClient;

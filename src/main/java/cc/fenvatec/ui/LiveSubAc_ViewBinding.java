@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.qml.water.hrun.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the four views from the inflated layout into LiveSubAc's fields. Each id must exist in
@@ -26,10 +26,10 @@ public class LiveSubAc_ViewBinding implements Unbinder {
   public LiveSubAc_ViewBinding(LiveSubAc target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.smartRefreshLayout = c_2.c(source, R.id.info_smartrefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.im_ok = c_2.c(source, R.id.im_ok, "field 'im_ok'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.info_smartrefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.im_ok = Utils.findRequiredViewAsType(source, R.id.im_ok, "field 'im_ok'", ImageView.class);
   }
 
   @Override

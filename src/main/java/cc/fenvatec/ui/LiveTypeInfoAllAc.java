@@ -25,13 +25,13 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import g.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.toolkit.lib.core.http.HttpClient;
 import com.toolkit.lib.core.http.RequestBuilder;
 import com.toolkit.lib.core.http.callback.ErrorCallback;
 import com.toolkit.lib.core.http.callback.FailureCallback;
 import com.toolkit.lib.core.ui.dialog.LoadingDialog;
-import app.core.bean.EventMessage;
+import app.advert.bean.EventMessage;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 
@@ -179,10 +179,10 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
 
     @Override
     public void initData() {
-        h_2 bar = h_2.z0(this);
-        bar.s0(R.id.toolbar);
-        bar.R(true);
-        bar.H();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.titleBar(R.id.toolbar);
+        bar.keyboardEnable(true);
+        bar.init();
         // Must run before setAdapter: its autoRefresh fetches with liveHomeNewVO's sourceId and
         // typeUrl.
         liveHomeNewVO = (LiveHomeNewVO) getIntent().getSerializableExtra("homeVO");

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.qml.water.hrun.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the list, refresh layout and toolbar views from the inflated layout into
@@ -25,9 +25,9 @@ public class LiveTypeInfoAllAc_ViewBinding implements Unbinder {
   public LiveTypeInfoAllAc_ViewBinding(LiveTypeInfoAllAc target, View source) {
     this.target = target;
 
-    target.infoList = c_2.c(source, R.id.info_list, "field 'infoList'", RecyclerView.class);
-    target.infoSmartrefresh = c_2.c(source, R.id.info_smartrefresh, "field 'infoSmartrefresh'", SmartRefreshLayout.class);
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.infoList = Utils.findRequiredViewAsType(source, R.id.info_list, "field 'infoList'", RecyclerView.class);
+    target.infoSmartrefresh = Utils.findRequiredViewAsType(source, R.id.info_smartrefresh, "field 'infoSmartrefresh'", SmartRefreshLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import cc.fenvatec.app.BaseApplication;
 
 import com.qml.water.hrun.R;
 
-import app.core.bean.EventMessage;
+import app.advert.bean.EventMessage;
 import app.bean.pair.ContentPair;
 import app.bean.response.UserVO;
 import app.network.ApiResponse;
@@ -26,7 +26,7 @@ import com.toolkit.lib.core.http.RequestBuilder;
 import com.toolkit.lib.core.http.callback.ErrorCallback;
 import com.toolkit.lib.core.http.callback.FailureCallback;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -82,7 +82,7 @@ public class LoginAc extends BaseActivity {
                     // The user is saved before event 3002 is handed to c_2 and the screen
                     // finishes, so anything acting on 3002 can already read the saved user.
                     App.saveUser(userVOApiResponse.data);
-                    c_2.c().l(new EventMessage(3002, null));
+                    EventBus.getDefault().post(new EventMessage(3002, null));
                     finish();
                 } else {
                     BaseApplication.showToast(userVOApiResponse.message);

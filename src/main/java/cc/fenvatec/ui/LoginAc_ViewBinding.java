@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.qml.water.hrun.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the toolbar, both input fields, the login button, the forgot-password link and the
@@ -25,12 +25,12 @@ public class LoginAc_ViewBinding implements Unbinder {
   public LoginAc_ViewBinding(LoginAc target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etPhone = c_2.c(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etPassword = c_2.c(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.btnLogin = c_2.c(source, R.id.btn_login, "field 'btnLogin'", TextView.class);
-    target.tvForgetPassword = c_2.c(source, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
-    target.tvMsg = c_2.c(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", TextView.class);
+    target.tvForgetPassword = Utils.findRequiredViewAsType(source, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
   }
 
   @Override

@@ -67,7 +67,7 @@ import com.qml.water.hrun.R;
 
 import app.advert.bean.AdvShowBean;
 import app.advert.bean.AdvStyleBean;
-import ext.app.common.EventMessage;
+import app.advert.bean.EventMessage;
 import app.advert.bean.VideoInfoPager;
 import app.bean.content.ContentHolder;
 import app.danmaku.DanmakuRepository;
@@ -119,7 +119,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -303,8 +303,8 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     @Override
     public void initView() {
         super.initView();
-        // Paired with c_2.c().r(this) in onDestroy.
-        c_2.c().p(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         mVideoView = findViewById(R.id.player);
         //底部布局
         viewpager = findViewById(R.id.viewpager);
@@ -678,12 +678,12 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 }
                 previousIsSelectIndex = position;
                 BaseApplication.showToast("开始播放:" + data.vTitle);
-                c_2.c().l(new EventMessage(2005, previousIsSelectIndex));
+                EventBus.getDefault().post(new EventMessage(2005, previousIsSelectIndex));
                 Log.d(TAG, " data.jxUrl2 : " + videoUrl.jxUrl2);
 
                 // The new JxBean takes the parse API and backup API of this VideoUrl, and the
                 // clicked item's url, title, index and gfUrl.
-                c_2.c().l(new EventMessage(2000, new JxBean(videoUrl.jxUrl, videoUrl.jxUrl2, data.vUrl, data.vTitle, previousIsSelectIndex, data.gfUrl)));
+                EventBus.getDefault().post(new EventMessage(2000, new JxBean(videoUrl.jxUrl, videoUrl.jxUrl2, data.vUrl, data.vTitle, previousIsSelectIndex, data.gfUrl)));
             }
         });
         rv_video_info.scrollToPosition(previousIsSelectIndex);
@@ -891,7 +891,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             }
             case 5000: {
                 if (jxBean != null) {
-                    c_2.c().l(new EventMessage(2000, jxBean));
+                    EventBus.getDefault().post(new EventMessage(2000, jxBean));
                 }
                 break;
             }
@@ -906,7 +906,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 // Replaces the route and its episode list. mVipVideoUrlLists is left unchanged.
                 vipTypeUrlName = changeResourceBean.vipTypeUrlName;
                 videoUrlLists = changeResourceBean.vipVideoUrlLists;
-                c_2.c().l(new EventMessage(9001, videoUrlLists));
+                EventBus.getDefault().post(new EventMessage(9001, videoUrlLists));
                 videoInfoBase.updateResource(changeResourceBean);
                 break;
             }
@@ -1080,14 +1080,14 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
     @Override
     public void change() {
-        c_2.c().l(new EventMessage(2001, null));
+        EventBus.getDefault().post(new EventMessage(2001, null));
     }
 
     @Override
     public void disconnect() {
         CastManager.getInstance().disconnect();
         if (jxBean != null) {
-            c_2.c().l(new EventMessage(2000, jxBean));
+            EventBus.getDefault().post(new EventMessage(2000, jxBean));
         }
     }
 
@@ -1175,7 +1175,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 // follow the same path.
                 App.setAdvShow(new AdvShowBean());
                 //广告失败
-                c_2.c().l(new EventMessage(2000, jxBean));
+                EventBus.getDefault().post(new EventMessage(2000, jxBean));
 
             }
 
@@ -1192,7 +1192,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
                     adContainer.setVisibility(View.GONE);
                     App.setAdvShow(new AdvShowBean());
-                    c_2.c().l(new EventMessage(2000, jxBean));
+                    EventBus.getDefault().post(new EventMessage(2000, jxBean));
 
                 }
             }
@@ -1227,7 +1227,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 adContainer.setVisibility(View.GONE);
                 LoadingDialog.dismiss();
                 App.setAdvShow(new AdvShowBean());
-                c_2.c().l(new EventMessage(2000, jxBean));
+                EventBus.getDefault().post(new EventMessage(2000, jxBean));
             }
 
             @Override
@@ -1237,7 +1237,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 adContainer.setVisibility(View.GONE);
                 LoadingDialog.dismiss();
                 App.setAdvShow(new AdvShowBean());
-                c_2.c().l(new EventMessage(2000, jxBean));
+                EventBus.getDefault().post(new EventMessage(2000, jxBean));
 
             }
         });
@@ -1246,7 +1246,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     @Override
     public void retryClick() {
         if (jxBean != null) {
-            c_2.c().l(new EventMessage(2000, jxBean));
+            EventBus.getDefault().post(new EventMessage(2000, jxBean));
         }
 
     }
@@ -1254,7 +1254,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     @Override
     public void completeClick() {
         if (jxBean != null) {
-            c_2.c().l(new EventMessage(2000, jxBean));
+            EventBus.getDefault().post(new EventMessage(2000, jxBean));
         }
 
     }
@@ -1598,7 +1598,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         if (!playPetry) {
             playPetry = true;
             BaseApplication.showToast("启用备用接口");
-            c_2.c().l(new EventMessage(2006, jxBean));
+            EventBus.getDefault().post(new EventMessage(2006, jxBean));
 
 
         }
@@ -1620,15 +1620,15 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             switch (player) {
                 case 1://ExoPlayer
                     play = ExoMediaPlayerFactory.create();
-                    NewPlayerActivityJava.this.setTitle(getResources().getString(com.kwad.sdk.R.string.app_name) + " (ExoPlayer)");
+                    NewPlayerActivityJava.this.setTitle(getResources().getString(R.string.app_name) + " (ExoPlayer)");
                     break;
                 case 2://Android自带Media Player
                     play = AndroidMediaPlayerFactory.create();
-                    NewPlayerActivityJava.this.setTitle(getResources().getString(com.kwad.sdk.R.string.app_name) + " (MediaPlayer)");
+                    NewPlayerActivityJava.this.setTitle(getResources().getString(R.string.app_name) + " (MediaPlayer)");
                     break;
                 case 0://ijk
                     play = IjkPlayerFactory.create();
-                    NewPlayerActivityJava.this.setTitle(getResources().getString(com.kwad.sdk.R.string.app_name) + " (IjkPlayer)");
+                    NewPlayerActivityJava.this.setTitle(getResources().getString(R.string.app_name) + " (IjkPlayer)");
                     break;
             }
             Log.d(TAG, "当前播放器" + player);
@@ -1707,7 +1707,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (countdownDisposable != null) {
             countdownDisposable.dispose();
             countdownDisposable = null;
@@ -1760,7 +1760,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         // vUrlType must be a decimal integer string here, or Integer.valueOf throws. The id
         // prefers vDetailId over id, the same rule used for the lookups in VideoDao.
         // memoryProgress is in milliseconds.
-        c_2.c().l(new EventMessage(6000, new Memory(id1, memoryIndex, memoryProgress, Integer.valueOf(vipTypeUrlName.getvUrlType()))));
+        EventBus.getDefault().post(new EventMessage(6000, new Memory(id1, memoryIndex, memoryProgress, Integer.valueOf(vipTypeUrlName.getvUrlType()))));
     }
 
     public void hideDanMu() {
@@ -1803,7 +1803,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         previousIsSelectIndex = currentIndex;
         videoInfoBase.updateIndex(previousIsSelectIndex);
         BaseApplication.showToast("开始播放:" + mVipVideoUrlLists.get(currentIndex).vTitle);
-        c_2.c().l(new EventMessage(2000, new JxBean(vipTypeUrlName.getJxApi(), vipTypeUrlName.getJxApi2(), mVipVideoUrlLists.get(currentIndex).vUrl, mVipVideoUrlLists.get(currentIndex).vTitle, currentIndex, mVipVideoUrlLists.get(currentIndex).gfUrl)));
+        EventBus.getDefault().post(new EventMessage(2000, new JxBean(vipTypeUrlName.getJxApi(), vipTypeUrlName.getJxApi2(), mVipVideoUrlLists.get(currentIndex).vUrl, mVipVideoUrlLists.get(currentIndex).vTitle, currentIndex, mVipVideoUrlLists.get(currentIndex).gfUrl)));
     }
 
     public void check() {
@@ -1843,7 +1843,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     @Override
     public void parseErroClick() {
         if (jxBean != null) {
-            c_2.c().l(new EventMessage(2000, jxBean));
+            EventBus.getDefault().post(new EventMessage(2000, jxBean));
         }
     }
 
@@ -1874,7 +1874,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             BasePager basePager = viewpageData.get(position);
             // The page is handed to c_2.c().r when its view is removed.
-            c_2.c().r(basePager);
+            EventBus.getDefault().unregister(basePager);
             container.removeView((View) object);
         }
 

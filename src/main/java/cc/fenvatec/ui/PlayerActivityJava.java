@@ -25,7 +25,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.advert.bean.AdvStyleBean;
-import app.core.bean.EventMessage;
+import app.advert.bean.EventMessage;
 import app.advert.bean.VideoInfoPager2;
 import app.danmaku.DanmakuRepository;
 import app.danmaku.mgtv.MgtvPageUtils;
@@ -94,7 +94,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import model.ErrorInfo;
 
@@ -499,8 +499,8 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 }
                 previousIsSelectIndex = position;
                 BaseApplication.showToast("开始播放:" + vipVideoUrlList.vTitle);
-                c_2.c().l(new EventMessage(2005, previousIsSelectIndex));
-                c_2.c().l(new EventMessage(2000, new JxBean(data.jxUrl, data.jxUrl2, vipVideoUrlList.vUrl, vipVideoUrlList.vTitle, previousIsSelectIndex, vipVideoUrlList.gfUrl)));
+                EventBus.getDefault().post(new EventMessage(2005, previousIsSelectIndex));
+                EventBus.getDefault().post(new EventMessage(2000, new JxBean(data.jxUrl, data.jxUrl2, vipVideoUrlList.vUrl, vipVideoUrlList.vTitle, previousIsSelectIndex, vipVideoUrlList.gfUrl)));
             }
         });
         rv_video_infor.scrollToPosition(previousIsSelectIndex);
@@ -584,7 +584,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         if (jxBean.jxUrl2 != null && !playPetry) {
             playPetry = true;
             BaseApplication.showToast("启用备用接口");
-            c_2.c().l(new EventMessage(2006, jxBean));
+            EventBus.getDefault().post(new EventMessage(2006, jxBean));
         }
     }
 
@@ -618,7 +618,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     @Override
     public void initView() {
         super.initView();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         mVideoView = findViewById(R.id.player);
         viewpager = (ViewPager) findViewById(R.id.viewpager);
         tb_layout = (TabLayout) findViewById(R.id.tb_layout);
@@ -823,21 +823,21 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     @Override
     public void retryClick() {
         if (jxBean != null) {
-            c_2.c().l(new EventMessage(2000, jxBean));
+            EventBus.getDefault().post(new EventMessage(2000, jxBean));
         }
     }
 
     @Override
     public void parseErroClick() {
         if (jxBean != null) {
-            c_2.c().l(new EventMessage(2000, jxBean));
+            EventBus.getDefault().post(new EventMessage(2000, jxBean));
         }
     }
 
     @Override
     public void completeClick() {
         if (jxBean != null) {
-            c_2.c().l(new EventMessage(2000, jxBean));
+            EventBus.getDefault().post(new EventMessage(2000, jxBean));
         }
     }
 
@@ -901,7 +901,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             previousIsSelectIndex = currentIndex;
             videoInfoBase.updateIndex(previousIsSelectIndex);
             BaseApplication.showToast("开始播放:" + mVipVideoUrlLists.get(currentIndex).vTitle);
-            c_2.c().l(new EventMessage(2000, new JxBean(videoUrl.jxUrl, videoUrl.jxUrl2, mVipVideoUrlLists.get(currentIndex).vUrl, mVipVideoUrlLists.get(currentIndex).vTitle, currentIndex, mVipVideoUrlLists.get(currentIndex).gfUrl)));
+            EventBus.getDefault().post(new EventMessage(2000, new JxBean(videoUrl.jxUrl, videoUrl.jxUrl2, mVipVideoUrlLists.get(currentIndex).vUrl, mVipVideoUrlLists.get(currentIndex).vTitle, currentIndex, mVipVideoUrlLists.get(currentIndex).gfUrl)));
         }
     }
 
@@ -978,7 +978,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     public void disconnect() {
         CastManager.getInstance().stop();
         if (jxBean != null) {
-            c_2.c().l(new EventMessage(2000, jxBean));
+            EventBus.getDefault().post(new EventMessage(2000, jxBean));
         }
 
     }
@@ -1047,7 +1047,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             }
             case 5000: {
                 if (jxBean != null) {
-                    c_2.c().l(new EventMessage(2000, jxBean));
+                    EventBus.getDefault().post(new EventMessage(2000, jxBean));
                 }
                 break;
             }
@@ -1363,7 +1363,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         public void destroyItem(ViewGroup container, int position, Object object) {
             // 在界面销毁的时候去掉注册
             BasePager basePage = viewpageData.get(position);
-            c_2.c().r(basePage);
+            EventBus.getDefault().unregister(basePage);
             container.removeView((View) object);
         }
     }
@@ -1381,7 +1381,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         // 取消倒计时
         if (countdownDisposable != null) {
             countdownDisposable.dispose();
@@ -1409,7 +1409,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 memoryProgress,
                 resourcePosition
         );
-        c_2.c().l(new EventMessage(6000, memory));
+        EventBus.getDefault().post(new EventMessage(6000, memory));
     }
 
     @Override

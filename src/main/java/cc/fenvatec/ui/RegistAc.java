@@ -15,7 +15,7 @@ import cc.fenvatec.app.BaseApplication;
 
 import com.qml.water.hrun.R;
 
-import video.app.bean.MessageEvent;
+import app.advert.bean.EventMessage;
 import video.app.bean.account.AccountInfo;
 import video.app.bean.user.RegisterResult;
 import app.network.ApiResponse;
@@ -82,7 +82,7 @@ public class RegistAc extends BaseActivity {
     }
 
     @Override
-    public void getActivityMsgEvent(MessageEvent event) {
+    public void getActivityMsgEvent(EventMessage event) {
 
     }
 
@@ -134,7 +134,7 @@ public class RegistAc extends BaseActivity {
                         @Override
                         public void run() {
                             finish();
-                            l.d.a.c_2.c().l(new MessageEvent(3001, new AccountInfo(etAccount.getText().toString(), etPassword.getText().toString())));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(3001, new AccountInfo(etAccount.getText().toString(), etPassword.getText().toString())));
                         }
                     }, 1000);
                 } else {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.qml.water.hrun.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RegistAc's views by id and sends clicks on the register button to RegistAc.OnClick.
@@ -28,17 +28,17 @@ public class RegistAc_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etAccount = c_2.c(source, R.id.et_account, "field 'etAccount'", EditText.class);
-    target.etPassword = c_2.c(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.etPassword2 = c_2.c(source, R.id.et_password_2, "field 'etPassword2'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etPassword2 = Utils.findRequiredViewAsType(source, R.id.et_password_2, "field 'etPassword2'", EditText.class);
     // The button view is kept so that unbind can remove its click listener.
-    view = c_2.b(source, R.id.btn_regist, "field 'btnRegist' and method 'OnClick'");
-    target.btnRegist = c_2.a(view, R.id.btn_regist, "field 'btnRegist'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_regist, "field 'btnRegist' and method 'OnClick'");
+    target.btnRegist = Utils.castView(view, R.id.btn_regist, "field 'btnRegist'", TextView.class);
     viewBtnRegist = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });

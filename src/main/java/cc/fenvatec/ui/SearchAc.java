@@ -43,7 +43,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import video.app.bean.MessageEvent;
+import app.advert.bean.EventMessage;
 import video.app.bean.SearchHistory;
 import app.db.HistoryDao;
 import app.db.VideoDao;
@@ -126,7 +126,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
     }
 
     @Override
-    public void getActivityMsgEvent(MessageEvent event) {
+    public void getActivityMsgEvent(EventMessage event) {
         // Event 4001 reloads the saved tags. datas is cleared first so entries are not doubled.
         // With no tags the history header is hidden and the method returns early.
         if (event.code == 4001) {
@@ -426,7 +426,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             BasePager basePager = viewpageData.get(position);
-            l.d.a.c_2.c().r(basePager);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(basePager);
             container.removeView((View) object);
         }
 

@@ -2,7 +2,7 @@ package cc.fenvatec.bean.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import g.c.a.a.a.b.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -12,7 +12,7 @@ import java.util.Date;
  * take the quoted JSON key. The unannotated ones fall back to the field name under Gson's default
  * naming. getItemType from b_2 is answered by isLive.
  */
-public class VideoInfo implements Serializable, b_2 {
+public class VideoInfo implements Serializable, MultiItemEntity {
     /**
      * Kept fixed so data written by Java serialization can still be read after compatible field
      * changes. Changing it makes earlier serialized instances fail with InvalidClassException.

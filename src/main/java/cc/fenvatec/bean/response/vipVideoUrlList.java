@@ -2,7 +2,7 @@ package cc.fenvatec.bean.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import g.c.a.a.a.b.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Gson bean for one entry of VideoUrl.vipVideoUrlLists. All fields are public and unset ones keep
  * null, false or 0.
  */
-public class vipVideoUrlList implements Serializable, b_2 {
+public class vipVideoUrlList implements Serializable, MultiItemEntity {
     @SerializedName("id")
     public Integer id;
     @SerializedName("vDetailId")

@@ -22,7 +22,7 @@ import app.advert.bean.EventMessage;
 
 import java.util.List;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Side panel listing the episodes of one source. Tapping an item moves the selection mark and
@@ -91,8 +91,8 @@ public class PlayUrlsDialog extends BaseDialogFragment {
                 BaseApplication.showToast("开始播放:" + vipVideoUrlLists.get(position).vTitle);
                 // Event 2005 carries only the new index. Event 2000 carries the JxBean built from
                 // the tapped item.
-                c_2.c().l(new EventMessage(2005, previousIsSelectIndex));
-                c_2.c().l(new EventMessage(2000, new JxBean(
+                EventBus.getDefault().post(new EventMessage(2005, previousIsSelectIndex));
+                EventBus.getDefault().post(new EventMessage(2000, new JxBean(
                         vipTypeUrlName.getJxApi(), vipTypeUrlName.getJxApi2(),vipVideoUrlLists.get(position).vUrl, vipVideoUrlLists.get(position).vTitle, previousIsSelectIndex,vipVideoUrlLists.get(position).gfUrl)));
             }
         });

@@ -34,7 +34,7 @@ import cc.fenvatec.fragement.VideoSettingFg;
 
 import com.qml.water.hrun.R;
 
-import app.core.bus.EventMessage;
+import app.advert.bean.EventMessage;
 import app.bean.index.IndexHolder;
 
 import java.io.Serializable;
@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 
-import l.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.L;
@@ -122,7 +122,7 @@ public class DmDefinitionControlView extends MyVodControlView {
                     danmuEnabled = true;
                 }
                 // 发送通知，通知弹幕开关状态
-                c_2.c().l(new EventMessage(8004, Boolean.valueOf(danmuEnabled)));
+                EventBus.getDefault().post(new EventMessage(8004, Boolean.valueOf(danmuEnabled)));
             }
         });
 
@@ -130,7 +130,7 @@ public class DmDefinitionControlView extends MyVodControlView {
             @Override
             public void onClick(View v) {
                 // 发送通知，弹出设置面板
-                c_2.c().l(new EventMessage(9000, new IndexHolder(0)));
+                EventBus.getDefault().post(new EventMessage(9000, new IndexHolder(0)));
                 showSettingLayout();
             }
         });
@@ -138,7 +138,7 @@ public class DmDefinitionControlView extends MyVodControlView {
             @Override
             public void onClick(View v) {
                 // 发送通知，弹出线路面板
-                c_2.c().l(new EventMessage(9000, new IndexHolder(1)));
+                EventBus.getDefault().post(new EventMessage(9000, new IndexHolder(1)));
                 showSettingLayout();
             }
         });
@@ -231,7 +231,7 @@ public class DmDefinitionControlView extends MyVodControlView {
                     danmuEnabled = true;
                 }
                 // 发送通知，通知弹幕开关状态
-                c_2.c().l(new EventMessage(8004, Boolean.valueOf(danmuEnabled)));
+                EventBus.getDefault().post(new EventMessage(8004, Boolean.valueOf(danmuEnabled)));
             }
         });
 
@@ -239,7 +239,7 @@ public class DmDefinitionControlView extends MyVodControlView {
             @Override
             public void onClick(View v) {
                 // 发送通知，弹出设置面板
-                c_2.c().l(new EventMessage(9000, new IndexHolder(0)));
+                EventBus.getDefault().post(new EventMessage(9000, new IndexHolder(0)));
                 showSettingLayout();
             }
         });
@@ -247,7 +247,7 @@ public class DmDefinitionControlView extends MyVodControlView {
             @Override
             public void onClick(View v) {
                 // 发送通知，弹出线路面板
-                c_2.c().l(new EventMessage(9000, new IndexHolder(1)));
+                EventBus.getDefault().post(new EventMessage(9000, new IndexHolder(1)));
                 showSettingLayout();
             }
         });
@@ -323,7 +323,7 @@ public class DmDefinitionControlView extends MyVodControlView {
                     danmuEnabled = true;
                 }
                 // 发送通知，通知弹幕开关状态
-                c_2.c().l(new EventMessage(8004, Boolean.valueOf(danmuEnabled)));
+                EventBus.getDefault().post(new EventMessage(8004, Boolean.valueOf(danmuEnabled)));
             }
         });
 
@@ -331,7 +331,7 @@ public class DmDefinitionControlView extends MyVodControlView {
             @Override
             public void onClick(View v) {
                 // 发送通知，弹出设置面板
-                c_2.c().l(new EventMessage(9000, new IndexHolder(0)));
+                EventBus.getDefault().post(new EventMessage(9000, new IndexHolder(0)));
                 showSettingLayout();
             }
         });
@@ -339,7 +339,7 @@ public class DmDefinitionControlView extends MyVodControlView {
             @Override
             public void onClick(View v) {
                 // 发送通知，弹出线路面板
-                c_2.c().l(new EventMessage(9000, new IndexHolder(1)));
+                EventBus.getDefault().post(new EventMessage(9000, new IndexHolder(1)));
                 showSettingLayout();
             }
         });
@@ -415,7 +415,7 @@ public class DmDefinitionControlView extends MyVodControlView {
                     danmuEnabled = true;
                 }
                 // 发送通知，通知弹幕开关状态
-                c_2.c().l(new EventMessage(8004, Boolean.valueOf(danmuEnabled)));
+                EventBus.getDefault().post(new EventMessage(8004, Boolean.valueOf(danmuEnabled)));
             }
         });
 
@@ -423,7 +423,7 @@ public class DmDefinitionControlView extends MyVodControlView {
             @Override
             public void onClick(View v) {
                 // 发送通知，弹出设置面板
-                c_2.c().l(new EventMessage(9000, new IndexHolder(0)));
+                EventBus.getDefault().post(new EventMessage(9000, new IndexHolder(0)));
                 showSettingLayout();
             }
         });
@@ -431,7 +431,7 @@ public class DmDefinitionControlView extends MyVodControlView {
             @Override
             public void onClick(View v) {
                 // 发送通知，弹出线路面板
-                c_2.c().l(new EventMessage(9000, new IndexHolder(1)));
+                EventBus.getDefault().post(new EventMessage(9000, new IndexHolder(1)));
                 showSettingLayout();
             }
         });
