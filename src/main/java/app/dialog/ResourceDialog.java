@@ -34,6 +34,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 /**
  * Bottom dialog listing playback sources. Picking one requests that source's URL list and, on
@@ -105,7 +109,7 @@ public class ResourceDialog extends Dialog {
      * failure; a non-success code only shows the server message.
      */
     public void switchResource(VipTypeUrlName videoUrl,Context context){
-        g.w.a.a.c.a.a.b(context); // 加载框
+        LoadingDialog.show(context); // 加载框
         // 实现切换播放资源的逻辑
         int vDetailId;
 
@@ -123,10 +127,10 @@ public class ResourceDialog extends Dialog {
         params.put("vUrlType", videoUrl.getvUrlType());
 
 
-        g.w.a.a.b.b_2 request = g.w.a.a.b.a.a();
-        request.g("dev_webvip/v1/typeNameList/getVideoUrlList");
-        request.d(params);
-        request.f(new JsonCallback<ApiResponse<List<vipVideoUrlList>>>() {
+        RequestBuilder request = HttpClient.builder();
+        request.url("dev_webvip/v1/typeNameList/getVideoUrlList");
+        request.params(params);
+        request.success(new JsonCallback<ApiResponse<List<vipVideoUrlList>>>() {
                     @Override
                     public void handleResult(ApiResponse<List<vipVideoUrlList>> result) {
 
@@ -135,7 +139,7 @@ public class ResourceDialog extends Dialog {
 
 
                         if (result.isSuccess()) {
-                            g.w.a.a.c.a.a.a();
+                            LoadingDialog.dismiss();
                             // A null or empty list is only reported by toast: no event is posted
                             // and the item is not marked. Since the click handler already cleared
                             // all flags, no source stays selected then.
@@ -160,14 +164,14 @@ public class ResourceDialog extends Dialog {
                         }
                     }
                 });
-        request.c(new g.w.a.a.b.e.b_2() {
+        request.failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
-                        g.w.a.a.c.a.a.a();
+                        LoadingDialog.dismiss();
                         BaseApplication.showToast("加载失败");
                     }
                 });
-        request.a().b();
+        request.build().execute();
 
 
     }

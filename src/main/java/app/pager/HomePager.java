@@ -44,11 +44,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import toolkit.http.HttpClient;
-import toolkit.http.RequestBuilder;
-import toolkit.http.callback.ErrorCallback;
-import toolkit.http.callback.FailureCallback;
-import toolkit.ui.dialog.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -134,12 +134,12 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
         if (videoInfo.getvUrlType() != null) {
             params.put("vUrlType", videoInfo.getvUrlType());
         }
-        RequestBuilder requestBuilder = HttpClient.newRequest();
+        RequestBuilder requestBuilder = HttpClient.builder();
         requestBuilder.url("dev_webvip/v1/typeNameList/totalList");
         requestBuilder.params(params);
         // videoInfo may be reassigned above, so the anonymous callback needs this final copy.
         final VideoInfo playInfo = videoInfo;
-        requestBuilder.onSuccess(new JsonCallback<ApiResponse<NewVideoInfo>>() {
+        requestBuilder.success(new JsonCallback<ApiResponse<NewVideoInfo>>() {
             @Override
             public void handleResult(ApiResponse<NewVideoInfo> response) {
                 LoadingDialog.dismiss();
@@ -156,7 +156,7 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                 }
             }
         });
-        requestBuilder.onFailure(new FailureCallback() {
+        requestBuilder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 LoadingDialog.dismiss();
@@ -202,10 +202,10 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", homeType);
 
-        RequestBuilder requestBuilder = HttpClient.newRequest();
+        RequestBuilder requestBuilder = HttpClient.builder();
         requestBuilder.url("dev_webvip/v4/app/homeListNew");
         requestBuilder.params(params);
-        requestBuilder.onSuccess(new JsonCallback<ApiResponse<List<HomeModule>>>() {
+        requestBuilder.success(new JsonCallback<ApiResponse<List<HomeModule>>>() {
                     @Override
                     public void handleResult(ApiResponse<List<HomeModule>> response) {
                         // The list is cleared and refilled in place rather than replaced.
@@ -221,14 +221,14 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
 
                     }
                 });
-        requestBuilder.onFailure(new FailureCallback() {
+        requestBuilder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 refreshLayout.finishRefresh(false);
                 BaseApplication.showToast("\u52a0\u8f7d\u5931\u8d25");
             }
         });
-        requestBuilder.onError(new ErrorCallback() {
+        requestBuilder.error(new ErrorCallback() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 BaseApplication.showToast("\u52a0\u8f7d\u5931\u8d25");
@@ -267,10 +267,10 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
         HashMap<String, Object> params = new HashMap<>();
         params.put("roomId", videoInfo.roomId);
         params.put("type", videoInfo.type);
-        RequestBuilder requestBuilder = HttpClient.newRequest();
+        RequestBuilder requestBuilder = HttpClient.builder();
         requestBuilder.url("dev_webvip/v1/app/getRoomM3u8");
         requestBuilder.params(params);
-        requestBuilder.onSuccess(new JsonCallback<ApiResponse<String>>() {
+        requestBuilder.success(new JsonCallback<ApiResponse<String>>() {
                     @Override
                     public void handleResult(ApiResponse<String> response) {
                         LoadingDialog.dismiss();
@@ -293,14 +293,14 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
 
                     }
                 });
-        requestBuilder.onFailure(new FailureCallback() {
+        requestBuilder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 BaseApplication.showToast("\u52a0\u8f7d\u5931\u8d25");
                 LoadingDialog.dismiss();
             }
         });
-        requestBuilder.onError(new ErrorCallback() {
+        requestBuilder.error(new ErrorCallback() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 BaseApplication.showToast("\u52a0\u8f7d\u5931\u8d25");
@@ -332,10 +332,10 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                 params.put("pageSize", "" + pageSize);
                 params.put("currentPage", "" + currentPage);
                 params.put("type", "" + homeType);
-                RequestBuilder requestBuilder = HttpClient.newRequest();
+                RequestBuilder requestBuilder = HttpClient.builder();
                 requestBuilder.url("dev_webvip/v2/app/getVideoList");
                 requestBuilder.params(params);
-                requestBuilder.onSuccess(new JsonCallback<ApiResponse<VideoPage>>() {
+                requestBuilder.success(new JsonCallback<ApiResponse<VideoPage>>() {
                             @Override
                             public void handleResult(ApiResponse<VideoPage> response) {
                                 HomePager.this.refreshLayout.finishLoadMore();
@@ -347,14 +347,14 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                                 }
                             }
                         });
-                requestBuilder.onFailure(new FailureCallback() {
+                requestBuilder.failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
                         HomePager.this.refreshLayout.finishLoadMore(false);
                         BaseApplication.showToast("\u52a0\u8f7d\u5931\u8d25");
                     }
                 });
-                requestBuilder.onError(new ErrorCallback() {
+                requestBuilder.error(new ErrorCallback() {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         HomePager.this.refreshLayout.finishLoadMore(false);

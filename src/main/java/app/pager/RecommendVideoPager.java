@@ -26,11 +26,15 @@ import app.network.JsonCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import g.w.a.a.b.a;
+import lib.net.http.core.request.HttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 /**
  * Lists recommended videos of one recommendType, 20 per page, with pull-to-refresh.
@@ -83,10 +87,10 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
         params.put("pageSize", "" + pageSize);
         params.put("currentPage", "" + currentPage);
         params.put("recommendType", recommendType);
-        g.w.a.a.b.b_2 requestBuilder = a.a();
-        requestBuilder.g("/dev_webvip/v3/app/getVideoRecommendedNew");
-        requestBuilder.d(params);
-        requestBuilder.f(new JsonCallback<ApiResponse<VideoPageResult>>() {
+        RequestBuilder requestBuilder = HttpClient.builder();
+        requestBuilder.url("/dev_webvip/v3/app/getVideoRecommendedNew");
+        requestBuilder.params(params);
+        requestBuilder.success(new JsonCallback<ApiResponse<VideoPageResult>>() {
 
             @Override
             public void handleResult(ApiResponse<VideoPageResult> response) {
@@ -119,20 +123,20 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
             }
         });
 
-        requestBuilder.c(new g.w.a.a.b.e.b_2() {
+        requestBuilder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 BaseApplication.showToast("加载失败");
             }
         });
 
-        requestBuilder.b(new g.w.a.a.b.e.a() {
+        requestBuilder.error(new ErrorCallback() {
             @Override
             public void onError(int code, String msg) {
                 BaseApplication.showToast("加载失败");
             }
         });
-        requestBuilder.a().d();
+        requestBuilder.build().execute();
     }
 
     /**
@@ -151,7 +155,7 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
                     // directly.
                     VideoInfo videoInfo = videoList.get(i);
                     VideoDao.saveVideo(videoInfo);
-                    g.w.a.a.c.a.a.c(context, "加载中");
+                    LoadingDialog.show(context, "加载中");
                     // Only isLive 1 opens the live player; any other value opens the normal
                     // player.
                     if (videoInfo.getIsLive() == 1) {

@@ -23,11 +23,11 @@ import cc.fenvatec.bean.response.VideoInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qml.water.hrun.R;
 
-import toolkit.http.HttpClient;
-import toolkit.http.RequestBuilder;
-import toolkit.http.callback.ErrorCallback;
-import toolkit.http.callback.FailureCallback;
-import toolkit.ui.dialog.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class SearchPager extends BasePager {
                     // The clicked name is stored as a history tag before the video opens.
                     HistoryDao.insert(new TagBean(null, info.getVName()));
                     // LoadingDialog is dismissed by the opening methods' callbacks.
-                    LoadingDialog.showMessage(context, "\u52a0\u8f7d\u4e2d");
+                    LoadingDialog.show(context, "\u52a0\u8f7d\u4e2d");
                     VideoDao.insert(info);
                     if (info.getIsLive() == 1) {
                         DYHomeBaseNew.playLiveRoom(info, context);
@@ -115,10 +115,10 @@ public class SearchPager extends BasePager {
         params.put("currentPage", "1");
         params.put("recommendType", "" + recommendType);
 
-        RequestBuilder requestBuilder = HttpClient.newRequest();
+        RequestBuilder requestBuilder = HttpClient.builder();
         requestBuilder.url("dev_webvip/v3/app/getVideoRecommendedNew");
         requestBuilder.params(params);
-        requestBuilder.onSuccess(new JsonCallback<ApiResponse<VideoPage>>() {
+        requestBuilder.success(new JsonCallback<ApiResponse<VideoPage>>() {
                     @Override
                     public void handleResult(ApiResponse<VideoPage> response) {
                         // totalCount holds the number of page numbers returned, not the number of
@@ -147,20 +147,20 @@ public class SearchPager extends BasePager {
                     }
                 });
         // Failure and error only show a toast; pageNumber stays unchanged.
-        requestBuilder.onFailure(new FailureCallback() {
+        requestBuilder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 BaseApplication.showToast("\u52a0\u8f7d\u5931\u8d25");
             }
         });
-        requestBuilder.onError(new ErrorCallback() {
+        requestBuilder.error(new ErrorCallback() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 BaseApplication.showToast("\u52a0\u8f7d\u5931\u8d25");
 
             }
         });
-        requestBuilder.build().submit();
+        requestBuilder.build().execute();
     }
 
     @Override

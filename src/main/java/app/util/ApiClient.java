@@ -2,9 +2,13 @@ package app.util;
 
 import cc.fenvatec.app.BaseApplication;
 
-import g.w.a.a.b.e.d_2;
+import lib.net.http.core.request.callback.SuccessCallback;
 
 import java.util.HashMap;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
 
 public class ApiClient {
 
@@ -30,28 +34,28 @@ public class ApiClient {
      */
     public void postRequest(String apiUrl,StringCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
-        g.w.a.a.b.b_2 request = g.w.a.a.b.a.a();
-        request.g(apiUrl);
-        request.d(params);
-        request.f(new d_2() {
+        RequestBuilder request = HttpClient.builder();
+        request.url(apiUrl);
+        request.params(params);
+        request.success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String result) {
                         callback.onResult(result);
                     }
                 });
-        request.c(new g.w.a.a.b.e.b_2() {
+        request.failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
                         BaseApplication.showToast("失败");
                     }
                 });
-        request.b(new g.w.a.a.b.e.a() {
+        request.error(new ErrorCallback() {
                     @Override
                     public void onError(int code, String msg) {
                         BaseApplication.showToast("失败");
                     }
                 });
-        request.a().b();
+        request.build().execute();
     }
 
 

@@ -38,11 +38,11 @@ import app.advert.db.dao.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.bean.response.HomeModule;
-import lib.toolkit.common.core.http.HttpClient;
-import lib.toolkit.common.core.http.RequestBuilder;
-import lib.toolkit.common.core.http.callback.ErrorCallback;
-import lib.toolkit.common.core.http.callback.FailureCallback;
-import lib.toolkit.common.core.ui.dialog.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
         HashMap<String, Object> map = new HashMap<>();
         map.put("videoType", "1");
         map.put("isLive", true);
-        RequestBuilder builder = HttpClient.create();
+        RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v3/app/getVideoInfo");
         builder.params(map);
         builder.success(new JsonCallback<ApiResponse<List<HomeModule>>>() {
@@ -167,7 +167,7 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
         HashMap<String, Object> map = new HashMap<>();
         map.put("roomId", info.roomId);
         map.put("type", info.type);
-        RequestBuilder builder = HttpClient.create();
+        RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v1/app/getRoomM3u8");
         builder.params(map);
         builder.success(new JsonCallback<ApiResponse<String>>() {
@@ -234,7 +234,7 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
         // A separate final copy is needed because info is reassigned above, and the callback can
         // only capture an effectively final variable.
         VideoInfo finalInfo = info;
-        RequestBuilder builder = HttpClient.create();
+        RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v1/typeNameList/totalList");
         builder.params(map);
         builder.success(new JsonCallback<ApiResponse<NewVideoInfo>>() {

@@ -35,11 +35,11 @@ import app.advert.data.dao.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.pager.HomePager;
-import lib.web.api.core.http.HttpClient;
-import lib.web.api.core.http.RequestBuilder;
-import lib.web.api.core.http.callback.ErrorCallback;
-import lib.web.api.core.http.callback.FailureCallback;
-import lib.web.api.core.ui.dialog.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("videoType", "1");
         parameters.put("isLive",true);
-        RequestBuilder builder = HttpClient.newBuilder();
+        RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v3/app/getVideoInfo");
         builder.params(parameters);
         builder.success(new JsonCallback<ApiResponse<List<HomeModule>>>() {
@@ -179,7 +179,7 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("roomId", videoInfo.roomId);
         parameters.put("type", videoInfo.type);
-        RequestBuilder builder = HttpClient.newBuilder();
+        RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v1/app/getRoomM3u8");
         builder.params(parameters);
         builder.success(new JsonCallback<ApiResponse<String>>() {

@@ -1,10 +1,10 @@
 package app.danmaku.qq;
 
-import net.rest.HttpClient;
-import net.rest.RequestBuilder;
-import net.rest.callback.ErrorCallback;
-import net.rest.callback.FailureCallback;
-import net.rest.callback.SuccessCallback;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.request.callback.SuccessCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

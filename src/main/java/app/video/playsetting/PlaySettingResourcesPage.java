@@ -31,6 +31,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 /**
  * Page with two lists: resource types and the play addresses for the selected type. Selections are
@@ -103,7 +106,7 @@ public class PlaySettingResourcesPage extends BasePager {
         params.put("vDetailId", vDetailID);
         params.put("vUrlType", typeUrlName.getvUrlType());
         //获取视频播放地址列表
-        g.w.a.a.b.a.a()
+        HttpClient.builder()
                 .g("dev_webvip/v1/typeNameList/getVideoUrlList")
                 .d(params)
                 .f(new JsonCallback<ApiResponse<List<vipVideoUrlList>>>() {
@@ -134,10 +137,10 @@ public class PlaySettingResourcesPage extends BasePager {
                         }
                     }
                 })
-                .c(new g.w.a.a.b.e.b_2() {
+                .c(new FailureCallback() {
                     @Override
                     public void onFailure() {
-                        g.w.a.a.c.a.a.a();
+                        LoadingDialog.dismiss();
                         BaseApplication.showToast("加载失败");
                     }
                 }).a().b();

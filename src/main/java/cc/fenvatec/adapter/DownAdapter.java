@@ -21,6 +21,7 @@ import com.qml.water.hrun.R;
 import g.l.a.o.c_2;
 
 import java.util.List;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 public class DownAdapter extends BaseQuickAdapter<c_2, BaseViewHolder> {
     public DownAdapter(@Nullable List<c_2> data) {
@@ -47,7 +48,7 @@ public class DownAdapter extends BaseQuickAdapter<c_2, BaseViewHolder> {
             @Override
             public void onClick(View v) {
 
-                g.w.a.a.c.a.a.b(mContext);
+                LoadingDialog.show(mContext);
 
                 // The delete and the reload into mInfosCallback run in a posted Runnable, after
                 // this click handler has returned.

@@ -40,6 +40,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
 
 /**
  * 影片详情
@@ -229,7 +232,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
         HashMap <String, Object> map = new HashMap<>();
         map.put("userId", App.userInfo.userId);
         map.put("vDetailId", vo.getVDetailId());
-        g.w.a.a.b.a.a().g("dev_webvip/v1/app/add/videoCollect")
+        HttpClient.builder().g("dev_webvip/v1/app/add/videoCollect")
                 .d(map)
                 .f(new JsonCallback<ApiResponse<List<VideoInfo>>>() {
                     @Override
@@ -240,13 +243,13 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                         }
                     }
                 })
-                .c(new g.w.a.a.b.e.b_2() {
+                .c(new FailureCallback() {
                     @Override
                     public void onFailure() {
                         BaseApplication.toast("收藏失败");
                     }
                 })
-                .b(new g.w.a.a.b.e.a() {
+                .b(new ErrorCallback() {
                     @Override
                     public void onError(int errorCode, String msg) {
                         BaseApplication.toast("收藏失败");
@@ -268,7 +271,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
         HashMap <String, Object> map = new HashMap<>();
         map.put("userId", App.userInfo.userId);
         map.put("vDetailId", vo.getVDetailId());
-        g.w.a.a.b.a.a().g("dev_webvip/v1/app/delete/videoCollect")
+        HttpClient.builder().g("dev_webvip/v1/app/delete/videoCollect")
                 .d(map)
                 .f(new JsonCallback<ApiResponse<Integer>>() {
                     @Override
@@ -278,13 +281,13 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
 
                     }
                 })
-                .c(new g.w.a.a.b.e.b_2() {
+                .c(new FailureCallback() {
                     @Override
                     public void onFailure() {
                         BaseApplication.toast("加载失败");
                     }
                 })
-                .b(new g.w.a.a.b.e.a() {
+                .b(new ErrorCallback() {
                     @Override
                     public void onError(int errorCode, String msg) {
                         BaseApplication.toast("加载失败");
@@ -306,7 +309,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
         HashMap <String, Object> map = new HashMap<>();
         map.put("userId", App.userInfo.userId);
         map.put("vDetailId", vo.getVDetailId());
-        g.w.a.a.b.a.a().g("dev_webvip/v1/app/get/videoCollect")
+        HttpClient.builder().g("dev_webvip/v1/app/get/videoCollect")
                 .d(map)
                 .f(new JsonCallback<ApiResponse<List<VideoInfo>>>() {
                     @Override
@@ -317,13 +320,13 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                         }
                     }
                 })
-                .c(new g.w.a.a.b.e.b_2() {
+                .c(new FailureCallback() {
                     @Override
                     public void onFailure() {
                         BaseApplication.toast("加载失败");
                     }
                 })
-                .b(new g.w.a.a.b.e.a() {
+                .b(new ErrorCallback() {
                     @Override
                     public void onError(int errorCode, String msg) {
                         BaseApplication.toast("加载失败");

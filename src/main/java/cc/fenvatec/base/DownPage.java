@@ -21,7 +21,7 @@ import app.download.DownloadTaskView;
 
 import g.l.a.o.c_2;
 import g.l.a.q.e_2;
-import g.w.a.a.c.a.a;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class DownPage extends BasePager {
     public void initData() {
         // The adapter wraps downloadList itself, so later changes to the list show up after a
         // notify call.
-        a.b(context);
+        LoadingDialog.show(context);
 
         downAdapter = new DownAdapter(downloadList);
         recyclerView.setLayoutManager(new LinearLayoutManager( context, RecyclerView.VERTICAL, false));
@@ -109,7 +109,7 @@ public class DownPage extends BasePager {
                 }
             }
             notifyAdapterChanged();
-            a.a();
+            LoadingDialog.dismiss();
         }
 
         @Override

@@ -17,7 +17,7 @@ import app.advert.bean.EventMessage;
 import g.l.a.m.b_2;
 import g.l.a.o.c_2;
 import g.l.a.q.e_2;
-import g.w.a.a.c.a.a;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class DownPage2 extends BasePager {
         // notify downAdapter.
         recyclerView.setAdapter(downAdapter);
         //设置下载的监听
-        a.b(context);
+        LoadingDialog.show(context);
         VideoDownloadManager.y().c0(downloadCallback);
         VideoDownloadManager.y().v(taskListListener);
         e_2.c(TAG, "onDownloadDefault: 11");
@@ -86,13 +86,13 @@ public class DownPage2 extends BasePager {
                 }
             }
             notifyAdapterChanged();
-            a.a();
+            LoadingDialog.dismiss();
         }
     };
     public g.l.a.m.a downloadCallback = new g.l.a.m.a() {
         @Override
         public void a(c_2 task) {
-            a.a();
+            LoadingDialog.dismiss();
             e_2.c(getTag(), "onDownloadDefault: " + task);
             downloadList.remove(task);
             notifyAdapterChanged();

@@ -17,7 +17,7 @@ import app.advert.bean.EventMessage;
 
 import g.l.a.m.c_2;
 import g.l.a.q.e_2;
-import g.toolkit.android.base.ui.loading.LoadingDialog;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,11 +40,11 @@ import app.core.data.dao.VideoDao;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import g.toolkit.android.base.net.HttpClient;
-import g.toolkit.android.base.net.RequestBuilder;
-import g.toolkit.android.base.net.callback.ErrorCallback;
-import g.toolkit.android.base.net.callback.FailureCallback;
-import g.toolkit.android.base.ui.loading.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

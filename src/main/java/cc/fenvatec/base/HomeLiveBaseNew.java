@@ -36,11 +36,11 @@ import app.network.JsonCallback;
 
 import app.common.data.HistoryStore.LiveCache;
 
-import lib.http.client.core.request.HttpClient;
-import lib.http.client.core.request.RequestBuilder;
-import lib.http.client.core.request.callback.ErrorCallback;
-import lib.http.client.core.request.callback.FailureCallback;
-import lib.http.client.core.ui.dialog.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public class HomeLiveBaseNew extends BasePager implements OnRefreshListener {
         HashMap<String, Object> params = new HashMap<>();
         params.put("rid", stream.rid);
         params.put("sourceId", stream.sourceId);
-        RequestBuilder request = HttpClient.newRequest();
+        RequestBuilder request = HttpClient.builder();
         request.url("dev_webvip/v1/live/app/getM3u8");
         request.params(params);
         request.success(new JsonCallback<ApiResponse<String>>() {
@@ -144,7 +144,7 @@ public class HomeLiveBaseNew extends BasePager implements OnRefreshListener {
      */
     public void loadLiveData() {
         HashMap<String, Object> params = new HashMap<>();
-        RequestBuilder request = HttpClient.newRequest();
+        RequestBuilder request = HttpClient.builder();
         request.url("dev_webvip/v1/live/app/getInfoAll");
         request.params(params);
         request.success(new JsonCallback<ApiResponse<List<LiveHomeNewVO>>>() {

@@ -21,7 +21,7 @@ import app.advert.bean.EventMessage;
 
 import app.common.data.HistoryStore.LiveCache;
 
-import lib.http.client.core.ui.dialog.LoadingDialog;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import app.pager.HomePager;
 
 import app.common.data.HistoryStore.VideoDao;
 
-import lib.http.client.core.ui.dialog.LoadingDialog;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class VideoHistoryPage extends BasePager implements OnRefreshListener {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     VideoInfo videoInfo = historyList.get(position);
                     // The dialog is shown before either path. This page never dismisses it itself.
-                    LoadingDialog.showWithMessage(context, "加载中");
+                    LoadingDialog.show(context, "加载中");
                     // Only isLive == 1 counts as live. Every other value opens a recorded video.
                     if (videoInfo.getIsLive() == 1) {
                         DYHomeBaseNew.playLiveVideo(videoInfo, context);

@@ -32,11 +32,11 @@ import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.qml.water.hrun.R;
 
-import lib.common.base.core.http.HttpClient;
-import lib.common.base.core.http.RequestBuilder;
-import lib.common.base.core.http.callback.ErrorCallback;
-import lib.common.base.core.http.callback.FailureCallback;
-import lib.common.base.core.widget.dialog.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class LiveVideoInfoBase extends BasePager implements View.OnClickListener
         HashMap<String, Object> reqMap = new HashMap<>();
         reqMap.put("videoType", "1");
         reqMap.put("isLive", true);
-        RequestBuilder builder = HttpClient.newRequest();
+        RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v3/app/getVideoInfo");
         builder.params(reqMap);
         builder.success(new JsonCallback<ApiResponse<List<HomeModule>>>() {

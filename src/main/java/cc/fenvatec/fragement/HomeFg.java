@@ -33,8 +33,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.qml.water.hrun.R;
 
 import com.gyf.immersionbar.ImmersionBar;
-import g.w.a.a.b.a;
-import g.w.a.a.b.b_2;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import lib.net.http.core.request.callback.FailureCallback;
 
 /**
  * Home screen with a keyword banner, nine tabs of pages, and a toolbar whose colour follows events
@@ -287,10 +288,10 @@ public class HomeFg extends BaseFragment {
      */
     public void apiGetHome() {
         HashMap<String, Object> param = new HashMap<>();
-        b_2 builder = a.a();
-        builder.g("dev_webvip/v3/app/homeList");
-        builder.d(param);//请求参数
-        builder.f(new JsonCallback<ApiResponse<List<Object>>>() {
+        RequestBuilder builder = HttpClient.builder();
+        builder.url("dev_webvip/v3/app/homeList");
+        builder.params(param);//请求参数
+        builder.success(new JsonCallback<ApiResponse<List<Object>>>() {
             @Override
             public void onResponse(ApiResponse<List<Object>> response) {
                 if (!response.isSuccess()) {
@@ -298,13 +299,13 @@ public class HomeFg extends BaseFragment {
                 }
             }
         });
-        builder.c(new g.w.a.a.b.e.b_2() {
+        builder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 BaseApplication.showMessage("加载失败 ");
             }
         });
-        builder.a().b();
+        builder.build().execute();
     }
 
     public void initIconWhite() {

@@ -50,11 +50,11 @@ import app.util.AppUtils;
 import app.core.db.history.LiveCache;
 import app.core.db.history.VideoDao;
 
-import lib.web.rest.client.net.HttpClient;
-import lib.web.rest.client.net.RequestBuilder;
-import lib.web.rest.client.net.callback.ErrorCallback;
-import lib.web.rest.client.net.callback.FailureCallback;
-import lib.web.rest.client.ui.loader.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -134,7 +134,7 @@ public class MyFg extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         map.put("roomId", video.roomId);
         map.put("type", video.type);
-        RequestBuilder builder = HttpClient.get();
+        RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v1/app/getRoomM3u8");
         builder.params(map);
         builder.success(new JsonCallback<ApiResponse<String>>() {

@@ -58,11 +58,11 @@ import app.pager.HomePager;
 import app.util.AdUtils;
 import app.util.AppUtils;
 
-import lib.network.http.core.request.HttpClient;
-import lib.network.http.core.request.RequestBuilder;
-import lib.network.http.core.request.callback.ErrorCallback;
-import lib.network.http.core.request.callback.FailureCallback;
-import lib.network.http.core.widget.loading.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -124,10 +124,10 @@ public class MyFgNew extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         map.put("roomId", video.roomId);
         map.put("type", video.type);
-        RequestBuilder net = HttpClient.newBuilder();
+        RequestBuilder net = HttpClient.builder();
         net.url("dev_webvip/v1/app/getRoomM3u8");
         net.params(map);
-        net.callback(new JsonCallback<ApiResponse<String>>(){
+        net.success(new JsonCallback<ApiResponse<String>>(){
                     @Override
                     public void handleResult(ApiResponse<String> response) {
                         LoadingDialog.dismiss();

@@ -34,11 +34,11 @@ import app.pager.HomePager;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import lib.http.core.base.request.HttpClient;
-import lib.http.core.base.request.RequestBuilder;
-import lib.http.core.base.request.callback.ErrorCallback;
-import lib.http.core.base.request.callback.FailureCallback;
-import lib.http.core.base.widget.dialog.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -177,7 +177,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
             // is -1.
             paramMap.put("userId", App.user.id);
         }
-        RequestBuilder builder = HttpClient.create();
+        RequestBuilder builder = HttpClient.builder();
         builder.url(Url);
         builder.params(paramMap);
         builder.success(new JsonCallback<ApiResponse<VideoPageResult>>() {

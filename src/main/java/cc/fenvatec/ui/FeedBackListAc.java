@@ -31,12 +31,14 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import g.w.a.a.b.a;
-import g.w.a.a.b.b_2;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
 
 /**
  * Feedback history screen. It is its own refresh and load-more listener and pages through the
@@ -135,10 +137,10 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
         params.put("pageSize", page_size + "");
         params.put("currentPage", page_index + "");
         params.put("user_Id", App.getInstance().userId);
-        b_2 build = a.a();
-        build.g("dev_webvip/v1/app/feeback/list");
-        build.d(params);
-        build.f(new JsonCallback<ApiResponse<FeedbackPage>>() {
+        RequestBuilder build = HttpClient.builder();
+        build.url("dev_webvip/v1/app/feeback/list");
+        build.params(params);
+        build.success(new JsonCallback<ApiResponse<FeedbackPage>>() {
             @Override
             public void handleResult(ApiResponse<FeedbackPage> response) {
                 count_index = response.data.navigatePageNums.size();
@@ -170,14 +172,14 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
             }
         });
 
-        build.c(new g.w.a.a.b.e.b_2() {
+        build.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 BaseApplication.showToast("加载失败");
                 smartRefreshLayout.finishRefresh();
             }
         });
-        build.b(new g.w.a.a.b.e.a() {
+        build.error(new ErrorCallback() {
 
             @Override
             public void onError(int errorCode, String message) {
@@ -185,7 +187,7 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
                 smartRefreshLayout.finishRefresh();
             }
         });
-        build.a().b();
+        build.build().execute();
     }
 
     @Override

@@ -29,10 +29,13 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.qml.water.hrun.R;
 
 import com.gyf.immersionbar.ImmersionBar;
-import g.w.a.a.b.b_2;
-import g.w.a.a.c.a.a;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.HashMap;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
 
 //反馈
 public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
@@ -228,7 +231,7 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
 
     public void insertFeedBackData() {
         //反馈数据
-        a.b(this);
+        LoadingDialog.show(this);
         HashMap<String, Object> params = new HashMap<>();
         params.put("u_id", App.instance.userId);
         params.put("type", type);
@@ -246,13 +249,13 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
         // The switch state is sent as 1 or 0.
         params.put("urgent", mute_select.isChecked() ? 1 : 0);
         params.put("remark", editText.getText().toString());
-        b_2 build = g.w.a.a.b.a.a();
-        build.g("dev_webvip/v1/app/feeback/add");
-        build.d(params);
-        build.f(new JsonCallback<ApiResponse>() {
+        RequestBuilder build = HttpClient.builder();
+        build.url("dev_webvip/v1/app/feeback/add");
+        build.params(params);
+        build.success(new JsonCallback<ApiResponse>() {
             @Override
             public void handleResult(ApiResponse response) {
-                a.a();
+                LoadingDialog.dismiss();
                 if (response.isSuccess()) {
                     BaseApplication.showToast("反馈成功");
                     // Closes only on success. On failure the screen stays open and keeps the typed
@@ -263,22 +266,22 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
                 }
             }
         });
-        build.c(new g.w.a.a.b.e.b_2() {
+        build.failure(new FailureCallback() {
             @Override
             public void onFailure() {
-                a.a();
+                LoadingDialog.dismiss();
                 BaseApplication.showToast("加载失败");
             }
         });
-        build.b(new g.w.a.a.b.e.a() {
+        build.error(new ErrorCallback() {
 
             @Override
             public void onError(int errorCode, String message) {
-                a.a();
+                LoadingDialog.dismiss();
                 BaseApplication.showToast("加载失败");
             }
         });
-        build.a().d();
+        build.build().execute();
     }
 
     @Override

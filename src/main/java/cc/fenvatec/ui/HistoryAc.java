@@ -35,7 +35,7 @@ import app.pager.HomePager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.lib.base.core.ui.dialog.LoadingDialog;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 import com.qml.water.hrun.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

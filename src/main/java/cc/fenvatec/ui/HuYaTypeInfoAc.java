@@ -22,10 +22,10 @@ import app.network.JsonCallback;
 import app.pager.HomePager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lib.base.core.net.HttpClient;
-import com.lib.base.core.net.RequestBuilder;
-import com.lib.base.core.net.callback.FailureCallback;
-import com.lib.base.core.ui.dialog.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 import com.qml.water.hrun.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

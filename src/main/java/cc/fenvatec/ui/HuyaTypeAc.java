@@ -25,10 +25,10 @@ import app.advert.bean.EventMessage;
 import app.advert.bean.TypeItem;
 
 import com.gyf.immersionbar.ImmersionBar;
-import lib.http.client.core.request.HttpClient;
-import lib.http.client.core.request.RequestBuilder;
-import lib.http.client.core.request.callback.FailureCallback;
-import lib.http.client.core.request.callback.SuccessCallback;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.request.callback.SuccessCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

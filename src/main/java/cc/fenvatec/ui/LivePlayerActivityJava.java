@@ -59,11 +59,11 @@ import app.util.WebNoticeLoader;
 import lib.ad.sdk.reward.AdError;
 import lib.ad.sdk.reward.AdRequestParams;
 import lib.ad.sdk.reward.RewardVideoAd;
-import lib.framework.core.base.net.HttpClient;
-import lib.framework.core.base.net.RequestBuilder;
-import lib.framework.core.base.net.callback.FailureCallback;
-import lib.framework.core.base.net.callback.SuccessCallback;
-import lib.framework.core.base.ui.loader.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.request.callback.SuccessCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import io.reactivex.functions.Consumer;
 

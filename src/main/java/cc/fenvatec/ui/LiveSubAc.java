@@ -26,11 +26,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.toolkit.lib.core.http.HttpClient;
-import com.toolkit.lib.core.http.RequestBuilder;
-import com.toolkit.lib.core.http.callback.ErrorCallback;
-import com.toolkit.lib.core.http.callback.FailureCallback;
-import com.toolkit.lib.core.ui.dialog.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 import app.advert.bean.EventMessage;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
@@ -157,10 +157,10 @@ public class LiveSubAc extends BaseActivity implements OnRefreshListener {
         map.put("rid", roomInfo.rid);
         map.put("sourceId", roomInfo.sourceId);
 
-        RequestBuilder builder = HttpClient.newRequest();
+        RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v1/live/app/getM3u8");
         builder.params(map);
-        builder.callback(new JsonCallback<ApiResponse<String>>() {
+        builder.success(new JsonCallback<ApiResponse<String>>() {
             @Override
             public void handleResult(ApiResponse<String> stringApiResponse) {
                 LoadingDialog.dismiss();
@@ -171,14 +171,14 @@ public class LiveSubAc extends BaseActivity implements OnRefreshListener {
                 }
             }
         });
-        builder.onFailure(new FailureCallback() {
+        builder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 BaseApplication.showToast("加载失败");
                 LoadingDialog.dismiss();
             }
         });
-        builder.onError(new ErrorCallback() {
+        builder.error(new ErrorCallback() {
             @Override
             public void onError(int i, String s) {
                 BaseApplication.showToast("加载失败");
@@ -186,7 +186,7 @@ public class LiveSubAc extends BaseActivity implements OnRefreshListener {
             }
         });
 
-        builder.build().submit();
+        builder.build().execute();
     }
 
     @Override

@@ -26,11 +26,11 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.toolkit.lib.core.http.HttpClient;
-import com.toolkit.lib.core.http.RequestBuilder;
-import com.toolkit.lib.core.http.callback.ErrorCallback;
-import com.toolkit.lib.core.http.callback.FailureCallback;
-import com.toolkit.lib.core.ui.dialog.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 import app.advert.bean.EventMessage;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
@@ -69,10 +69,10 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
         map.put("typeUrl", liveHomeNewVO.typeUrl);
         map.put("page", page_index);
 
-        RequestBuilder builder = HttpClient.newRequest();
+        RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v1/live/app/getVideoInfoAll");
         builder.params(map);
-        builder.callback(new JsonCallback<ApiResponse<List<RoomInfo>>>() {
+        builder.success(new JsonCallback<ApiResponse<List<RoomInfo>>>() {
             @Override
             public void handleResult(ApiResponse<List<RoomInfo>> listApiResponse) {
                 hideProgress();
@@ -94,7 +94,7 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
                 }
             }
         });
-        builder.onFailure(new FailureCallback() {
+        builder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 BaseApplication.showToast("加载失败");
@@ -140,10 +140,10 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
         map.put("rid", roomInfo.rid);
         map.put("sourceId", roomInfo.sourceId);
 
-        RequestBuilder builder = HttpClient.newRequest();
+        RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v1/live/app/getM3u8");
         builder.params(map);
-        builder.callback(new JsonCallback<ApiResponse<String>>() {
+        builder.success(new JsonCallback<ApiResponse<String>>() {
             @Override
             public void handleResult(ApiResponse<String> stringApiResponse) {
                 LoadingDialog.dismiss();
@@ -154,14 +154,14 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
                 }
             }
         });
-        builder.onFailure(new FailureCallback() {
+        builder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 BaseApplication.showToast("加载失败");
                 LoadingDialog.dismiss();
             }
         });
-        builder.onError(new ErrorCallback() {
+        builder.error(new ErrorCallback() {
             @Override
             public void onError(int i, String s) {
                 BaseApplication.showToast("加载失败");
@@ -169,7 +169,7 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
             }
         });
 
-        builder.build().submit();
+        builder.build().execute();
     }
 
     @Override

@@ -21,10 +21,10 @@ import app.bean.response.UserVO;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 
-import com.toolkit.lib.core.http.HttpClient;
-import com.toolkit.lib.core.http.RequestBuilder;
-import com.toolkit.lib.core.http.callback.ErrorCallback;
-import com.toolkit.lib.core.http.callback.FailureCallback;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,10 +70,10 @@ public class LoginAc extends BaseActivity {
         map.put("account", account);
         map.put("passWord", password);
 
-        RequestBuilder builder = HttpClient.newRequest();
+        RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v1/app/login");
         builder.params(map);
-        builder.callback(new JsonCallback<ApiResponse<UserVO>>() {
+        builder.success(new JsonCallback<ApiResponse<UserVO>>() {
             @Override
             public void handleResult(ApiResponse<UserVO> userVOApiResponse) {
                 hideProgress();
@@ -90,7 +90,7 @@ public class LoginAc extends BaseActivity {
                 }
             }
         });
-        builder.onError(new ErrorCallback() {
+        builder.error(new ErrorCallback() {
             @Override
             public void onError(int i, String s) {
                 BaseApplication.showToast("加载失败:code" + i + "msg:" + s);
@@ -100,7 +100,7 @@ public class LoginAc extends BaseActivity {
                 hideProgress();
             }
         });
-        builder.onFailure(new FailureCallback() {
+        builder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 BaseApplication.showToast("加载失败");

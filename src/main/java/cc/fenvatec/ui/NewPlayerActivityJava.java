@@ -91,13 +91,13 @@ import g.g.b.c.i0;
 import ad.sdk.reward.video.AdError;
 import ad.sdk.reward.video.AdRequestParams;
 import ad.sdk.reward.video.RewardVideoAd;
-import net.http.lib.core.request.HttpClient;
-import net.http.lib.core.request.RequestBuilder;
-import net.http.lib.core.request.callback.ErrorCallback;
-import net.http.lib.core.request.callback.FailureCallback;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
 import net.http.lib.core.request.callback.RequestCallback;
-import net.http.lib.core.request.callback.SuccessCallback;
-import net.http.lib.core.widget.dialog.LoadingDialog;
+import lib.net.http.core.request.callback.SuccessCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import io.reactivex.Flowable;
 import io.reactivex.ObservableSource;
@@ -796,7 +796,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             // The download popup takes 60% of the screen height.
             builder.j((int) (ScreenUtils.getScreenHeight() * 0.6f));
             builder.i(true);
-            builder.c(base);
+            builder.failure(base);
             base.show();
         } else {
             BaseApplication.showToast("当前源暂时不支持下载");
@@ -1417,8 +1417,8 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         // The timeout travels as a request parameter with the string value "15", not as an HTTP
         // header, despite the map name.
         header.put("timeOut", "15");
-        RequestBuilder builder = HttpClient.create();
-        builder.setUrl(apiUrl);
+        RequestBuilder builder = HttpClient.builder();
+        builder.url(apiUrl);
         builder.setRequestCallback(new RequestCallback() {
             @Override
             public void onRequestStart() {
@@ -1430,8 +1430,8 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 App.addRequest(info);
             }
         });
-        builder.setParams(header);
-        builder.setSuccessCallback(new SuccessCallback() {
+        builder.params(header);
+        builder.success(new SuccessCallback() {
 
 
             @Override
@@ -1519,7 +1519,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             }
         });
 
-        builder.setFailureCallback(new FailureCallback() {
+        builder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 prepareView.setMsgData("解析失败...接口错误");
@@ -1530,7 +1530,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             }
         });
 
-        builder.setErrorCallback(new ErrorCallback() {
+        builder.error(new ErrorCallback() {
             @Override
             public void onError(int errorCode, String message) {
                 prepareView.setMsgData("解析失败...error 404");
@@ -1540,15 +1540,15 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 playPetryUrl();
             }
         });
-        builder.build().request();
+        builder.build().execute();
     }
 
     public void getDmInfo() {
         new HashMap<>();
-        RequestBuilder builder = HttpClient.create();
-        builder.setUrl("https://danmaku.example/?url=https://v.qq.com/x/cover/mzc00200aaogpgh/r0047gdjpw6.html");
-        builder.setParams(new HashMap<>());
-        builder.setSuccessCallback(new SuccessCallback() {
+        RequestBuilder builder = HttpClient.builder();
+        builder.url("https://danmaku.example/?url=https://v.qq.com/x/cover/mzc00200aaogpgh/r0047gdjpw6.html");
+        builder.params(new HashMap<>());
+        builder.success(new SuccessCallback() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -1575,18 +1575,18 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 }
             }
         });
-        builder.setFailureCallback(new FailureCallback() {
+        builder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
             }
         });
-        builder.setErrorCallback(new ErrorCallback() {
+        builder.error(new ErrorCallback() {
             @Override
             public void onError(int errorCode, String message) {
                 Log.d(TAG, "dmlog: 弹幕url加载失败 code : " + errorCode);
             }
         });
-        builder.build().request();
+        builder.build().execute();
     }
 
     private void playPetryUrl() {

@@ -1289,7 +1289,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 playPetryUrl();
             }
         });
-        builder.build().request();
+        builder.build().execute();
     }
 
     @Override

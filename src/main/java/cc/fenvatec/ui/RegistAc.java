@@ -19,11 +19,11 @@ import app.advert.bean.EventMessage;
 import video.app.bean.account.AccountInfo;
 import video.app.bean.user.RegisterResult;
 import app.network.ApiResponse;
-import video.app.http.ResultCallback;
+import app.network.JsonCallback;
 
-import lib.net.client.core.http.HttpClient;
-import lib.net.client.core.http.RequestBuilder;
-import lib.net.client.core.http.callback.FailureCallback;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.FailureCallback;
 
 import java.util.HashMap;
 
@@ -118,10 +118,10 @@ public class RegistAc extends BaseActivity {
         params.put("passWord", etPassword.getText().toString().trim());
         params.put("email", "888888");
         params.put("channel", 27);
-        RequestBuilder builder = HttpClient.newRequest();
+        RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v1/app/regist");
         builder.params(params);
-        builder.callback(new ResultCallback<ApiResponse<RegisterResult>>() {
+        builder.success(new JsonCallback<ApiResponse<RegisterResult>>() {
             @Override
             public void handleResult(ApiResponse<RegisterResult> response) {
                 hideProgress();
@@ -142,7 +142,7 @@ public class RegistAc extends BaseActivity {
                 }
             }
         });
-        builder.failureCallback(new FailureCallback() {
+        builder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 BaseApplication.showToast("加载失败");

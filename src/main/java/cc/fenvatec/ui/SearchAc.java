@@ -48,16 +48,16 @@ import video.app.bean.SearchHistory;
 import app.db.HistoryDao;
 import app.db.VideoDao;
 import app.network.ApiResponse;
-import video.app.http.ResultCallback;
+import app.network.JsonCallback;
 import app.pager.SearchPager;
 import video.app.pager.VideoLauncher;
 import video.app.util.KeyboardUtils;
 
-import lib.net.client.core.http.HttpClient;
-import lib.net.client.core.http.RequestBuilder;
-import lib.net.client.core.http.callback.ErrorCallback;
-import lib.net.client.core.http.callback.FailureCallback;
-import lib.net.client.core.ui.dialog.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -503,10 +503,10 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
         HashMap<String, Object> map = new HashMap<>();
         // The keyword is the only parameter sent.
         map.put("name", tagName);
-        RequestBuilder builder = HttpClient.newRequest();
+        RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v2/app/getVideoListType");
         builder.params(map);
-        builder.callback(new ResultCallback<ApiResponse<List<VideoInfo>>>() {
+        builder.success(new JsonCallback<ApiResponse<List<VideoInfo>>>() {
             @Override
             public void handleResult(ApiResponse<List<VideoInfo>> response) {
 
@@ -530,7 +530,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
                 videoAdapter.notifyDataSetChanged();
             }
         });
-        builder.failureCallback(new FailureCallback() {
+        builder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 // Failure and error both end the refresh as unsuccessful. Only failure shows a
@@ -540,7 +540,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
                 BaseApplication.showToast("加载失败");
             }
         });
-        builder.errorCallback(new ErrorCallback() {
+        builder.error(new ErrorCallback() {
             @Override
             public void onError(int code, String msg) {
                 smartRefreshLayout.finishRefresh(false);

@@ -33,12 +33,12 @@ import com.qml.water.hrun.R;
 import lib.video.downloader.listener.DownloadListener;
 import lib.video.downloader.model.VideoTaskItem;
 import lib.video.downloader.utils.LogUtils;
-import lib.network.http.client.request.HttpClient;
-import lib.network.http.client.request.RequestBuilder;
-import lib.network.http.client.request.callback.ErrorCallback;
-import lib.network.http.client.request.callback.FailureCallback;
-import lib.network.http.client.request.callback.SuccessCallback;
-import lib.network.http.client.view.loading.LoadingDialog;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.request.callback.SuccessCallback;
+import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.List;

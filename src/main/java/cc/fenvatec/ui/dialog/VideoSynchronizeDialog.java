@@ -23,10 +23,10 @@ import app.network.JsonCallback;
 import app.util.SearchManager;
 import app.util.qq.QqVideoParser;
 
-import lib.web.net.http.client.HttpClient;
-import lib.web.net.http.client.RequestBuilder;
-import lib.web.net.http.client.callback.ErrorCallback;
-import lib.web.net.http.client.callback.FailureCallback;
+import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
+import lib.net.http.core.request.callback.FailureCallback;
 
 import io.reactivex.functions.Consumer;
 
