@@ -1,4 +1,5 @@
 #!/usr/bin/env bash
+# AARs built against the old support library (vlayout) are first rewritten to AndroidX names (build/Jetify.java).
 # For every AAR that maven-dependency-plugin copied to target/aars (unpacked here beside it):
 #  - its classes (classes.jar and libs/*.jar) go into target/classes, so they are on the compile and test
 #    class paths, since Maven puts no AAR there
@@ -19,6 +20,11 @@ mkdir -p "$target/classes"
 for file in "$target"/aars/*.aar; do
     aar=${file%.aar}
     if [ ! -d "$aar" ]; then
+        case $(basename "$aar") in
+            vlayout-*)
+                java -cp "$target/jetifier/*" "$base/build/Jetify.java" "$file" "$aar.jetified.aar"
+                mv "$aar.jetified.aar" "$file" ;;
+        esac
         unzip -qo "$file" -d "$aar"
         find "$aar" -path '*/res/values*/*.xml' -exec sed -i 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' {} +
         find "$aar" -path '*/res/layout*/*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
