@@ -3,7 +3,7 @@ package cc.fenvatec.base;
 import android.content.Context;
 import android.view.View;
 
-import com.uex.robot.core.view.ProgressDialog;
+import cc.fenvatec.ui.dialog.ProgressDialog;
 
 import app.advert.bean.EventMessage;
 
