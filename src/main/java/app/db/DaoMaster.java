@@ -7,19 +7,22 @@ import cc.fenvatec.dao.RoomInfoDao;
 import cc.fenvatec.dao.SearchTagDao;
 import cc.fenvatec.dao.VideoInfoDao;
 
-import l.d.b.g.f;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends l.d.b.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
-    public static abstract class AppOpenHelper extends l.d.b.g.b_2 {
+    public static abstract class AppOpenHelper extends DatabaseOpenHelper {
         public AppOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, 8);
         }
 
         @Override
-        public void a(l.d.b.g.a db) {
+        public void onCreate(Database db) {
             createAllTables(db, false);
         }
     }
@@ -30,38 +33,42 @@ public class DaoMaster extends l.d.b.b_2 {
         }
 
         @Override
-        public void c(l.d.b.g.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             String message = "Upgrading schema from version " + oldVersion + "" + newVersion + " by dropping all tables";
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
-    public DaoMaster(l.d.b.g.a db) {
+    public DaoMaster(Database db) {
         super(db, 8);
-        a(SearchTagDao.class);
-        a(RoomInfoDao.class);
-        a(VideoInfoDao.class);
+        registerDaoClass(SearchTagDao.class);
+        registerDaoClass(RoomInfoDao.class);
+        registerDaoClass(VideoInfoDao.class);
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public static void dropAllTables(l.d.b.g.a db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         SearchTagDao.dropTable(db, ifExists);
         RoomInfoDao.dropTable(db, ifExists);
         VideoInfoDao.dropTable(db, ifExists);
     }
 
-    public static void createAllTables(l.d.b.g.a db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         SearchTagDao.createTable(db, ifNotExists);
         RoomInfoDao.createTable(db, ifNotExists);
         VideoInfoDao.createTable(db, ifNotExists);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(this.a, IdentityScopeType.Session, this.b);
+        return new DaoSession(this.db, IdentityScopeType.Session, this.daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(this.db, type, this.daoConfigMap);
     }
 
 }

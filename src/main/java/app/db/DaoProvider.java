@@ -13,8 +13,8 @@ import app.advert.bean.TagBean;
 import java.util.Date;
 import java.util.List;
 
-import l.d.b.j.f;
-import l.d.b.j.h_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class DaoProvider {
 
@@ -37,29 +37,29 @@ public class DaoProvider {
     public static class HistoryDao {
 
         public static final void clearSearchTags() {
-            getSearchTagDao().g();
+            getSearchTagDao().deleteAll();
         }
 
         public static final List<TagBean> loadSearchTags() {
-            f<TagBean> qb = getSearchTagDao().x();
-            qb.n(SearchTagDao.Properties._id);
-            return qb.k();
+            QueryBuilder<TagBean> qb = getSearchTagDao().queryBuilder();
+            qb.orderDesc(SearchTagDao.Properties._id);
+            return qb.list();
         }
 
         public static final void saveSearchTag(TagBean bean) {
-            f<TagBean> qb = getSearchTagDao().x();
-            qb.o(SearchTagDao.Properties.TagName.a(bean.getTagName()));
-            List<TagBean> beans = qb.k();
+            QueryBuilder<TagBean> qb = getSearchTagDao().queryBuilder();
+            qb.where(SearchTagDao.Properties.TagName.eq(bean.getTagName()));
+            List<TagBean> beans = qb.list();
             if (beans != null && beans.size() != 0 && beans.get(0).getId() != null) {
-                getSearchTagDao().f(beans.get(0));
+                getSearchTagDao().delete(beans.get(0));
             }
-            qb = getSearchTagDao().x();
-            qb.l(SearchTagDao.Properties._id);
-            beans = qb.k();
+            qb = getSearchTagDao().queryBuilder();
+            qb.orderAsc(SearchTagDao.Properties._id);
+            beans = qb.list();
             if (beans.size() > 8) {
-                getSearchTagDao().f(beans.get(0));
+                getSearchTagDao().delete(beans.get(0));
             }
-            getSearchTagDao().q(bean);
+            getSearchTagDao().insert(bean);
             org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(4001, null));
         }
 
@@ -68,13 +68,13 @@ public class DaoProvider {
     public static class VideoDao {
 
         public static final void clearVideoInfos() {
-            getVideoInfoDao().g();
+            getVideoInfoDao().deleteAll();
         }
 
         public static final VideoInfo findVideoInfo(Integer vid) {
-            f<VideoInfo> qb = getVideoInfoDao().x();
-            qb.o(VideoInfoDao.Properties.VDetailId.a(vid));
-            List<VideoInfo> beans = qb.k();
+            QueryBuilder<VideoInfo> qb = getVideoInfoDao().queryBuilder();
+            qb.where(VideoInfoDao.Properties.VDetailId.eq(vid));
+            List<VideoInfo> beans = qb.list();
             if (beans != null && beans.size() != 0) {
                 return beans.get(0);
             }
@@ -82,35 +82,35 @@ public class DaoProvider {
         }
 
         public static final List<VideoInfo> loadVideos() {
-            f<VideoInfo> qb = getVideoInfoDao().x();
-            qb.n(VideoInfoDao.Properties._id, VideoInfoDao.Properties.VCreateTime);
-            qb.o(VideoInfoDao.Properties.IsLive.a(0));
-            return qb.k();
+            QueryBuilder<VideoInfo> qb = getVideoInfoDao().queryBuilder();
+            qb.orderDesc(VideoInfoDao.Properties._id, VideoInfoDao.Properties.VCreateTime);
+            qb.where(VideoInfoDao.Properties.IsLive.eq(0));
+            return qb.list();
         }
 
         public static final List<VideoInfo> loadRecentVideos() {
-            f<VideoInfo> qb = getVideoInfoDao().x();
-            qb.n(VideoInfoDao.Properties._id, VideoInfoDao.Properties.VCreateTime);
-            qb.o(VideoInfoDao.Properties.IsLive.a(0));
-            qb.j(5);
-            return qb.k();
+            QueryBuilder<VideoInfo> qb = getVideoInfoDao().queryBuilder();
+            qb.orderDesc(VideoInfoDao.Properties._id, VideoInfoDao.Properties.VCreateTime);
+            qb.where(VideoInfoDao.Properties.IsLive.eq(0));
+            qb.limit(5);
+            return qb.list();
         }
 
         public static final void saveVideoInfo(VideoInfo bean) {
-            h_2 cond;
+            WhereCondition cond;
             if (bean.getVDetailId() == null) {
                 bean.setVDetailId(bean.getId());
             }
             if (bean.getIsLive() != 1) {
-                cond = VideoInfoDao.Properties.VDetailId.a(bean.getVDetailId());
+                cond = VideoInfoDao.Properties.VDetailId.eq(bean.getVDetailId());
             } else {
-                cond = VideoInfoDao.Properties.RoomId.a(bean.getRoomId());
+                cond = VideoInfoDao.Properties.RoomId.eq(bean.getRoomId());
             }
-            f<VideoInfo> qb = getVideoInfoDao().x();
-            qb.o(cond);
-            List<VideoInfo> beans = qb.k();
+            QueryBuilder<VideoInfo> qb = getVideoInfoDao().queryBuilder();
+            qb.where(cond);
+            List<VideoInfo> beans = qb.list();
             if (beans == null || beans.size() == 0) {
-                getVideoInfoDao().q(bean);
+                getVideoInfoDao().insert(bean);
             } else {
                 VideoInfo videoInfo = beans.get(0);
                 if (bean.getIsLive() != 1) {
@@ -118,13 +118,13 @@ public class DaoProvider {
                 } else {
                     videoInfo.setVCreateTime(""+new Date().getTime());
                 }
-                getVideoInfoDao().A(videoInfo);
+                getVideoInfoDao().update(videoInfo);
             }
             org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(4000, null));
         }
 
         public static final void updateVideoInfo(VideoInfo videoInfo) {
-            getVideoInfoDao().A(videoInfo);
+            getVideoInfoDao().update(videoInfo);
         }
 
     }
@@ -133,23 +133,23 @@ public class DaoProvider {
     public static class LiveCache {
 
         public static final void deleteRoomInfo(RoomInfo roomInfo) {
-            f<RoomInfo> qb = getRoomInfoDao().x();
-            qb.o(RoomInfoDao.Properties.Rid.a(roomInfo.rid), RoomInfoDao.Properties.SourceId.a(roomInfo.sourceId));
-            List<RoomInfo> beans = qb.k();
+            QueryBuilder<RoomInfo> qb = getRoomInfoDao().queryBuilder();
+            qb.where(RoomInfoDao.Properties.Rid.eq(roomInfo.rid), RoomInfoDao.Properties.SourceId.eq(roomInfo.sourceId));
+            List<RoomInfo> beans = qb.list();
             if (beans == null || beans.size() == 0) {
                 return;
             }
-            getRoomInfoDao().f(roomInfo);
+            getRoomInfoDao().delete(roomInfo);
         }
 
         public static final void clearRoomInfos() {
-            getRoomInfoDao().g();
+            getRoomInfoDao().deleteAll();
         }
 
         public static final RoomInfo findRoomInfo(RoomInfo roomInfo) {
-            f<RoomInfo> qb = getRoomInfoDao().x();
-            qb.o(RoomInfoDao.Properties.Rid.a(roomInfo.rid), RoomInfoDao.Properties.SourceId.a(roomInfo.sourceId));
-            List<RoomInfo> beans = qb.k();
+            QueryBuilder<RoomInfo> qb = getRoomInfoDao().queryBuilder();
+            qb.where(RoomInfoDao.Properties.Rid.eq(roomInfo.rid), RoomInfoDao.Properties.SourceId.eq(roomInfo.sourceId));
+            List<RoomInfo> beans = qb.list();
             if (beans != null && beans.size() != 0) {
                 return beans.get(0);
             }
@@ -157,26 +157,26 @@ public class DaoProvider {
         }
 
         public static final List<RoomInfo> loadRoomInfos() {
-            f<RoomInfo> qb = getRoomInfoDao().x();
-            qb.n(RoomInfoDao.Properties._id);
-            return qb.k();
+            QueryBuilder<RoomInfo> qb = getRoomInfoDao().queryBuilder();
+            qb.orderDesc(RoomInfoDao.Properties._id);
+            return qb.list();
         }
 
         public static final List<RoomInfo> loadRecentRoomInfos() {
-            f<RoomInfo> qb = getRoomInfoDao().x();
-            qb.n(RoomInfoDao.Properties._id);
-            qb.j(5);
-            return qb.k();
+            QueryBuilder<RoomInfo> qb = getRoomInfoDao().queryBuilder();
+            qb.orderDesc(RoomInfoDao.Properties._id);
+            qb.limit(5);
+            return qb.list();
         }
 
         public static final void replaceRoomInfo(RoomInfo roomInfo) {
-            f<RoomInfo> qb = getRoomInfoDao().x();
-            qb.o(RoomInfoDao.Properties.Rid.a(roomInfo.rid), RoomInfoDao.Properties.SourceId.a(roomInfo.sourceId));
-            List<RoomInfo> beans = qb.k();
+            QueryBuilder<RoomInfo> qb = getRoomInfoDao().queryBuilder();
+            qb.where(RoomInfoDao.Properties.Rid.eq(roomInfo.rid), RoomInfoDao.Properties.SourceId.eq(roomInfo.sourceId));
+            List<RoomInfo> beans = qb.list();
             if (beans != null && beans.size() != 0) {
                 deleteRoomInfo(beans.get(0));
             }
-            getRoomInfoDao().q(roomInfo);
+            getRoomInfoDao().insert(roomInfo);
             org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(4000, null));
         }
 

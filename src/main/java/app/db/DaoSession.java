@@ -10,32 +10,37 @@ import app.advert.bean.TagBean;
 
 import java.util.Map;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoSession extends l.d.b.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    public final l.d.b.i.a searchTagIdentityScope;
-    public final l.d.b.i.a roomInfoIdentityScope;
-    public final l.d.b.i.a videoInfoIdentityScope;
+    public final DaoConfig searchTagIdentityScope;
+    public final DaoConfig roomInfoIdentityScope;
+    public final DaoConfig videoInfoIdentityScope;
 
     public final SearchTagDao searchTagDao;
     public final RoomInfoDao roomInfoDao;
     public final VideoInfoDao videoInfoDao;
 
-    public DaoSession(l.d.b.g.a db, IdentityScopeType type, Map<Class<? extends l.d.b.a<?, ?>>, l.d.b.i.a> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
         this.searchTagIdentityScope = daoConfigMap.get(SearchTagDao.class).clone();
-        this.searchTagIdentityScope.f(type);
+        this.searchTagIdentityScope.initIdentityScope(type);
         this.roomInfoIdentityScope = daoConfigMap.get(RoomInfoDao.class).clone();
-        this.roomInfoIdentityScope.f(type);
+        this.roomInfoIdentityScope.initIdentityScope(type);
         this.videoInfoIdentityScope = daoConfigMap.get(VideoInfoDao.class).clone();
-        this.videoInfoIdentityScope.f(type);
+        this.videoInfoIdentityScope.initIdentityScope(type);
         this.searchTagDao = new SearchTagDao(searchTagIdentityScope,this);
         this.roomInfoDao = new RoomInfoDao(roomInfoIdentityScope,this);
         this.videoInfoDao = new VideoInfoDao(videoInfoIdentityScope,this);
-        a(TagBean.class, searchTagDao);
-        a(RoomInfo.class, roomInfoDao);
-        a(VideoInfo.class, videoInfoDao);
+        registerDao(TagBean.class, searchTagDao);
+        registerDao(RoomInfo.class, roomInfoDao);
+        registerDao(VideoInfo.class, videoInfoDao);
     }
 
     public SearchTagDao getSearchTagDao() {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.bean.response.UserVO;
+import app.db.DaoMaster;
+import app.db.DaoSession;
 
 import cc.fenvatec.bean.app.NoticetList;
 import cc.fenvatec.bean.response.NoticeBean;
@@ -37,6 +39,8 @@ public class App extends BaseApplication {
 
     private UserVO user;
 
+    private DaoSession daoSession;
+
     public static App getInstance() {
         return instance;
     }
@@ -48,6 +52,16 @@ public class App extends BaseApplication {
         noticeBeans = noticeList.noticeBeans;
         String json = getSharedPreferences("user", Context.MODE_PRIVATE).getString("user", null);
         setCurrentUser(json == null ? null : new Gson().fromJson(json, UserVO.class));
+    }
+
+    /**
+     * The local database (search tags, watch history, live rooms), opened on first use.
+     */
+    public DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "video_db", null).getWritableDb()).newSession();
+        }
+        return daoSession;
     }
 
     public String getAppVariant() {

@@ -4,15 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.advert.bean.TagBean;
-import app.advert.db.DaoSession;
+import app.db.DaoSession;
 
-import l.d.b.a;
-import l.d.b.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "SEARCH_TAG".
 */
-public class SearchTagDao extends a<TagBean, Long> {
+public class SearchTagDao extends AbstractDao<TagBean, Long> {
 
     /**
      * Must match the quoted table name written out in createTable and dropTable.
@@ -27,32 +30,32 @@ public class SearchTagDao extends a<TagBean, Long> {
          * The column is named _id, but TagBean exposes it through getId and setId. Positions here
          * are the cursor offsets and the bind indices minus one.
          */
-        public final static f _id = new f(0, Long.class, "_id", true, "_id");
-        public final static f TagName = new f(1, String.class, "tagName", false, "TAG_NAME");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property TagName = new Property(1, String.class, "tagName", false, "TAG_NAME");
     }
 
 
-    public SearchTagDao(l.d.b.i.a config, DaoSession daoSession) {
+    public SearchTagDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(l.d.b.g.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"SEARCH_TAG\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_TAG\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
                 "\"TAG_NAME\" TEXT);"); // 1: tagName
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(l.d.b.g.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_TAG\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void d(SQLiteStatement stmt, TagBean entity) {
+    public final void bindValues(SQLiteStatement stmt, TagBean entity) {
         // Clearing first keeps a null tagName from carrying over the previous entity's binding.
         stmt.clearBindings();
  
@@ -70,24 +73,24 @@ public class SearchTagDao extends a<TagBean, Long> {
 
     /** @inheritdoc */
     @Override
-    public final void e(l.d.b.g.c_2 stmt, TagBean entity) {
+    public final void bindValues(DatabaseStatement stmt, TagBean entity) {
         // Same positions as d; both binders must change together.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         String tagName = entity.getTagName();
         if (tagName != null) {
-            stmt.c(2, tagName);
+            stmt.bindString(2, tagName);
         }
     }
 
     /** @inheritdoc */
     @Override
-    public Long m(TagBean entity) {
+    public Long getKey(TagBean entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -96,8 +99,15 @@ public class SearchTagDao extends a<TagBean, Long> {
     }
 
     /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, TagBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.tagName = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+    }
+
+    /** @inheritdoc */
     @Override    
-    public TagBean y(Cursor cursor, int offset) {
+    public TagBean readEntity(Cursor cursor, int offset) {
         // Argument order must match the TagBean constructor, id first and then tagName.
         TagBean entity = new TagBean( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
@@ -108,7 +118,7 @@ public class SearchTagDao extends a<TagBean, Long> {
     
     /** @inheritdoc */
     @Override
-    public final Long D(TagBean entity, long rowId) {
+    public final Long updateKeyAfterInsert(TagBean entity, long rowId) {
         // The row id becomes the entity's id and is returned as its key.
         entity.setId(rowId);
         return rowId;
@@ -116,8 +126,18 @@ public class SearchTagDao extends a<TagBean, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long z(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public boolean hasKey(TagBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

@@ -5,17 +5,21 @@ import android.database.sqlite.SQLiteStatement;
 
 import cc.fenvatec.bean.response.VideoInfo;
 
-import core.data.dao.DaoConfig;
+import app.db.DaoSession;
+
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
 
-import l.d.b.a;
-import l.d.b.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "VIDEO_INFO".
  */
-public class VideoInfoDao extends a<VideoInfo, Long> {
+public class VideoInfoDao extends AbstractDao<VideoInfo, Long> {
 
     /**
      * Table name as spelled out in the SQL of createTable and dropTable. A rename has to change
@@ -32,86 +36,86 @@ public class VideoInfoDao extends a<VideoInfo, Long> {
          * last string in each entry is the column name used in that SQL, so the two must be
          * changed together. Only _id carries true in the fourth position.
          */
-        public final static f _id = new f(0, Long.class, "_id", true, "_id");
-        public final static f Name = new f(1, String.class, "name", false, "NAME");
-        public final static f RoomId = new f(2, String.class, "roomId", false, "ROOM_ID");
-        public final static f Pic = new f(3, String.class, "pic", false, "PIC");
-        public final static f Type = new f(4, String.class, "type", false, "TYPE");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property RoomId = new Property(2, String.class, "roomId", false, "ROOM_ID");
+        public final static Property Pic = new Property(3, String.class, "pic", false, "PIC");
+        public final static Property Type = new Property(4, String.class, "type", false, "TYPE");
         /**
          * id is a separate plain INTEGER column. It is not the table key, which is _id.
          */
-        public final static f Id = new f(5, Integer.class, "id", false, "ID");
-        public final static f Weight = new f(6, Integer.class, "weight", false, "WEIGHT");
-        public final static f CreatTime = new f(7, String.class, "creatTime", false, "CREAT_TIME");
-        public final static f VName = new f(8, String.class, "vName", false, "V_NAME");
-        public final static f VPic = new f(9, String.class, "vPic", false, "V_PIC");
-        public final static f VPicTow = new f(10, String.class, "vPicTow", false, "V_PIC_TOW");
-        public final static f CreateTime = new f(11, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property Id = new Property(5, Integer.class, "id", false, "ID");
+        public final static Property Weight = new Property(6, Integer.class, "weight", false, "WEIGHT");
+        public final static Property CreatTime = new Property(7, String.class, "creatTime", false, "CREAT_TIME");
+        public final static Property VName = new Property(8, String.class, "vName", false, "V_NAME");
+        public final static Property VPic = new Property(9, String.class, "vPic", false, "V_PIC");
+        public final static Property VPicTow = new Property(10, String.class, "vPicTow", false, "V_PIC_TOW");
+        public final static Property CreateTime = new Property(11, String.class, "createTime", false, "CREATE_TIME");
         /**
          * flag is a primitive boolean, matching the NOT NULL FLAG column. It can never be null.
          */
-        public final static f Flag = new f(12, boolean.class, "flag", false, "FLAG");
-        public final static f Url = new f(13, String.class, "url", false, "URL");
-        public final static f VDetailId = new f(14, Integer.class, "vDetailId", false, "V_DETAIL_ID");
-        public final static f VTitle = new f(15, String.class, "vTitle", false, "V_TITLE");
-        public final static f VUrlType = new f(16, String.class, "vUrlType", false, "V_URL_TYPE");
-        public final static f VRemake = new f(17, String.class, "vRemake", false, "V_REMAKE");
-        public final static f VTest1 = new f(18, String.class, "vTest1", false, "V_TEST1");
-        public final static f VTest2 = new f(19, String.class, "vTest2", false, "V_TEST2");
-        public final static f VCreateTime = new f(20, String.class, "vCreateTime", false, "V_CREATE_TIME");
-        public final static f VUrl = new f(21, String.class, "vUrl", false, "V_URL");
-        public final static f VTypeId = new f(22, Integer.class, "vTypeId", false, "V_TYPE_ID");
+        public final static Property Flag = new Property(12, boolean.class, "flag", false, "FLAG");
+        public final static Property Url = new Property(13, String.class, "url", false, "URL");
+        public final static Property VDetailId = new Property(14, Integer.class, "vDetailId", false, "V_DETAIL_ID");
+        public final static Property VTitle = new Property(15, String.class, "vTitle", false, "V_TITLE");
+        public final static Property VUrlType = new Property(16, String.class, "vUrlType", false, "V_URL_TYPE");
+        public final static Property VRemake = new Property(17, String.class, "vRemake", false, "V_REMAKE");
+        public final static Property VTest1 = new Property(18, String.class, "vTest1", false, "V_TEST1");
+        public final static Property VTest2 = new Property(19, String.class, "vTest2", false, "V_TEST2");
+        public final static Property VCreateTime = new Property(20, String.class, "vCreateTime", false, "V_CREATE_TIME");
+        public final static Property VUrl = new Property(21, String.class, "vUrl", false, "V_URL");
+        public final static Property VTypeId = new Property(22, Integer.class, "vTypeId", false, "V_TYPE_ID");
         /**
          * Both Date properties are kept in INTEGER columns as epoch milliseconds.
          */
-        public final static f DbCreateTime = new f(23, Date.class, "dbCreateTime", false, "DB_CREATE_TIME");
-        public final static f RecommendType = new f(24, Integer.class, "recommendType", false, "RECOMMEND_TYPE");
+        public final static Property DbCreateTime = new Property(23, Date.class, "dbCreateTime", false, "DB_CREATE_TIME");
+        public final static Property RecommendType = new Property(24, Integer.class, "recommendType", false, "RECOMMEND_TYPE");
         /**
          * isLive is a primitive int, matching the NOT NULL IS_LIVE column.
          */
-        public final static f IsLive = new f(25, int.class, "isLive", false, "IS_LIVE");
-        public final static f VClass = new f(26, String.class, "vClass", false, "V_CLASS");
-        public final static f VWriter = new f(27, String.class, "vWriter", false, "V_WRITER");
-        public final static f VActor = new f(28, String.class, "vActor", false, "V_ACTOR");
-        public final static f VBlurb = new f(29, String.class, "vBlurb", false, "V_BLURB");
-        public final static f VArea = new f(30, String.class, "vArea", false, "V_AREA");
-        public final static f VLang = new f(31, String.class, "vLang", false, "V_LANG");
-        public final static f VYear = new f(32, String.class, "vYear", false, "V_YEAR");
-        public final static f VScore = new f(33, String.class, "vScore", false, "V_SCORE");
-        public final static f VContent = new f(34, String.class, "vContent", false, "V_CONTENT");
-        public final static f SqlDate = new f(35, Date.class, "sqlDate", false, "SQL_DATE");
-        public final static f PlayProgress = new f(36, Integer.class, "playProgress", false, "PLAY_PROGRESS");
-        public final static f MemoryProgress = new f(37, Integer.class, "memoryProgress", false, "MEMORY_PROGRESS");
+        public final static Property IsLive = new Property(25, int.class, "isLive", false, "IS_LIVE");
+        public final static Property VClass = new Property(26, String.class, "vClass", false, "V_CLASS");
+        public final static Property VWriter = new Property(27, String.class, "vWriter", false, "V_WRITER");
+        public final static Property VActor = new Property(28, String.class, "vActor", false, "V_ACTOR");
+        public final static Property VBlurb = new Property(29, String.class, "vBlurb", false, "V_BLURB");
+        public final static Property VArea = new Property(30, String.class, "vArea", false, "V_AREA");
+        public final static Property VLang = new Property(31, String.class, "vLang", false, "V_LANG");
+        public final static Property VYear = new Property(32, String.class, "vYear", false, "V_YEAR");
+        public final static Property VScore = new Property(33, String.class, "vScore", false, "V_SCORE");
+        public final static Property VContent = new Property(34, String.class, "vContent", false, "V_CONTENT");
+        public final static Property SqlDate = new Property(35, Date.class, "sqlDate", false, "SQL_DATE");
+        public final static Property PlayProgress = new Property(36, Integer.class, "playProgress", false, "PLAY_PROGRESS");
+        public final static Property MemoryProgress = new Property(37, Integer.class, "memoryProgress", false, "MEMORY_PROGRESS");
         /**
          * memoryProgressNew is a Long, unlike the Integer progress fields beside it. It is bound
          * as given and read back with getLong, so values beyond the int range survive.
          */
-        public final static f MemoryProgressNew = new f(38, Long.class, "memoryProgressNew", false, "MEMORY_PROGRESS_NEW");
-        public final static f ResourcePosition = new f(39, Integer.class, "resourcePosition", false, "RESOURCE_POSITION");
-        public final static f MemoryIndex = new f(40, Integer.class, "memoryIndex", false, "MEMORY_INDEX");
-        public final static f RecommendRemark = new f(41, String.class, "recommendRemark", false, "RECOMMEND_REMARK");
-        public final static f SourceType = new f(42, String.class, "sourceType", false, "SOURCE_TYPE");
-        public final static f RecommendName = new f(43, String.class, "recommendName", false, "RECOMMEND_NAME");
-        public final static f Avatar = new f(44, String.class, "avatar", false, "AVATAR");
-        public final static f Nick = new f(45, String.class, "nick", false, "NICK");
+        public final static Property MemoryProgressNew = new Property(38, Long.class, "memoryProgressNew", false, "MEMORY_PROGRESS_NEW");
+        public final static Property ResourcePosition = new Property(39, Integer.class, "resourcePosition", false, "RESOURCE_POSITION");
+        public final static Property MemoryIndex = new Property(40, Integer.class, "memoryIndex", false, "MEMORY_INDEX");
+        public final static Property RecommendRemark = new Property(41, String.class, "recommendRemark", false, "RECOMMEND_REMARK");
+        public final static Property SourceType = new Property(42, String.class, "sourceType", false, "SOURCE_TYPE");
+        public final static Property RecommendName = new Property(43, String.class, "recommendName", false, "RECOMMEND_NAME");
+        public final static Property Avatar = new Property(44, String.class, "avatar", false, "AVATAR");
+        public final static Property Nick = new Property(45, String.class, "nick", false, "NICK");
     }
 
 
-    public VideoInfoDao(l.d.b.i.a db, DaoConfig config) {
-        super(db, config);
+    public VideoInfoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(l.d.b.g.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists, the statement leaves an existing table as it is, so it can run when
         // the table is already there without failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // The column order here fixes the ordinals in Properties and the positions used by the
         // bind and read methods. Only FLAG and IS_LIVE are NOT NULL; every other column may hold
         // NULL.
-        db.b("CREATE TABLE " + constraint + "\"VIDEO_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"VIDEO_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
                 "\"NAME\" TEXT," + // 1: name
                 "\"ROOM_ID\" TEXT," + // 2: roomId
@@ -163,11 +167,11 @@ public class VideoInfoDao extends a<VideoInfo, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(l.d.b.g.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists, dropping a table that is not there is not an error. Without it, SQLite
         // rejects the statement.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VIDEO_INFO\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -178,7 +182,7 @@ public class VideoInfoDao extends a<VideoInfo, Long> {
      * together.
      */
     @Override
-    public final void d(SQLiteStatement stmt, VideoInfo entity) {
+    public final void bindValues(SQLiteStatement stmt, VideoInfo entity) {
         // The statement is reused for each insert, so every binding is reset first. A null field
         // is then simply skipped and goes in as NULL, rather than keeping the value bound for the
         // previous entity.
@@ -420,232 +424,232 @@ public class VideoInfoDao extends a<VideoInfo, Long> {
      * type. The two must be kept in step whenever a column changes.
      */
     @Override
-    public final void e(l.d.b.g.c_2 stmt, VideoInfo entity) {
+    public final void bindValues(DatabaseStatement stmt, VideoInfo entity) {
         // Runs before any value is bound, in the place clearBindings takes in d.
-        stmt.e();
+        stmt.clearBindings();
 
         Long _id = entity.get_id();
         if (_id != null) {
-            stmt.d(1, _id);
+            stmt.bindLong(1, _id);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.c(2, name);
+            stmt.bindString(2, name);
         }
 
         String roomId = entity.getRoomId();
         if (roomId != null) {
-            stmt.c(3, roomId);
+            stmt.bindString(3, roomId);
         }
 
         String pic = entity.getPic();
         if (pic != null) {
-            stmt.c(4, pic);
+            stmt.bindString(4, pic);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.c(5, type);
+            stmt.bindString(5, type);
         }
 
         Integer id = entity.getId();
         if (id != null) {
-            stmt.d(6, id);
+            stmt.bindLong(6, id);
         }
 
         Integer weight = entity.getWeight();
         if (weight != null) {
-            stmt.d(7, weight);
+            stmt.bindLong(7, weight);
         }
 
         String creatTime = entity.getCreatTime();
         if (creatTime != null) {
-            stmt.c(8, creatTime);
+            stmt.bindString(8, creatTime);
         }
 
         String vName = entity.getVName();
         if (vName != null) {
-            stmt.c(9, vName);
+            stmt.bindString(9, vName);
         }
 
         String vPic = entity.getVPic();
         if (vPic != null) {
-            stmt.c(10, vPic);
+            stmt.bindString(10, vPic);
         }
 
         String vPicTow = entity.getVPicTow();
         if (vPicTow != null) {
-            stmt.c(11, vPicTow);
+            stmt.bindString(11, vPicTow);
         }
 
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.c(12, createTime);
+            stmt.bindString(12, createTime);
         }
         // flag goes in as 1 or 0 here as well, so both bind methods store it the same way.
-        stmt.d(13, entity.getFlag() ? 1L : 0L);
+        stmt.bindLong(13, entity.getFlag() ? 1L : 0L);
 
         String url = entity.getUrl();
         if (url != null) {
-            stmt.c(14, url);
+            stmt.bindString(14, url);
         }
 
         Integer vDetailId = entity.getVDetailId();
         if (vDetailId != null) {
-            stmt.d(15, vDetailId);
+            stmt.bindLong(15, vDetailId);
         }
 
         String vTitle = entity.getVTitle();
         if (vTitle != null) {
-            stmt.c(16, vTitle);
+            stmt.bindString(16, vTitle);
         }
 
         String vUrlType = entity.getVUrlType();
         if (vUrlType != null) {
-            stmt.c(17, vUrlType);
+            stmt.bindString(17, vUrlType);
         }
 
         String vRemake = entity.getVRemake();
         if (vRemake != null) {
-            stmt.c(18, vRemake);
+            stmt.bindString(18, vRemake);
         }
 
         String vTest1 = entity.getVTest1();
         if (vTest1 != null) {
-            stmt.c(19, vTest1);
+            stmt.bindString(19, vTest1);
         }
 
         String vTest2 = entity.getVTest2();
         if (vTest2 != null) {
-            stmt.c(20, vTest2);
+            stmt.bindString(20, vTest2);
         }
 
         String vCreateTime = entity.getVCreateTime();
         if (vCreateTime != null) {
-            stmt.c(21, vCreateTime);
+            stmt.bindString(21, vCreateTime);
         }
 
         String vUrl = entity.getVUrl();
         if (vUrl != null) {
-            stmt.c(22, vUrl);
+            stmt.bindString(22, vUrl);
         }
 
         Integer vTypeId = entity.getVTypeId();
         if (vTypeId != null) {
-            stmt.d(23, vTypeId);
+            stmt.bindLong(23, vTypeId);
         }
 
         Date dbCreateTime = entity.getDbCreateTime();
         if (dbCreateTime != null) {
-            stmt.d(24, dbCreateTime.getTime());
+            stmt.bindLong(24, dbCreateTime.getTime());
         }
 
         Integer recommendType = entity.getRecommendType();
         if (recommendType != null) {
-            stmt.d(25, recommendType);
+            stmt.bindLong(25, recommendType);
         }
         // isLive is always bound here too, matching its NOT NULL column.
-        stmt.d(26, entity.getIsLive());
+        stmt.bindLong(26, entity.getIsLive());
 
         String vClass = entity.getVClass();
         if (vClass != null) {
-            stmt.c(27, vClass);
+            stmt.bindString(27, vClass);
         }
 
         String vWriter = entity.getVWriter();
         if (vWriter != null) {
-            stmt.c(28, vWriter);
+            stmt.bindString(28, vWriter);
         }
 
         String vActor = entity.getVActor();
         if (vActor != null) {
-            stmt.c(29, vActor);
+            stmt.bindString(29, vActor);
         }
 
         String vBlurb = entity.getVBlurb();
         if (vBlurb != null) {
-            stmt.c(30, vBlurb);
+            stmt.bindString(30, vBlurb);
         }
 
         String vArea = entity.getVArea();
         if (vArea != null) {
-            stmt.c(31, vArea);
+            stmt.bindString(31, vArea);
         }
 
         String vLang = entity.getVLang();
         if (vLang != null) {
-            stmt.c(32, vLang);
+            stmt.bindString(32, vLang);
         }
 
         String vYear = entity.getVYear();
         if (vYear != null) {
-            stmt.c(33, vYear);
+            stmt.bindString(33, vYear);
         }
 
         String vScore = entity.getVScore();
         if (vScore != null) {
-            stmt.c(34, vScore);
+            stmt.bindString(34, vScore);
         }
 
         String vContent = entity.getVContent();
         if (vContent != null) {
-            stmt.c(35, vContent);
+            stmt.bindString(35, vContent);
         }
 
         Date sqlDate = entity.getSqlDate();
         if (sqlDate != null) {
-            stmt.d(36, sqlDate.getTime());
+            stmt.bindLong(36, sqlDate.getTime());
         }
 
         Integer playProgress = entity.getPlayProgress();
         if (playProgress != null) {
-            stmt.d(37, playProgress);
+            stmt.bindLong(37, playProgress);
         }
 
         Integer memoryProgress = entity.getMemoryProgress();
         if (memoryProgress != null) {
-            stmt.d(38, memoryProgress);
+            stmt.bindLong(38, memoryProgress);
         }
 
         Long memoryProgressNew = entity.getMemoryProgressNew();
         if (memoryProgressNew != null) {
-            stmt.d(39, memoryProgressNew);
+            stmt.bindLong(39, memoryProgressNew);
         }
 
         Integer resourcePosition = entity.getResourcePosition();
         if (resourcePosition != null) {
-            stmt.d(40, resourcePosition);
+            stmt.bindLong(40, resourcePosition);
         }
 
         Integer memoryIndex = entity.getMemoryIndex();
         if (memoryIndex != null) {
-            stmt.d(41, memoryIndex);
+            stmt.bindLong(41, memoryIndex);
         }
 
         String recommendRemark = entity.getRecommendRemark();
         if (recommendRemark != null) {
-            stmt.c(42, recommendRemark);
+            stmt.bindString(42, recommendRemark);
         }
 
         String sourceType = entity.getSourceType();
         if (sourceType != null) {
-            stmt.c(43, sourceType);
+            stmt.bindString(43, sourceType);
         }
 
         String recommendName = entity.getRecommendName();
         if (recommendName != null) {
-            stmt.c(44, recommendName);
+            stmt.bindString(44, recommendName);
         }
 
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.c(45, avatar);
+            stmt.bindString(45, avatar);
         }
 
         String nick = entity.getNick();
         if (nick != null) {
-            stmt.c(46, nick);
+            stmt.bindString(46, nick);
         }
     }
 
@@ -653,7 +657,7 @@ public class VideoInfoDao extends a<VideoInfo, Long> {
      * The key of an entity is its _id. A null entity gives null rather than an exception.
      */
     @Override
-    public Long m(VideoInfo entity) {
+    public Long getKey(VideoInfo entity) {
         if (entity != null) {
             return entity.get_id();
         } else {
@@ -667,7 +671,7 @@ public class VideoInfoDao extends a<VideoInfo, Long> {
      * so the constructor's parameter order is part of the table layout.
      */
     @Override
-    public VideoInfo y(Cursor cursor, int offset) {
+    public VideoInfo readEntity(Cursor cursor, int offset) {
         // Nullable columns are checked with isNull first because getInt and getLong return
         // primitives and cannot give back a null wrapper. Only flag and isLive skip the check,
         // since their columns are NOT NULL. flag is read back as true for any non-zero value.
@@ -727,7 +731,7 @@ public class VideoInfoDao extends a<VideoInfo, Long> {
      * new row. The same value is returned.
      */
     @Override
-    public final Long D(VideoInfo entity, long rowId) {
+    public final Long updateKeyAfterInsert(VideoInfo entity, long rowId) {
         // After this, a later bind of the same entity sends its row id in parameter 1 instead of
         // leaving it unbound.
         entity.set_id(rowId);
@@ -738,7 +742,69 @@ public class VideoInfoDao extends a<VideoInfo, Long> {
      * Reads only the key, from the first column of the row at offset. A NULL key gives null.
      */
     @Override
-    public Long z(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, VideoInfo entity, int offset) {
+        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setRoomId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setPic(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setId(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setWeight(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setCreatTime(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setVName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setVPic(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setVPicTow(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setCreateTime(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setFlag(cursor.getShort(offset + 12) != 0);
+        entity.setUrl(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setVDetailId(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
+        entity.setVTitle(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setVUrlType(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setVRemake(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setVTest1(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setVTest2(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setVCreateTime(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setVUrl(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setVTypeId(cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22));
+        entity.setDbCreateTime(cursor.isNull(offset + 23) ? null : new Date(cursor.getLong(offset + 23)));
+        entity.setRecommendType(cursor.isNull(offset + 24) ? null : cursor.getInt(offset + 24));
+        entity.setIsLive(cursor.getInt(offset + 25));
+        entity.setVClass(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setVWriter(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setVActor(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setVBlurb(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setVArea(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
+        entity.setVLang(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setVYear(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
+        entity.setVScore(cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33));
+        entity.setVContent(cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34));
+        entity.setSqlDate(cursor.isNull(offset + 35) ? null : new Date(cursor.getLong(offset + 35)));
+        entity.setPlayProgress(cursor.isNull(offset + 36) ? null : cursor.getInt(offset + 36));
+        entity.setMemoryProgress(cursor.isNull(offset + 37) ? null : cursor.getInt(offset + 37));
+        entity.setMemoryProgressNew(cursor.isNull(offset + 38) ? null : cursor.getLong(offset + 38));
+        entity.setResourcePosition(cursor.isNull(offset + 39) ? null : cursor.getInt(offset + 39));
+        entity.setMemoryIndex(cursor.isNull(offset + 40) ? null : cursor.getInt(offset + 40));
+        entity.setRecommendRemark(cursor.isNull(offset + 41) ? null : cursor.getString(offset + 41));
+        entity.setSourceType(cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42));
+        entity.setRecommendName(cursor.isNull(offset + 43) ? null : cursor.getString(offset + 43));
+        entity.setAvatar(cursor.isNull(offset + 44) ? null : cursor.getString(offset + 44));
+        entity.setNick(cursor.isNull(offset + 45) ? null : cursor.getString(offset + 45));
+    }
+
+    @Override
+    public boolean hasKey(VideoInfo entity) {
+        return entity.get_id() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }
