@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.advert.bean.EventMessage;
 import app.bean.response.VideoPageResult;
-import app.advert.db.dao.VideoDao;
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 
@@ -154,7 +154,7 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
                     // The adapter is built on videoList itself, so the clicked position indexes it
                     // directly.
                     VideoInfo videoInfo = videoList.get(i);
-                    VideoDao.saveVideo(videoInfo);
+                    VideoDao.saveVideoInfo(videoInfo);
                     LoadingDialog.show(context, "加载中");
                     // Only isLive 1 opens the live player; any other value opens the normal
                     // player.

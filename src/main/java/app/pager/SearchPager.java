@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.advert.bean.EventMessage;
 import app.advert.bean.TagBean;
 import app.bean.response.VideoPage;
-import app.db.DbManager.HistoryDao;
-import app.db.DbManager.VideoDao;
+import app.db.DaoProvider.HistoryDao;
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 
@@ -77,10 +77,10 @@ public class SearchPager extends BasePager {
                     // Position indexes the same list the adapter was built with.
                     VideoInfo info = videos.get(position);
                     // The clicked name is stored as a history tag before the video opens.
-                    HistoryDao.insert(new TagBean(null, info.getVName()));
+                    HistoryDao.saveSearchTag(new TagBean(null, info.getVName()));
                     // LoadingDialog is dismissed by the opening methods' callbacks.
                     LoadingDialog.show(context, "\u52a0\u8f7d\u4e2d");
-                    VideoDao.insert(info);
+                    VideoDao.saveVideoInfo(info);
                     if (info.getIsLive() == 1) {
                         DYHomeBaseNew.playLiveRoom(info, context);
                     } else {

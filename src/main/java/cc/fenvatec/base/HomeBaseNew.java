@@ -36,7 +36,7 @@ import app.advert.bean.EventMessage;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 
-import app.core.data.dao.VideoDao;
+import app.db.DaoProvider.VideoDao;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -238,7 +238,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 context.startActivity(intent);
                             } else {
-                                VideoDao.save(videoInfo);
+                                VideoDao.saveVideoInfo(videoInfo);
                                 // The dialog is shown before either call. openLive dismisses it on
                                 // success, failure and error alike.
                                 LoadingDialog.show(context);
@@ -277,7 +277,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                         public void onItemClick(VideoInfo videoInfo) {
                             // openLive dismisses this dialog on all of its outcomes.
                             LoadingDialog.show(context);
-                            VideoDao.save(videoInfo);
+                            VideoDao.saveVideoInfo(videoInfo);
                             if (videoInfo.getIsLive() == 1) {
                                 // 直播
                                 openLive(videoInfo, context);
@@ -300,7 +300,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                         @Override
                         public void onItemClick(VideoInfo videoInfo) {
                             LoadingDialog.show(context);
-                            VideoDao.save(videoInfo);
+                            VideoDao.saveVideoInfo(videoInfo);
                             if (videoInfo.getIsLive() == 1) {
                                 // 直播
                                 openLive(videoInfo, context);

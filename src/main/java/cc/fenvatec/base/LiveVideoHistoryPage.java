@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.advert.bean.EventMessage;
 
-import app.common.data.HistoryStore.LiveCache;
+import app.db.DaoProvider.LiveCache;
 
 import lib.net.http.core.ui.dialog.LoadingDialog;
 
@@ -51,7 +51,7 @@ public class LiveVideoHistoryPage extends BasePager implements OnRefreshListener
         // Event 4003 reloads history. This is only valid after initData has built the adapter.
         if (event.code == 4003) {
             historyList.clear();
-            historyList.addAll(LiveCache.getHistory());
+            historyList.addAll(LiveCache.loadRoomInfos());
             adapter.notifyDataSetChanged();
         }
     }
@@ -100,7 +100,7 @@ public class LiveVideoHistoryPage extends BasePager implements OnRefreshListener
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         historyList.clear();
-        historyList.addAll(LiveCache.getHistory());
+        historyList.addAll(LiveCache.loadRoomInfos());
         adapter.notifyDataSetChanged();
         // The data is already loaded, and the header stays up for 1500 ms before closing.
         this.refreshLayout.finishRefresh(1500);

@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.advert.bean.EventMessage;
 import app.pager.HomePager;
 
-import app.common.data.HistoryStore.VideoDao;
+import app.db.DaoProvider.VideoDao;
 
 import lib.net.http.core.ui.dialog.LoadingDialog;
 
@@ -51,7 +51,7 @@ public class VideoHistoryPage extends BasePager implements OnRefreshListener {
         // initData.
         if (event.code == 4000) {
             historyList.clear();
-            historyList.addAll(VideoDao.getHistory());
+            historyList.addAll(VideoDao.loadVideos());
             adapter.notifyDataSetChanged();
         }
     }
@@ -106,7 +106,7 @@ public class VideoHistoryPage extends BasePager implements OnRefreshListener {
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         historyList.clear();
-        historyList.addAll(VideoDao.getHistory());
+        historyList.addAll(VideoDao.loadVideos());
         adapter.notifyDataSetChanged();
         // The read from the local store is synchronous, so the delay only keeps the refresh header
         // visible for 1500 ms.

@@ -47,8 +47,8 @@ import app.bean.response.UserVO;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.util.AppUtils;
-import app.core.db.history.LiveCache;
-import app.core.db.history.VideoDao;
+import app.db.DaoProvider.LiveCache;
+import app.db.DaoProvider.VideoDao;
 
 import lib.net.http.core.request.HttpClient;
 import lib.net.http.core.request.RequestBuilder;
@@ -180,7 +180,7 @@ public class MyFg extends BaseFragment {
      */
     private void initAdapter() {
         data.clear();
-        data.addAll(VideoDao.loadAll());
+        data.addAll(VideoDao.loadVideos());
         tvMyHistory.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
         adapter = new HistoryItemHorizontalListViewAdapter(data);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -191,7 +191,7 @@ public class MyFg extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LoadingDialog.show(context);
                 VideoInfo videoInfo = data.get(position);
-                VideoDao.save(videoInfo);
+                VideoDao.saveVideoInfo(videoInfo);
                 // An entry with getIsLive() == 1 needs a stream lookup first; other entries open
                 // directly.
                 if (videoInfo.getIsLive() == 1) {
@@ -237,7 +237,7 @@ public class MyFg extends BaseFragment {
      */
     private void initLiveAdapter() {
         liveData.clear();
-        liveData.addAll(LiveCache.loadAll());
+        liveData.addAll(LiveCache.loadRoomInfos());
         tvMyHistory.setVisibility(liveData.size() == 0 ? View.VISIBLE : View.GONE);
         liveItemAdapter = new LiveItemAdapter(liveData);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -306,12 +306,12 @@ public class MyFg extends BaseFragment {
             case 4000: {
                 if (historyIndex == 0) {
                     data.clear();
-                    data.addAll(VideoDao.loadAll());
+                    data.addAll(VideoDao.loadVideos());
                     tvMyHistory.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
                     adapter.notifyDataSetChanged();
                 } else {
                     liveData.clear();
-                    liveData.addAll(LiveCache.reload());
+                    liveData.addAll(LiveCache.loadRoomInfos());
 
                     liveItemAdapter.notifyDataSetChanged();
                     tvMyHistory.setVisibility(liveData.size() == 0 ? View.VISIBLE : View.GONE);

@@ -50,8 +50,8 @@ import com.qml.water.hrun.R;
 import app.advert.bean.AdvDataBean;
 import app.advert.bean.EventMessage;
 import app.bean.response.UserVO;
-import app.common.cache.local.LiveCache;
-import app.common.cache.local.VideoDao;
+import app.db.DaoProvider.LiveCache;
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.pager.HomePager;
@@ -171,7 +171,7 @@ public class MyFgNew extends BaseFragment {
      */
     private void initAdapter() {
         data.clear();
-        data.addAll(VideoDao.getHistory());
+        data.addAll(VideoDao.loadRecentVideos());
         // The empty-history hint is shown only when the history is empty.
         tvMyHistory.setVisibility(data.size() != 0 ? View.GONE : View.VISIBLE);
         adapter = new HistoryItemHorizontalListViewAdapter(data);
@@ -186,7 +186,7 @@ public class MyFgNew extends BaseFragment {
                 // shows.
                 VideoInfo video = data.get(position);
                 // The item is saved to history again before it is opened.
-                VideoDao.saveHistory(video);
+                VideoDao.saveVideoInfo(video);
                 // An isLive value of 1 goes through the room stream request. Every other value
                 // opens as a normal video.
                 if (video.getIsLive() == 1) {
@@ -205,7 +205,7 @@ public class MyFgNew extends BaseFragment {
      */
     private void initLiveAdapter() {
         liveData.clear();
-        liveData.addAll(LiveCache.loadHistory());
+        liveData.addAll(LiveCache.loadRecentRoomInfos());
         tvMyHistory.setVisibility(liveData.size() != 0 ? View.GONE : View.VISIBLE);
         liveItemAdapter = new LiveItemAdapter(liveData);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -525,12 +525,12 @@ public class MyFgNew extends BaseFragment {
                 // initData creates.
                 if (historyIndex == 0) {
                     data.clear();
-                    data.addAll(VideoDao.getHistory());
+                    data.addAll(VideoDao.loadRecentVideos());
                     tvMyHistory.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
                     adapter.notifyDataSetChanged();
                 }else {
                     liveData.clear();
-                    liveData.addAll(LiveCache.getHistory());
+                    liveData.addAll(LiveCache.loadRecentRoomInfos());
                     liveItemAdapter.notifyDataSetChanged();
                     tvMyHistory.setVisibility(liveData.size() == 0 ? View.VISIBLE : View.GONE);
                 }

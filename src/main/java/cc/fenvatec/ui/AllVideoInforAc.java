@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.advert.bean.EventMessage;
 import app.bean.response.VideoPageResult;
-import app.core.dao.VideoDao;
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.pager.HomePager;
@@ -122,7 +122,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                 // The tapped item is saved through VideoDao before it opens. An isLive value of 1
                 // opens the live view, and any other value opens the video player.
                 VideoInfo videoDeailBean = videoDeailBeans.get(position);
-                VideoDao.instance.save(videoDeailBeans.get(position));
+                VideoDao.saveVideoInfo(videoDeailBeans.get(position));
                 LoadingDialog.show(AllVideoInforAc.this, "加载中");
                 if (videoDeailBean.getIsLive() == 1) {
                     DYHomeBaseNew.openLive(videoDeailBean, AllVideoInforAc.this);

@@ -29,8 +29,8 @@ import cc.fenvatec.bean.response.VideoInfo;
 import cc.fenvatec.util.SpacesItemDecoration;
 
 import app.advert.bean.EventMessage;
-import app.db.LiveCache;
-import app.db.VideoDao;
+import app.db.DaoProvider.LiveCache;
+import app.db.DaoProvider.VideoDao;
 import app.pager.HomePager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

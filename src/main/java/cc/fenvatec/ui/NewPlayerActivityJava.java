@@ -76,7 +76,7 @@ import app.danmu.VideoInfo2;
 import app.danmaku.mgtv.MgtvPageUtils;
 import app.danmaku.qq.QqDanmaku;
 import ext.app.danmaku.youku.YoukuDanmakuRepository;
-import ext.app.db.dao.VideoDao;
+import app.db.DaoProvider.VideoDao;
 import app.player.IjkPlayerFactory;
 import app.cast.CastManager;
 import app.dialog.ResourceDialog;
@@ -267,7 +267,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         // travel with the intent. Since vDetailId is non-null in this branch, the inner check
         // always picks it.
         if (videoInfo.getvDetailId() != null) {
-            VideoInfo videoInfoS = VideoDao.findById(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
+            VideoInfo videoInfoS = VideoDao.findVideoInfo(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
             if (videoInfoS != null) {
                 intent.putExtra("vdeoInfo", videoInfoS);
             } else {
@@ -1099,7 +1099,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
     @Override
     public void onVideotiaozhuan() {
-        VideoInfo vi = VideoDao.findById(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
+        VideoInfo vi = VideoDao.findVideoInfo(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
         Log.d(TAG, "videoInfo = " + vi);
         if (vi != null) {
             Log.d(TAG, "videoId = " + vi.getVDetailId());
@@ -1127,7 +1127,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                         return;
                     }
                     vi.setPlayProgress(jumpOverDialog.getValue());
-                    VideoDao.update(vi);
+                    VideoDao.updateVideoInfo(vi);
                     BaseApplication.showToast("跳过片头设置成功" + jumpOverDialog.getValue());
                     jumpOverDialog.dismiss();
 
@@ -1360,7 +1360,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                         Log.d(TAG, " seekTo : " + memoryProgress);
                     } else {
                         //主队播放进度 多源数据库查询续播进度
-                        VideoInfo videoInfo = VideoDao.findById(NewPlayerActivityJava.this.videoInfo.getVDetailId() == null ? NewPlayerActivityJava.this.videoInfo.getId() : NewPlayerActivityJava.this.videoInfo.getVDetailId());
+                        VideoInfo videoInfo = VideoDao.findVideoInfo(NewPlayerActivityJava.this.videoInfo.getVDetailId() == null ? NewPlayerActivityJava.this.videoInfo.getId() : NewPlayerActivityJava.this.videoInfo.getVDetailId());
                         if (videoInfo != null && videoInfo.getPlayProgress() != null) {
                             mVideoView.seekTo(videoInfo.getPlayProgress() * 1000);
                             Log.d(TAG, " 跳过进度 seekTo : " + memoryProgress);

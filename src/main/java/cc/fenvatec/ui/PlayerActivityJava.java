@@ -33,7 +33,7 @@ import app.danmu.DanmuLoader;
 import app.danmu.VideoInfo2;
 import app.danmaku.qq.QqDanmaku;
 import app.core.danmaku.youku.YoukuDanmakuRepository;
-import app.core.db.AppDatabase.VideoDao;
+import app.db.DaoProvider.VideoDao;
 import app.cast.CastManager;
 import app.dialog.ResourceDialog;
 import app.util.ChannelUtil;
@@ -138,7 +138,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         if (vdeoInfo.getvDetailId() != null) {
             // Prefers the stored record from VideoDao, so saved progress, index and source
             // position travel with the intent; otherwise the passed-in info is used.
-            VideoInfo e = VideoDao.findById(vdeoInfo.getVDetailId() == null ? vdeoInfo.getId() : vdeoInfo.getVDetailId());
+            VideoInfo e = VideoDao.findVideoInfo(vdeoInfo.getVDetailId() == null ? vdeoInfo.getId() : vdeoInfo.getVDetailId());
             if (e != null) {
                 intent.putExtra("vdeoInfo", e);
             } else {
@@ -224,7 +224,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                         initDanmu(memoryProgress);
                         isMemory = true;
                     } else {
-                        VideoInfo e = VideoDao.findById(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
+                        VideoInfo e = VideoDao.findVideoInfo(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
                         if (e != null && e.getPlayProgress() != null) {
                             mVideoView.seekTo(e.getPlayProgress() * 1000);
                             initDanmu(e.getPlayProgress() * 1000);
@@ -849,7 +849,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
 
     @Override
     public void onVideotiaozhuan() {
-        VideoInfo videoInfo1 = VideoDao.findById(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
+        VideoInfo videoInfo1 = VideoDao.findVideoInfo(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
         if (videoInfo1 != null) {
             JumpOverDialog dialog = new JumpOverDialog(this);
             dialog.show();
@@ -871,7 +871,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                         return;
                     }
                     videoInfo1.setPlayProgress(dialog.getValue());
-                    VideoDao.update(videoInfo1);
+                    VideoDao.updateVideoInfo(videoInfo1);
                     BaseApplication.showToast("跳过片头设置成功" + dialog.getValue());
                     dialog.dismiss();
                 }

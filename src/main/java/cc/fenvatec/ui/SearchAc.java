@@ -45,8 +45,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.advert.bean.EventMessage;
 import video.app.bean.SearchHistory;
-import app.db.HistoryDao;
-import app.db.VideoDao;
+import app.db.DaoProvider.HistoryDao;
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.pager.SearchPager;
