@@ -4,15 +4,15 @@ import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-import app.core.danmaku.iqiyi.DanmuFetcher;
+import app.danmu.DanmuFetcher;
 import app.danmu.SeekResolver;
 import app.danmaku.mgtv.MgtvDanmaku;
 import app.danmaku.mgtv.MgtvPageUtils;
 import app.danmaku.qq.QqDanmaku;
 import app.danmaku.qq.QqDanmakuLoader;
 import app.danmaku.qq.QqSegmentUtils;
-import app.core.danmaku.youku.YoukuDanmakuRepository;
-import app.core.danmaku.youku.YoukuIdResolver;
+import app.danmu2.YoukuDanmakuRepository;
+import app.danmu2.YoukuIdResolver;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -90,11 +90,11 @@ public class DanmakuRepository {
         Observable<List<String>> listObservable;
         url = UrlUtils.stripTrackingParam(url);
         if (url.contains("youku.com")) {
-            int mat = YoukuIdResolver.resolveId(key, type);
+            int mat = YoukuIdResolver.convertTime(key, type);
             if (mat == -1) {
                 listObservable=createEmptyObservable();
             } else {
-                listObservable = YoukuDanmakuRepository.getInstance().loadDanmaku(url, mat);
+                listObservable = YoukuDanmakuRepository.getInstance().fetchDanmu(url, mat);
             }
             String logMessage = "url:" + url + " mat :" + mat;
         } else if (url.contains("iqiyi.com")) {
@@ -130,9 +130,9 @@ public class DanmakuRepository {
         } else if (url.contains("bilibili.com")) {
 
             if (type == 0) {
-                listObservable = app.core.danmaku.bilibili.DanmuFetcher.getInstance().fetchDanmu(url);
+                listObservable = app.danmu.fetch.DanmuFetcher.getInstance().fetchDanmu(url);
             } else {
-                listObservable = app.core.danmaku.bilibili.DanmuFetcher.getInstance().getDanmuAt(key);
+                listObservable = app.danmu.fetch.DanmuFetcher.getInstance().getDanmuAt(key);
             }
 
         } else if (url.contains("mgtv.com")) {

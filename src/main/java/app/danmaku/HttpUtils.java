@@ -1,5 +1,7 @@
 package app.danmaku;
 
+import app.interceptor.RedirectInterceptor;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -19,6 +21,7 @@ public class HttpUtils {
                 .readTimeout(5, TimeUnit.SECONDS)
                 .writeTimeout(5, TimeUnit.SECONDS)
                 .connectTimeout(5, TimeUnit.SECONDS)
+                .addInterceptor(new RedirectInterceptor())
                 .build();
     }
 

@@ -29,8 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.InflaterInputStream;
 
-import lib.markup.HtmlParser;
-
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
 /**
@@ -77,7 +76,7 @@ public class DanmuFetcher {
   @RequiresApi(api = Build.VERSION_CODES.N)
   public final List<String> fetchDanmuPage(ObservableEmitter<List<String>> e, VideoInfo2 videoInfo, int seekBar) {
     // Cleared first so pages from a previous video don't remain. A duration of 1000 s gives keys
-    // "0", "300000" and "600000" for pages 1 to 3.
+    // "0", "300000", "600000" and "900000" for pages 1 to 4.
     clearPages();
     List<String> data = new ArrayList<>();
     new StringBuilder().append("Thread subscribe").append(" getHttpGetRequestDmContent").append(" name : ")
@@ -97,7 +96,7 @@ public class DanmuFetcher {
     // 每 300 秒一页，进度（毫秒）对应页数
     int mpages = videoInfo.getDuration() / 300 + 1;
     int seekBarbd = 0;
-    for (int i = 1; i < mpages; i++) {
+    for (int i = 1; i <= mpages; i++) {
       pages.put(seekBarbd + "", i + "");
       seekBarbd = seekBarbd + 1000 * 300;
     }
@@ -127,10 +126,10 @@ public class DanmuFetcher {
     String content = downloadDanmu(format, e);
 
 
-        ArrayList elements = HtmlParser.parse(content).n1("bulletInfo").select("content");
+        ArrayList elements = Jsoup.parse(content).getElementsByTag("bulletInfo").select("content");
         String s = "dmlog: select size: " + elements.size();
         for (Element element : (ArrayList<Element>) elements) {
-          data.add(element.s1());
+          data.add(element.text());
         }
     return data;
   }
@@ -212,12 +211,12 @@ public class DanmuFetcher {
           e.onError(new Throwable("is  null"));
         } else {
           List<String> data = new ArrayList<>();
-          ArrayList elements = HtmlParser.parse(content)
-              .n1("bulletInfo")
+          ArrayList elements = Jsoup.parse(content)
+              .getElementsByTag("bulletInfo")
               .select("content");
           String s = "dmlog: select size: " + elements.size();
           for (Element element : (ArrayList<Element>) elements) {
-            data.add(element.s1());
+            data.add(element.text());
           }
           e.onNext(data);
           String s1 = "dmlog: danmuUrl: " + data;

@@ -29,8 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.InflaterInputStream;
 
-import lib.markup.HtmlParser;
-
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
 /**
@@ -278,8 +277,8 @@ public class DanmuLoader {
         int mpages = videoInfo.getDuration() / 300 + 1;
         int seekBarbd = 0;
         // Duration is in seconds, and keys step by 300000 ms. For a duration of 1000, mpages is 4,
-        // giving "0"→"1", "300000"→"2" and "600000"→"3". Durations under 300 leave the map empty.
-        for (int i = 1; i < mpages; i++) {
+        // giving "0"→"1", "300000"→"2", "600000"→"3" and "900000"→"4".
+        for (int i = 1; i <= mpages; i++) {
           pages.put(seekBarbd + "", i + "");
           seekBarbd = seekBarbd + 1000 * 300;
         }
@@ -336,12 +335,12 @@ public class DanmuLoader {
 
         List<String> data = new ArrayList<>();
         // The list is emitted even when no elements match.
-        ArrayList elements = HtmlParser.parse(is).n1("bulletInfo").select("content");
+        ArrayList elements = Jsoup.parse(is).getElementsByTag("bulletInfo").select("content");
 
         String selectS = "dmlog: select size: " + elements.size();
 
         for (Element element : (ArrayList<Element>) elements) {
-          data.add(element.s1());
+          data.add(element.text());
         }
         e.onNext(data);
         String s = "dmlog: danmuUrl: " + data;

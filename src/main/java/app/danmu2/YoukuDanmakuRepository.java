@@ -31,6 +31,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.apache.commons.codec.digest.DigestUtils;
+
 public class YoukuDanmakuRepository {
 
     public static YoukuDanmakuRepository instance;
@@ -151,7 +153,7 @@ public class YoukuDanmakuRepository {
         payload.put("mcount", msg.get("mcount"));
         payload.put("type", msg.get("type"));
         payload.put("msg", msgJsonB64);
-        payload.put("sign", l.a.a.a.b.a.e(msgJsonB64 + ""));
+        payload.put("sign", DigestUtils.md5Hex(msgJsonB64 + ""));
 
         return payload;
     }
@@ -189,7 +191,7 @@ public class YoukuDanmakuRepository {
                     LinkedHashMap<String, Object> origin = createParams(YoukuDanmakuRepository.this, videoId, mat, cookie);
                     String data = new JSONObject(origin).toJSONString();
                     long tt = new Date().getTime();
-                    String sign = l.a.a.a.b.a.e(getSessionId(YoukuDanmakuRepository.this) + "" + tt + "" + data);
+                    String sign = DigestUtils.md5Hex(getSessionId(YoukuDanmakuRepository.this) + "" + tt + "" + data);
 
                     String params = "" + tt + "&sign=" + sign + "&api=mopen.youku.danmu.list&v=1.0&type=originaljson&dataType=jsonp&timeout=20000&jsonpIncPrefix=utility";
                     JSONObject result = requestDanmuData(YoukuDanmakuRepository.this, params, data, cookie);

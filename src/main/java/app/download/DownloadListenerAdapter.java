@@ -1,47 +1,48 @@
 package app.download;
 
-import g.l.a.o.c_2;
+import com.jeffmony.downloader.listener.DownloadListener;
+import com.jeffmony.downloader.model.VideoTaskItem;
 
 //下载回调
-public class DownloadListenerAdapter extends g.l.a.m.a {
+public class DownloadListenerAdapter extends DownloadListener {
 
 
     /**
      * Every callback is an empty override, so a subclass only overrides the events it needs.
      */
     @Override
-    public void a(c_2 task) {
+    public void onDownloadDefault(VideoTaskItem task) {
     }
 
     @Override
-    public void b(c_2 task) {
+    public void onDownloadError(VideoTaskItem task) {
     }
 
     @Override
-    public void c(c_2 task) {
-
-    }
-
-    @Override
-    public void d(c_2 task) {
+    public void onDownloadPause(VideoTaskItem task) {
 
     }
 
     @Override
-    public void e(c_2 task) {
-    }
-
-    @Override
-    public void f(c_2 task) {
-    }
-
-    @Override
-    public void g(c_2 task) {
+    public void onDownloadPending(VideoTaskItem task) {
 
     }
 
     @Override
-    public void h(c_2 task) {
+    public void onDownloadPrepare(VideoTaskItem task) {
+    }
+
+    @Override
+    public void onDownloadProgress(VideoTaskItem task) {
+    }
+
+    @Override
+    public void onDownloadStart(VideoTaskItem task) {
+
+    }
+
+    @Override
+    public void onDownloadSuccess(VideoTaskItem task) {
 
     }
 }

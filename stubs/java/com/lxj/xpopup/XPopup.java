@@ -15,6 +15,8 @@ public final class XPopup {
     public static class Builder {
         private final Context context;
         private int maxHeight;
+        private int maxWidth;
+        private boolean dismissOnTouchOutside = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -26,9 +28,23 @@ public final class XPopup {
             return this;
         }
 
+        /** Caps the width of the popup content in px (0 or less = no cap). */
+        public Builder maxWidth(int maxWidth) {
+            this.maxWidth = maxWidth;
+            return this;
+        }
+
+        /** Whether a tap outside the content dismisses the popup (default true). */
+        public Builder dismissOnTouchOutside(Boolean dismiss) {
+            this.dismissOnTouchOutside = dismiss == null || dismiss;
+            return this;
+        }
+
         /** Applies the options to a popup the app made; it is shown with its own show(). */
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.setMaxHeight(maxHeight);
+            popupView.setMaxWidth(maxWidth);
+            popupView.setDismissOnTouchOutside(dismissOnTouchOutside);
             return popupView;
         }
 
@@ -36,6 +52,8 @@ public final class XPopup {
         public LoadingPopupView asLoading() {
             LoadingPopupView view = new LoadingPopupView(context);
             view.setMaxHeight(maxHeight);
+            view.setMaxWidth(maxWidth);
+            view.setDismissOnTouchOutside(dismissOnTouchOutside);
             return view;
         }
     }

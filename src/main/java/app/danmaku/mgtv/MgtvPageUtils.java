@@ -19,7 +19,7 @@ public class MgtvPageUtils {
             case 0:
                 if (currentDuration == 0) return "1";
                 String page = MgtvDanmaku.getInstance().getPages().get(currentDuration + "");
-                if (page != null) return "-1";
+                if (page != null) return page;
                 // The int cast wraps for times above Integer.MAX_VALUE ms.
                 int approximate = NearestKeyFinder.findClosestKey((int) currentDuration, MgtvDanmaku.getInstance().getPages());
                 page = MgtvDanmaku.getInstance().getPages().get(approximate + "");
@@ -30,7 +30,7 @@ public class MgtvPageUtils {
                 return page;
             case 8003:
                 page = MgtvDanmaku.getInstance().getPages().get(currentDuration + "");
-                if (page != null) return "-1";
+                if (page != null) return page;
                 approximate = NearestKeyFinder.findClosestKey((int) currentDuration, MgtvDanmaku.getInstance().getPages());
                 page = MgtvDanmaku.getInstance().getPages().get(approximate + "");
                 String s2 = "getPage: currentDuration" + currentDuration + " approximate " + approximate + " page " + page;

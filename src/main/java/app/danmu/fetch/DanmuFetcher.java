@@ -8,8 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import app.danmaku.HttpUtils;
 import app.danmaku.UrlUtils;
-import app.danmu.repository.YoukuDanmakuRepository;
-import lib.html.parser.HtmlParser;
+import app.danmu2.YoukuDanmakuRepository;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -24,7 +23,8 @@ import java.util.Map;
 
 import okhttp3.Response;
 
-import org.jsoup.nodes.g_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Fetches one episode's danmaku, then serves them by playback time. mapUrl holds one text per
@@ -117,8 +117,8 @@ public class DanmuFetcher {
                         if (body != null) {
                             String parseLog = "subscribe: " + body;
                             try {
-                                for (g_2 element : HtmlParser.parse(body).n1("d")) {
-                                    String p = element.i("p");
+                                for (Element element : Jsoup.parse(body).getElementsByTag("d")) {
+                                    String p = element.attr("p");
                                     // The p attribute is a comma-separated list, and its first
                                     // field is the appearance time in seconds.
                                     String xxx[] = p.split(",");
@@ -128,7 +128,7 @@ public class DanmuFetcher {
                                     // becomes 12. The entry is then stored under "13000" or
                                     // "12000".
                                     int timeInt = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                    String dmtxt = element.s1();
+                                    String dmtxt = element.text();
                                     // keyed by the rounded time in milliseconds
                                     mapUrl.put("" + timeInt * 1000, dmtxt);
                                     // When two danmaku round to the same second, the map keeps

@@ -2,6 +2,8 @@ package app.danmu.socket;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.interceptor.RedirectInterceptor;
+
 import app.bean.content.ContentBean;
 
 import io.reactivex.Observable;
@@ -37,6 +39,7 @@ public class SocketDanmuClient {
                 .readTimeout(3, TimeUnit.SECONDS)
                 .writeTimeout(3, TimeUnit.SECONDS)
                 .connectTimeout(3, TimeUnit.SECONDS)
+                .addInterceptor(new RedirectInterceptor())
                 .build();
         timer = new Timer();
         danmuList = new ArrayList<>();

@@ -18,25 +18,25 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.jeffmony.downloader.VideoDownloadManager;
 import com.qml.water.hrun.R;
 
-import g.l.a.o.c_2;
+import com.jeffmony.downloader.model.VideoTaskItem;
 
 import java.util.List;
 import lib.net.http.core.ui.dialog.LoadingDialog;
 
-public class DownAdapter extends BaseQuickAdapter<c_2, BaseViewHolder> {
-    public DownAdapter(@Nullable List<c_2> data) {
+public class DownAdapter extends BaseQuickAdapter<VideoTaskItem, BaseViewHolder> {
+    public DownAdapter(@Nullable List<VideoTaskItem> data) {
         super(R.layout.item_video_down_info, data);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, c_2 item) {
+    public void convert(BaseViewHolder helper, VideoTaskItem item) {
 
         ImageView imageView = helper.getView(R.id.im_pic);
         LinearProgressIndicator indicator = helper.getView(R.id.linear_determinate);
 
-        GlideUtil.loadCrossFade(mContext, item.e(), imageView);
+        GlideUtil.loadCrossFade(mContext, item.getCoverUrl(), imageView);
 
-        helper.setText(R.id.tv_remake, item.w());
+        helper.setText(R.id.tv_remake, item.getTitle());
         // q() is read as a percentage, so the bar runs from 0 to 100.
         indicator.setMax(100);
 
@@ -56,8 +56,8 @@ public class DownAdapter extends BaseQuickAdapter<c_2, BaseViewHolder> {
                     @Override
                     public void run() {
 
-                        VideoDownloadManager.y().t(item, true);
-                        VideoDownloadManager.y().w(mInfosCallback);
+                        VideoDownloadManager.getInstance().deleteVideoTask(item, true);
+                        VideoDownloadManager.getInstance().fetchDownloadItems(mInfosCallback);
                     }
                 });
 
@@ -66,23 +66,23 @@ public class DownAdapter extends BaseQuickAdapter<c_2, BaseViewHolder> {
         playView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FullScreenActivity.start(mContext, item.l(), item.w());
+                FullScreenActivity.start(mContext, item.getFilePath(), item.getTitle());
             }
         });
         setStateText(stateView, playView, item, indicator);
         setDownloadInfoText(infoView, item, indicator, helper);
     }
 
-    private void dele(c_2 downloadInfo) {
+    private void dele(VideoTaskItem downloadInfo) {
 
     }
 
-    private void setStateText(TextView stateText, TextView state, c_2 downloadInfo, LinearProgressIndicator indicator) {
+    private void setStateText(TextView stateText, TextView state, VideoTaskItem downloadInfo, LinearProgressIndicator indicator) {
 
         // Negative codes are parse stages, 1 and -1 mean waiting, 2 and 3 downloading, 5 finished,
         // 6 error and 7 paused. Anything else reads as not downloaded. Only 5 shows the play
         // button, while 2 and 3 leave its visibility unchanged.
-        switch (downloadInfo.v()) {
+        switch (downloadInfo.getTaskState()) {
             case -12:
                 state.setVisibility(View.INVISIBLE);
                 stateText.setText("解析成功-开始下载");
@@ -106,7 +106,7 @@ public class DownAdapter extends BaseQuickAdapter<c_2, BaseViewHolder> {
                 break;
             case 5:
                 state.setVisibility(View.VISIBLE);
-                stateText.setText("下载完成, 总大小=" + downloadInfo.i());
+                stateText.setText("下载完成, 总大小=" + downloadInfo.getDownloadSizeString());
                 break;
             case 6:
                 state.setVisibility(View.INVISIBLE);
@@ -114,7 +114,7 @@ public class DownAdapter extends BaseQuickAdapter<c_2, BaseViewHolder> {
                 break;
             case 7:
                 state.setVisibility(View.INVISIBLE);
-                stateText.setText("下载暂停, " + "已下载=" + downloadInfo.i());
+                stateText.setText("下载暂停, " + "已下载=" + downloadInfo.getDownloadSizeString());
                 break;
             default:
                 state.setVisibility(View.INVISIBLE);
@@ -123,30 +123,30 @@ public class DownAdapter extends BaseQuickAdapter<c_2, BaseViewHolder> {
         }
     }
 
-    private void setDownloadInfoText(TextView infoView, c_2 downloadInfo,
+    private void setDownloadInfoText(TextView infoView, VideoTaskItem downloadInfo,
                                      LinearProgressIndicator linearProgressIndicator, BaseViewHolder helper) {
         TextView jd = helper.getView(R.id.tv_jd_3);
         // Only states 3, 7 and 5 write the progress and info views. Other states leave these views
         // untouched.
-        switch (downloadInfo.v()) {
+        switch (downloadInfo.getTaskState()) {
             case 3:
                 // The cast drops any fraction of q(). State 3 shows speed and downloaded size,
                 // while 7 and 5 show the progress text r().
-                linearProgressIndicator.setProgress((int) downloadInfo.q());
-                jd.setText(downloadInfo.r());
-                infoView.setText(" 速度:" + downloadInfo.u() + ", 已下载:" + downloadInfo.i());
+                linearProgressIndicator.setProgress((int) downloadInfo.getPercent());
+                jd.setText(downloadInfo.getPercentString());
+                infoView.setText(" 速度:" + downloadInfo.getSpeedString() + ", 已下载:" + downloadInfo.getDownloadSizeString());
                 break;
 
             case 7:
-                linearProgressIndicator.setProgress((int) downloadInfo.q());
-                jd.setText(downloadInfo.r());
-                infoView.setText("进度:" + downloadInfo.r());
+                linearProgressIndicator.setProgress((int) downloadInfo.getPercent());
+                jd.setText(downloadInfo.getPercentString());
+                infoView.setText("进度:" + downloadInfo.getPercentString());
                 break;
 
             case 5:
-                linearProgressIndicator.setProgress((int) downloadInfo.q());
-                jd.setText(downloadInfo.r());
-                infoView.setText("进度:" + downloadInfo.r());
+                linearProgressIndicator.setProgress((int) downloadInfo.getPercent());
+                jd.setText(downloadInfo.getPercentString());
+                infoView.setText("进度:" + downloadInfo.getPercentString());
                 break;
         }
 
@@ -157,9 +157,9 @@ public class DownAdapter extends BaseQuickAdapter<c_2, BaseViewHolder> {
      * downloadInfos at the same index. That index lines up only if downloadInfos is the adapter's
      * own list. Each match refreshes the whole list.
      */
-    public void notifyChanged(List<c_2> downloadInfos, c_2 downloadInfo) {
+    public void notifyChanged(List<VideoTaskItem> downloadInfos, VideoTaskItem downloadInfo) {
         for (int i = 0; i < downloadInfos.size(); i++) {
-            c_2 source = getItem(i);
+            VideoTaskItem source = getItem(i);
             if (source.equals(downloadInfo)) {
                 downloadInfos.set(i, downloadInfo);
                 notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class DownAdapter extends BaseQuickAdapter<c_2, BaseViewHolder> {
      */
     private DownloadTaskView mInfosCallback = new DownloadTaskView() {
         @Override
-        public void onInfosLoaded(List infos) {
+        public void onDownloadInfos(List infos) {
             DownloadQuery.queryDownloads(this, infos);
         }
 

@@ -3,7 +3,10 @@ package cc.fenvatec.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.advert.bean.DownAdvShowBean;
 import app.bean.response.UserVO;
+
+import cc.fenvatec.bean.app.AppConfig;
 
 import cc.fenvatec.bean.app.NoticetList;
 import cc.fenvatec.bean.response.NoticeBean;
@@ -11,6 +14,9 @@ import cc.fenvatec.bean.response.NoticeBean;
 import com.google.gson.Gson;
 import com.qml.water.hrun.R;
 
+import com.jeffmony.downloader.model.VideoTaskItem;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,6 +42,14 @@ public class App extends BaseApplication {
     private static NoticetList noticeList = new NoticetList();
 
     private UserVO user;
+
+    private static AppConfig appConfig = new AppConfig();
+
+    /** Tasks added from the download popup in this run. */
+    private static List<VideoTaskItem> taskItems = new ArrayList<>();
+
+    /** The downloader's task list as last queried. */
+    private static List<VideoTaskItem> downloadTasks = new ArrayList<>();
 
     public static App getInstance() {
         return instance;
@@ -95,5 +109,34 @@ public class App extends BaseApplication {
     private void setCurrentUser(UserVO user) {
         this.user = user;
         this.userId = user == null ? 0 : user.id;
+    }
+
+    public static AppConfig getAppConfig() {
+        return appConfig;
+    }
+
+    public static List<VideoTaskItem> getTaskItems() {
+        return taskItems;
+    }
+
+    public static List<VideoTaskItem> getDownloadTasks() {
+        return downloadTasks;
+    }
+
+    public static void setDownloadTasks(List<VideoTaskItem> tasks) {
+        downloadTasks = tasks;
+    }
+
+    /**
+     * Downloads left; kept across starts, null before the download popup first opens.
+     */
+    public static DownAdvShowBean getDownAdvShowBean() {
+        String json = instance.getSharedPreferences("down", Context.MODE_PRIVATE).getString("downAdvShow", null);
+        return json == null ? null : new Gson().fromJson(json, DownAdvShowBean.class);
+    }
+
+    public static void setDownAdvShowBean(DownAdvShowBean bean) {
+        instance.getSharedPreferences("down", Context.MODE_PRIVATE).edit()
+                .putString("downAdvShow", new Gson().toJson(bean)).apply();
     }
 }

@@ -19,8 +19,9 @@ import app.advert.bean.EventMessage;
 import app.download.DownloadQuery;
 import app.download.DownloadTaskView;
 
-import g.l.a.o.c_2;
-import g.l.a.q.e_2;
+import com.jeffmony.downloader.listener.DownloadListener;
+import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.utils.LogUtils;
 import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
@@ -64,15 +65,15 @@ public class DownPage extends BasePager {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Which manager call runs depends on the item's H(), K() and I() flags, checked in
                 // that order.
-                c_2 item = downloadList.get(position);
-                if (item.H()) {
-                    VideoDownloadManager.y().e0(item);
-                } else if (item.K()){
-                    VideoDownloadManager.y().Y(item.z());
-                } else if (item.I()){
-                    VideoDownloadManager.y().b0(item.z());
+                VideoTaskItem item = downloadList.get(position);
+                if (item.isInitialTask()) {
+                    VideoDownloadManager.getInstance().startDownload(item);
+                } else if (item.isRunningTask()){
+                    VideoDownloadManager.getInstance().pauseDownloadTask(item.getUrl());
+                } else if (item.isInterruptTask()){
+                    VideoDownloadManager.getInstance().resumeDownload(item.getUrl());
                 } else {
-                    BaseApplication.showToast("下载出错,请删除任务后重新下载"+item.v());
+                    BaseApplication.showToast("下载出错,请删除任务后重新下载"+item.getTaskState());
                 }
             }
         });
@@ -80,9 +81,9 @@ public class DownPage extends BasePager {
 
         // The adapter exists before listeners are registered, because every callback notifies
         // downAdapter.
-        VideoDownloadManager.y().w(taskListListener);
+        VideoDownloadManager.getInstance().fetchDownloadItems(taskListListener);
         //设置下载的监听
-        VideoDownloadManager.y().c0(downloadCallback);
+        VideoDownloadManager.getInstance().setGlobalDownloadListener(downloadCallback);
     }
 
     /**
@@ -103,8 +104,8 @@ public class DownPage extends BasePager {
         public void refresh() {
             //更新未完成的下载任务
             downloadList.clear();
-            for (c_2 task: App.getDownloadTasks()) {
-                if (task.v() != 5) {
+            for (VideoTaskItem task: App.getDownloadTasks()) {
+                if (task.getTaskState() != 5) {
                     downloadList.add(task);
                 }
             }
@@ -113,40 +114,40 @@ public class DownPage extends BasePager {
         }
 
         @Override
-        public void onTasksLoaded(final List data) {
+        public void onDownloadInfos(final List data) {
             DownloadQuery.queryDownloads(this, data);
         }
     };
 
-    public List<c_2> downloadList = new ArrayList<>();
-    public g.l.a.m.a downloadCallback = new g.l.a.m.a() {
+    public List<VideoTaskItem> downloadList = new ArrayList<>();
+    public DownloadListener downloadCallback = new DownloadListener() {
 
         private void refreshTaskList() {
-            VideoDownloadManager.y().w(taskListListener);
+            VideoDownloadManager.getInstance().fetchDownloadItems(taskListListener);
         }
 
         @Override
-        public void a(c_2 task) {
-            e_2.c(getTag(), "onDownloadDefault: " + task);
+        public void onDownloadDefault(VideoTaskItem task) {
+            LogUtils.i(getTag(), "onDownloadDefault: " + task);
             downloadList.remove(task);
             notifyAdapterChanged();
         }
 
         @Override
-        public void b(c_2 task) {
-            e_2.a(getTag(), "onDownloadError: " + task);
+        public void onDownloadError(VideoTaskItem task) {
+            LogUtils.w(getTag(), "onDownloadError: " + task);
             notifyItemUpdated(task);
         }
 
         @Override
-        public void c(c_2 task) {
-            e_2.c(getTag(), "onDownloadPause: " + task.z());
+        public void onDownloadPause(VideoTaskItem task) {
+            LogUtils.i(getTag(), "onDownloadPause: " + task.getUrl());
             notifyItemUpdated(task);
         }
 
         @Override
-        public void d(c_2 task) {
-            e_2.c(getTag(), "onDownloadPending: " + task);
+        public void onDownloadPending(VideoTaskItem task) {
+            LogUtils.i(getTag(), "onDownloadPending: " + task);
             if (!downloadList.contains( task )) {
                 downloadList.add(task);
             }
@@ -154,13 +155,13 @@ public class DownPage extends BasePager {
         }
 
         @Override
-        public void e(c_2 task) {
-            e_2.c(getTag(), "onDownloadPrepare: " + task);
+        public void onDownloadPrepare(VideoTaskItem task) {
+            LogUtils.i(getTag(), "onDownloadPrepare: " + task);
             notifyItemUpdated(task);
         }
 
         @Override
-        public void f(c_2 task) {
+        public void onDownloadProgress(VideoTaskItem task) {
             // refresh the item at most once per second
             long curTime = System.currentTimeMillis();
             // A single timestamp is shared across all tasks, so progress from several downloads
@@ -173,14 +174,14 @@ public class DownPage extends BasePager {
         }
 
         @Override
-        public void g(c_2 task) {
-            e_2.c(getTag(), "onDownloadStart: " + task);
+        public void onDownloadStart(VideoTaskItem task) {
+            LogUtils.i(getTag(), "onDownloadStart: " + task);
             notifyItemUpdated(task);
         }
 
         @Override
-        public void h(c_2 task) {
-            e_2.c(getTag(), "onDownloadSuccess: " + task);
+        public void onDownloadSuccess(VideoTaskItem task) {
+            LogUtils.i(getTag(), "onDownloadSuccess: " + task);
             // After the task is removed, the list is queried again after a one-second delay,
             // scheduled on the RecyclerView.
             downloadList.remove(task);
@@ -204,7 +205,7 @@ public class DownPage extends BasePager {
         });
     }
 
-    public void notifyItemUpdated(c_2 task) {
+    public void notifyItemUpdated(VideoTaskItem task) {
         ((Activity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -14,9 +14,10 @@ import com.qml.water.hrun.R;
 
 import app.advert.bean.EventMessage;
 
-import g.l.a.m.b_2;
-import g.l.a.o.c_2;
-import g.l.a.q.e_2;
+import com.jeffmony.downloader.listener.IDownloadInfosCallback;
+import com.jeffmony.downloader.listener.DownloadListener;
+import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.utils.LogUtils;
 import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
@@ -51,9 +52,9 @@ public class DownPage2 extends BasePager {
         recyclerView.setAdapter(downAdapter);
         //设置下载的监听
         LoadingDialog.show(context);
-        VideoDownloadManager.y().c0(downloadCallback);
-        VideoDownloadManager.y().v(taskListListener);
-        e_2.c(TAG, "onDownloadDefault: 11");
+        VideoDownloadManager.getInstance().setGlobalDownloadListener(downloadCallback);
+        VideoDownloadManager.getInstance().fetchDownloadItems(taskListListener);
+        LogUtils.i(TAG, "onDownloadDefault: 11");
     }
 
     /**
@@ -73,15 +74,15 @@ public class DownPage2 extends BasePager {
      * downloadList is initialized after the BasePager constructor returns, so createView must not
      * touch it.
      */
-    public List<c_2> downloadList = new ArrayList<>();
-    public b_2 taskListListener = new b_2() {
+    public List<VideoTaskItem> downloadList = new ArrayList<>();
+    public IDownloadInfosCallback taskListListener = new IDownloadInfosCallback() {
         @Override
-        public void a(final List<c_2> data) {
+        public void onDownloadInfos(final List<VideoTaskItem> data) {
             //更新已下载任务
             downloadList.clear();
-            for (c_2 task: data) {
+            for (VideoTaskItem task: data) {
                 // Only tasks whose v() equals 5 are kept; DownPage lists the rest.
-                if (task.v() == 5) {
+                if (task.getTaskState() == 5) {
                     downloadList.add(task);
                 }
             }
@@ -89,41 +90,41 @@ public class DownPage2 extends BasePager {
             LoadingDialog.dismiss();
         }
     };
-    public g.l.a.m.a downloadCallback = new g.l.a.m.a() {
+    public DownloadListener downloadCallback = new DownloadListener() {
         @Override
-        public void a(c_2 task) {
+        public void onDownloadDefault(VideoTaskItem task) {
             LoadingDialog.dismiss();
-            e_2.c(getTag(), "onDownloadDefault: " + task);
+            LogUtils.i(getTag(), "onDownloadDefault: " + task);
             downloadList.remove(task);
             notifyAdapterChanged();
         }
 
         @Override
-        public void b(c_2 task) {
+        public void onDownloadError(VideoTaskItem task) {
         }
 
         @Override
-        public void c(c_2 task) {
+        public void onDownloadPause(VideoTaskItem task) {
         }
 
         @Override
-        public void d(c_2 task) {
+        public void onDownloadPending(VideoTaskItem task) {
         }
 
         @Override
-        public void e(c_2 task) {
+        public void onDownloadPrepare(VideoTaskItem task) {
         }
 
         @Override
-        public void f(c_2 task) {
+        public void onDownloadProgress(VideoTaskItem task) {
         }
 
         @Override
-        public void g(c_2 task) {
+        public void onDownloadStart(VideoTaskItem task) {
         }
 
         @Override
-        public void h(c_2 task) {
+        public void onDownloadSuccess(VideoTaskItem task) {
         }
     };
 

@@ -15,8 +15,10 @@ import com.qml.water.hrun.R;
 
 import app.advert.bean.EventMessage;
 
-import g.l.a.m.c_2;
-import g.l.a.q.e_2;
+import com.jeffmony.downloader.listener.DownloadListener;
+import com.jeffmony.downloader.listener.IDownloadInfosCallback;
+import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.utils.LogUtils;
 import lib.net.http.core.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ public class DownPage3 extends BasePager {
     }
 
     public RecyclerView recyclerView;
-    public List<g.l.a.o.c_2> downloadList = new ArrayList<>();
+    public List<VideoTaskItem> downloadList = new ArrayList<>();
 
     @Override
     public void initData() {
@@ -53,22 +55,22 @@ public class DownPage3 extends BasePager {
                 public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                     // The position is used directly as an index into downloadList, so the list
                     // must hold exactly the rows the adapter shows.
-                    g.l.a.o.c_2 downloadTask = downloadList.get(position);
+                    VideoTaskItem downloadTask = downloadList.get(position);
                     // Start, pause or resume depending on the task's current state
-                    if (downloadTask.H()) {
-                        VideoDownloadManager.y().e0(downloadTask);
-                    } else if (downloadTask.K()) {
-                        VideoDownloadManager.y().Y(downloadTask.z());
-                    } else if (downloadTask.I()) {
-                        VideoDownloadManager.y().b0(downloadTask.z());
+                    if (downloadTask.isInitialTask()) {
+                        VideoDownloadManager.getInstance().startDownload(downloadTask);
+                    } else if (downloadTask.isRunningTask()) {
+                        VideoDownloadManager.getInstance().pauseDownloadTask(downloadTask.getUrl());
+                    } else if (downloadTask.isInterruptTask()) {
+                        VideoDownloadManager.getInstance().resumeDownload(downloadTask.getUrl());
                     }
 
 
                 }
             });
             adapter.notifyDataSetChanged();
-            VideoDownloadManager.y().w(downloadCallback);
-            VideoDownloadManager.y().c0(taskListener);
+            VideoDownloadManager.getInstance().fetchDownloadItems(downloadCallback);
+            VideoDownloadManager.getInstance().setGlobalDownloadListener(taskListener);
             initialized = true;
         }
     }
@@ -83,68 +85,68 @@ public class DownPage3 extends BasePager {
         return view;
     }
 
-    public c_2 downloadCallback = new c_2() {
+    public IDownloadInfosCallback downloadCallback = new IDownloadInfosCallback() {
         @Override
-        public void a(List<g.l.a.o.c_2> downloadingDataList) {
-            for (g.l.a.o.c_2 downloadInfo : downloadingDataList) {
+        public void onDownloadInfos(List<VideoTaskItem> downloadingDataList) {
+            for (VideoTaskItem downloadInfo : downloadingDataList) {
                 // Tasks whose v() returns 5 are left out of the page.
-                if (downloadInfo.v() != 5) {
+                if (downloadInfo.getTaskState() != 5) {
                     // Tasks are appended, never replaced, so each call adds to what is already
                     // listed.
                     downloadList.add(downloadInfo);
                 }
             }
             refreshAll();
-            e_2.c(TAG, "onDownloadDefault: " + downloadList.size());
+            LogUtils.i(TAG, "onDownloadDefault: " + downloadList.size());
             LoadingDialog.dismiss();
         }
     };
-    public g.l.a.m.a taskListener = new g.l.a.m.a() {
+    public DownloadListener taskListener = new DownloadListener() {
         @Override
-        public void a(g.l.a.o.c_2 downloadTask) {
-            e_2.c(TAG, "onDownloadDefault: " + downloadTask);
+        public void onDownloadDefault(VideoTaskItem downloadTask) {
+            LogUtils.i(TAG, "onDownloadDefault: " + downloadTask);
             notifyItem(downloadTask);
         }
 
         @Override
-        public void b(g.l.a.o.c_2 downloadTask) {
-            e_2.c(TAG, "失败 onDownloadError: " + downloadTask);
+        public void onDownloadError(VideoTaskItem downloadTask) {
+            LogUtils.i(TAG, "失败 onDownloadError: " + downloadTask);
             notifyItem(downloadTask);
         }
 
         @Override
-        public void c(g.l.a.o.c_2 downloadTask) {
-            e_2.c(TAG, "暂停 onDownloadSpeed: " + downloadTask);
+        public void onDownloadPause(VideoTaskItem downloadTask) {
+            LogUtils.i(TAG, "暂停 onDownloadSpeed: " + downloadTask);
             notifyItem(downloadTask);
         }
 
         @Override
-        public void d(g.l.a.o.c_2 downloadTask) {
-            e_2.c(TAG, "onDownloadPending: " + downloadTask);
+        public void onDownloadPending(VideoTaskItem downloadTask) {
+            LogUtils.i(TAG, "onDownloadPending: " + downloadTask);
             notifyItem(downloadTask);
         }
 
         @Override
-        public void e(g.l.a.o.c_2 downloadTask) {
-            e_2.c(TAG, "onDownloadPrepare: " + downloadTask);
+        public void onDownloadPrepare(VideoTaskItem downloadTask) {
+            LogUtils.i(TAG, "onDownloadPrepare: " + downloadTask);
             notifyItem(downloadTask);
         }
 
         @Override
-        public void f(g.l.a.o.c_2 downloadTask) {
+        public void onDownloadProgress(VideoTaskItem downloadTask) {
             notifyItem(downloadTask);
         }
 
         @Override
-        public void g(g.l.a.o.c_2 downloadTask) {
-            e_2.c(TAG, "开始下载 onDownloadStart: " + downloadTask);
+        public void onDownloadStart(VideoTaskItem downloadTask) {
+            LogUtils.i(TAG, "开始下载 onDownloadStart: " + downloadTask);
             notifyItem(downloadTask);
         }
 
 
         @Override
-        public void h(g.l.a.o.c_2 downloadTask) {
-            e_2.c(TAG, "成功 onDownloadSuccess: " + downloadTask);
+        public void onDownloadSuccess(VideoTaskItem downloadTask) {
+            LogUtils.i(TAG, "成功 onDownloadSuccess: " + downloadTask);
             notifyItem(downloadTask);
         }
     };
@@ -166,7 +168,7 @@ public class DownPage3 extends BasePager {
     /**
      * The whole list goes with the task so notifyChanged can locate that task's row.
      */
-    public void notifyItem(g.l.a.o.c_2 downloadTask) {
+    public void notifyItem(VideoTaskItem downloadTask) {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {

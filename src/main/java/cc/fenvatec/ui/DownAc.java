@@ -21,7 +21,7 @@ import com.qml.water.hrun.R;
 
 import app.advert.bean.EventMessage;
 
-import g.l.a.m.c_2;
+import com.jeffmony.downloader.listener.IDownloadInfosCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,8 +91,8 @@ public class DownAc extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        for (c_2 info : VideoDownloadManager.y().z()) {
-            VideoDownloadManager.y().Z(info);
+        for (IDownloadInfosCallback info : VideoDownloadManager.getInstance().getDownloadInfosCallbacks()) {
+            VideoDownloadManager.getInstance().removeDownloadInfosCallback(info);
         }
 
     }

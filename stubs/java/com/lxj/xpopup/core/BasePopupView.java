@@ -26,13 +26,17 @@ public abstract class BasePopupView extends FrameLayout {
     private View content;
     private Dialog dialog;
     private int maxHeight;
+    private int maxWidth;
+    private boolean dismissOnTouchOutside = true;
     private final Runnable dismissTask = this::dismiss;
 
     public BasePopupView(Context context) {
         super(context);
         setBackgroundColor(0x7F000000);
         setClickable(true);
-        setOnClickListener(v -> dismiss());
+        setOnClickListener(v -> {
+            if (dismissOnTouchOutside) dismiss();
+        });
         setFocusableInTouchMode(true);
         setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && isShow()) {
@@ -67,6 +71,16 @@ public abstract class BasePopupView extends FrameLayout {
     /** Used by XPopup.Builder: caps the content height in px, 0 for none. */
     public void setMaxHeight(int maxHeight) {
         this.maxHeight = maxHeight;
+    }
+
+    /** Used by XPopup.Builder: caps the content width in px, 0 or less for none. */
+    public void setMaxWidth(int maxWidth) {
+        this.maxWidth = maxWidth;
+    }
+
+    /** Used by XPopup.Builder: whether a tap on the backdrop dismisses (default true). */
+    public void setDismissOnTouchOutside(boolean dismissOnTouchOutside) {
+        this.dismissOnTouchOutside = dismissOnTouchOutside;
     }
 
     public boolean isShow() {
@@ -137,6 +151,10 @@ public abstract class BasePopupView extends FrameLayout {
             int w = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
                     getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width);
             content.measure(w, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY));
+        }
+        if (content != null && maxWidth > 0 && content.getMeasuredWidth() > maxWidth) {
+            content.measure(MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(content.getMeasuredHeight(), MeasureSpec.EXACTLY));
         }
     }
 

@@ -30,9 +30,9 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.qml.water.hrun.R;
 
-import lib.video.downloader.listener.DownloadListener;
-import lib.video.downloader.model.VideoTaskItem;
-import lib.video.downloader.utils.LogUtils;
+import com.jeffmony.downloader.listener.DownloadListener;
+import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.utils.LogUtils;
 import lib.net.http.core.request.HttpClient;
 import lib.net.http.core.request.RequestBuilder;
 import lib.net.http.core.request.callback.ErrorCallback;
@@ -118,7 +118,7 @@ public class DownPop extends BottomPopupView {
                                     + videoInfo.getVName() + " | " +
                                     vipVideoUrlList2.vTitle,
                             "group-2", vipVideoUrlList2.id + "");
-                    VideoDownloadManager.y().e0(videoTaskItem);
+                    VideoDownloadManager.getInstance().startDownload(videoTaskItem);
                     return;
                 }
                 apiJx(jxUrl + vipVideoUrlList2.vUrl, vipVideoUrlList2);
@@ -131,7 +131,7 @@ public class DownPop extends BottomPopupView {
         });
 
          /*设置任务监听*/
-        VideoDownloadManager.y().c0(mListener);
+        VideoDownloadManager.getInstance().setGlobalDownloadListener(mListener);
 
 
     }
@@ -235,7 +235,7 @@ public class DownPop extends BottomPopupView {
         public void onDownloadPending(VideoTaskItem mTaskItem) {
 
             // Runs on every pending event with the configured downloadCount.
-            VideoDownloadManager.y().w(App.getAppConfig().downloadCount);
+            VideoDownloadManager.getInstance().setConcurrentCount(App.getAppConfig().downloadCount);
 
             LogUtils.i(TAG, "onDownloadPending: " + mTaskItem);
 
@@ -295,7 +295,7 @@ public class DownPop extends BottomPopupView {
                                                 + videoInfo.getVName() + " | " +
                                                 vipVideoUrlList.vTitle,
                                         "group-2", vipVideoUrlList.id + "");
-                                VideoDownloadManager.y().e0(videoTaskItem);
+                                VideoDownloadManager.getInstance().startDownload(videoTaskItem);
                             } else {
                                 BaseApplication.showToast("添加任务失败请重新下载");
                                 popupView.setTitle("2/3:下载地址获取失败,请重新获取").show().delayDismiss(1500L);
@@ -345,9 +345,9 @@ public class DownPop extends BottomPopupView {
         // The loading popup is built before initData, so handlers and the listener registered
         // there always have it to update.
         XPopup.Builder builder = new XPopup.Builder(getContext());
-        builder.k(-1);
-        builder.h(Boolean.FALSE);
-        popupView = builder.d();
+        builder.maxWidth(-1);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        popupView = builder.asLoading();
         initData();
 
     }
