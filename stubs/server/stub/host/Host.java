@@ -30,18 +30,21 @@ public final class Host {
     }
 
     /**
-     * Lets millis of real time pass, running what falls due on the main looper as it goes.
+     * Lets millis of real time pass; the main looper's clock follows the real one, running what falls due.
      */
     public static void pump(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(STEP, TimeUnit.MILLISECONDS);
+        long last = System.currentTimeMillis();
+        long end = last + millis;
+        while (last < end) {
             try {
                 Thread.sleep(STEP);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+            last = now;
         }
         ShadowLooper.idleMainLooper();
     }
