@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.advert.bean.EventMessage;
 import app.bean.response.HomeModule;
 import app.bean.response.VideoPage;
-import app.db.DbManager.LiveCache;
-import app.db.DbManager.VideoDao;
+import app.db.DaoProvider.LiveCache;
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 
@@ -118,15 +118,15 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
 
         // A video already stored keeps its database record; only the remark and the time it was
         // last opened are refreshed.
-        final VideoInfo findVideoInfo = VideoDao.findById(vDetailId);
+        final VideoInfo findVideoInfo = VideoDao.findVideoInfo(vDetailId);
         if (findVideoInfo != null) {
             findVideoInfo.setvRemake(videoInfo.getvRemake());
             findVideoInfo.setSqlDate(new Date());
-            VideoDao.update(findVideoInfo);
+            VideoDao.updateVideoInfo(findVideoInfo);
             //已保存过的视频使用数据库中的记录
             videoInfo = findVideoInfo;
         } else {
-            VideoDao.insert(videoInfo);
+            VideoDao.saveVideoInfo(videoInfo);
         }
 
         HashMap<String, Object> params = new HashMap<>();
@@ -262,7 +262,7 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
      * Fetches the live stream address for a room, saves the room to LiveCache and opens the live
      * player. The caller shows LoadingDialog first; every callback dismisses it.
      */
-    public void playLiveRoom(VideoInfo videoInfo, Context context) {
+    public static void playLiveRoom(VideoInfo videoInfo, Context context) {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("roomId", videoInfo.roomId);
@@ -283,7 +283,7 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                             roomInfo.setRoomName(videoInfo.name);
                             roomInfo.setAvatar(videoInfo.getAvatar());
                             roomInfo.setNickname(videoInfo.getNick());
-                            LiveCache.save(roomInfo);
+                            LiveCache.replaceRoomInfo(roomInfo);
                             // response.data is the string returned by getRoomM3u8 and is passed
                             // straight to the player.
                             LivePlayerActivityJava.start(context, response.data, roomInfo);
@@ -340,10 +340,10 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                             public void handleResult(ApiResponse<VideoPage> response) {
                                 HomePager.this.refreshLayout.finishLoadMore();
                                 HomePager.this.currentPage += 1;
-                                if (response.data.videos == null || response.data.videos.size() == 0) {
+                                if (response.data.carryList == null || response.data.carryList.size() == 0) {
                                     BaseApplication.showToast("\u6570\u636e\u4e3a\u7a7a,\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458\uff01");
                                 } else {
-                                    ((GridLayoutAdapter) adapter).setmItemBeanList(response.data.videos, 0);
+                                    ((GridLayoutAdapter) adapter).setmItemBeanList(response.data.carryList, 0);
                                 }
                             }
                         });
@@ -474,7 +474,7 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                            if (data.getIsLive() == 1) {
                                playLiveRoom(data, context);
                            } else {
-                               VideoDao.insert(data);
+                               VideoDao.saveVideoInfo(data);
                                HomePager.openVideo(data, context);
                            }
                        }
@@ -499,7 +499,7 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                            if (data.getIsLive() == 1) {
                                playLiveRoom(data, context);
                            } else {
-                               VideoDao.insert(data);
+                               VideoDao.saveVideoInfo(data);
                            HomePager.openVideo(data, context);
                            }
                        }
@@ -529,7 +529,7 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                                    if (data.getIsLive() == 1) {
                                        playLiveRoom(data, context);
                                    } else {
-                                       VideoDao.insert(data);
+                                       VideoDao.saveVideoInfo(data);
                                        HomePager.openVideo(data, context);
                                    }
                                }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cc.fenvatec.adapter.AllVideoInfoAdapterNew;
 import cc.fenvatec.app.BaseApplication;
 import cc.fenvatec.base.BasePager;
-import cc.fenvatec.base.DYHomeBaseNew;
 import cc.fenvatec.bean.response.VideoInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.advert.bean.EventMessage;
 import app.bean.response.VideoPageResult;
-import app.advert.db.dao.VideoDao;
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 
@@ -105,10 +104,10 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                if (response.data.videos == null || response.data.videos.size() == 0) {
+                if (response.data.carryList == null || response.data.carryList.size() == 0) {
                     BaseApplication.showToast("数据为空,请联系管理员！");
                 } else {
-                    videoList.addAll(response.data.videos);
+                    videoList.addAll(response.data.carryList);
                 }
                 int size_end = videoList.size();
                 String msg = " start " + size + " end " + size_end;
@@ -154,18 +153,19 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
                     // The adapter is built on videoList itself, so the clicked position indexes it
                     // directly.
                     VideoInfo videoInfo = videoList.get(i);
-                    VideoDao.saveVideo(videoInfo);
+                    VideoDao.saveVideoInfo(videoInfo);
                     LoadingDialog.show(context, "加载中");
                     // Only isLive 1 opens the live player; any other value opens the normal
                     // player.
                     if (videoInfo.getIsLive() == 1) {
-                        DYHomeBaseNew.openLiveVideo(videoInfo, context);
+                        HomePager.playLiveRoom(videoInfo, context);
                     } else {
                         HomePager.openVideo(videoInfo, context);
                     }
                 }
             });
             refreshLayout.setOnRefreshListener(this);
+            refreshLayout.setOnLoadMoreListener(this);
             refreshLayout.autoRefresh();
             initialized = true;
         }

@@ -141,16 +141,16 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter {
         // The notice bar is shown only when a policy exists and enables it. Every other case hides
         // it, so a reused view does not keep an earlier notice.
         if (ChannelUtil.getPolicy() != null) {
-            if (ChannelUtil.getPolicy().isNoticeEnabled()) {
+            if (ChannelUtil.getPolicy().isEnabled()) {
                 // 跑马灯效果
                 BannerViewHolder.getNoticeLayout(viewHolder).setVisibility(View.VISIBLE);
                 Spanned txt;
                 // FROM_HTML_MODE_LEGACY exists from API 24. Older versions use the one-argument
                 // fromHtml, which parses the same way.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    txt = Html.fromHtml(ChannelUtil.getPolicy().getNoticeHtml(), Html.FROM_HTML_MODE_LEGACY);
+                    txt = Html.fromHtml(ChannelUtil.getPolicy().getText(), Html.FROM_HTML_MODE_LEGACY);
                 } else {
-                    txt = Html.fromHtml(ChannelUtil.getPolicy().getNoticeHtml());
+                    txt = Html.fromHtml(ChannelUtil.getPolicy().getText());
                 }
                 BannerViewHolder.getScrollText(viewHolder).setText(txt);
 

@@ -14,6 +14,6 @@ public class OneAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        helper.setText(butterknife.R.id.text, item);
+        helper.setText(R.id.text, item);
     }
 }

@@ -36,7 +36,7 @@ import app.advert.bean.EventMessage;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 
-import app.core.data.dao.VideoDao;
+import app.db.DaoProvider.VideoDao;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -176,7 +176,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
             String log = "setVLayoutAdapter homeModelBeans " + homeModels.size();
 
             HomeModule homeModule = homeModels.get(i);
-            List<VideoInfo> videoMyDataInfoList = homeModule.getList();
+            List<VideoInfo> videoMyDataInfoList = homeModule.getDataInfoList();
             String bannerlog = "setVLayoutAdapter type " + homeModule.type;
 
 
@@ -195,7 +195,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                             Bundle bundle = new Bundle();
                             // The first item's recommendType stands for the whole module. An empty
                             // list throws IndexOutOfBoundsException here.
-                            bundle.putInt("recommendType", moduleList.list.get(0).getRecommendType());
+                            bundle.putInt("recommendType", moduleList.dataInfoList.get(0).getRecommendType());
                             bundle.putString("title", moduleList.modelName);
                             intent.putExtras(bundle);
                             context.startActivity(intent);
@@ -204,7 +204,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                             Intent intent = new Intent(context, HuYaTypeInfoAc.class);
                             Bundle bundle = new Bundle();
                             // The id is passed as a String extra.
-                            bundle.putString("id", "" + moduleList.id);
+                            bundle.putString("id", "" + moduleList.recommendType);
                             bundle.putString("title", moduleList.modelName);
                             intent.putExtras(bundle);
                             context.startActivity(intent);
@@ -238,7 +238,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 context.startActivity(intent);
                             } else {
-                                VideoDao.save(videoInfo);
+                                VideoDao.saveVideoInfo(videoInfo);
                                 // The dialog is shown before either call. openLive dismisses it on
                                 // success, failure and error alike.
                                 LoadingDialog.show(context);
@@ -277,7 +277,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                         public void onItemClick(VideoInfo videoInfo) {
                             // openLive dismisses this dialog on all of its outcomes.
                             LoadingDialog.show(context);
-                            VideoDao.save(videoInfo);
+                            VideoDao.saveVideoInfo(videoInfo);
                             if (videoInfo.getIsLive() == 1) {
                                 // 直播
                                 openLive(videoInfo, context);
@@ -300,7 +300,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                         @Override
                         public void onItemClick(VideoInfo videoInfo) {
                             LoadingDialog.show(context);
-                            VideoDao.save(videoInfo);
+                            VideoDao.saveVideoInfo(videoInfo);
                             if (videoInfo.getIsLive() == 1) {
                                 // 直播
                                 openLive(videoInfo, context);
@@ -334,7 +334,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
      * Asks the server for the room's stream string. On success it starts the player with
      * response.data and a RoomInfo built from the clicked item. The source id is fixed at 2.
      */
-    public void openLive(final VideoInfo videoInfo, final Context context) {
+    public static void openLive(final VideoInfo videoInfo, final Context context) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("roomId", videoInfo.roomId);
         params.put("type", videoInfo.type);

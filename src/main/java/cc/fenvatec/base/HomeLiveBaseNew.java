@@ -34,7 +34,7 @@ import app.advert.bean.EventMessage;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 
-import app.common.data.HistoryStore.LiveCache;
+import app.db.DaoProvider.LiveCache;
 
 import lib.net.http.core.request.HttpClient;
 import lib.net.http.core.request.RequestBuilder;
@@ -264,7 +264,7 @@ public class HomeLiveBaseNew extends BasePager implements OnRefreshListener {
                             playRoomStream(stream, context);
                             // The room is recorded in live history as soon as playback is
                             // requested, whatever the request returns.
-                            LiveCache.add(stream);
+                            LiveCache.replaceRoomInfo(stream);
 
                         }
                     });
@@ -299,7 +299,7 @@ public class HomeLiveBaseNew extends BasePager implements OnRefreshListener {
                             } else {
                                 LoadingDialog.show(context);
                                 playRoomStream(stream, context);
-                                LiveCache.add(stream);
+                                LiveCache.replaceRoomInfo(stream);
 
                             }
                         }

@@ -293,16 +293,16 @@ public class HomeFg extends BaseFragment {
         builder.params(param);//请求参数
         builder.success(new JsonCallback<ApiResponse<List<Object>>>() {
             @Override
-            public void onResponse(ApiResponse<List<Object>> response) {
+            public void handleResult(ApiResponse<List<Object>> response) {
                 if (!response.isSuccess()) {
-                    BaseApplication.showMessage(response.msg);
+                    BaseApplication.showToast(response.msg);
                 }
             }
         });
         builder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
-                BaseApplication.showMessage("加载失败 ");
+                BaseApplication.showToast("加载失败 ");
             }
         });
         builder.build().execute();

@@ -15,7 +15,7 @@ import cc.fenvatec.adapter.AllVideoInfoAdapterNew;
 import cc.fenvatec.app.App;
 import cc.fenvatec.app.BaseActivity;
 import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.base.DYHomeBaseNew;
+import cc.fenvatec.base.HomeBaseNew;
 import cc.fenvatec.bean.response.VideoInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.advert.bean.EventMessage;
 import app.bean.response.VideoPageResult;
-import app.core.dao.VideoDao;
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.pager.HomePager;
@@ -122,10 +122,10 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                 // The tapped item is saved through VideoDao before it opens. An isLive value of 1
                 // opens the live view, and any other value opens the video player.
                 VideoInfo videoDeailBean = videoDeailBeans.get(position);
-                VideoDao.instance.save(videoDeailBeans.get(position));
+                VideoDao.saveVideoInfo(videoDeailBeans.get(position));
                 LoadingDialog.show(AllVideoInforAc.this, "加载中");
                 if (videoDeailBean.getIsLive() == 1) {
-                    DYHomeBaseNew.openLive(videoDeailBean, AllVideoInforAc.this);
+                    HomeBaseNew.openLive(videoDeailBean, AllVideoInforAc.this);
                 } else {
                     HomePager.openVideo(videoDeailBean, AllVideoInforAc.this);
                 }
@@ -173,9 +173,9 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
             Url = "dev_webvip/v3/app/getVideoRecommendedNew";
         } else {
             Url = "dev_webvip/v1/app/get/videoCollectList";
-            // The collect-list request reads App.user.id, so a user must be set when recommendType
+            // The collect-list request reads App.getUserInfo().id, so a user must be set when recommendType
             // is -1.
-            paramMap.put("userId", App.user.id);
+            paramMap.put("userId", App.getUserInfo().id);
         }
         RequestBuilder builder = HttpClient.builder();
         builder.url(Url);
@@ -196,10 +196,10 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
 
                 // An empty or null video list still counts as a loaded page, and page_index
                 // advances past it.
-                if (result.data.videos == null || result.data.videos.size() == 0) {
+                if (result.data.carryList == null || result.data.carryList.size() == 0) {
                     BaseApplication.showToast("数据为空,请联系管理员！");
                 } else {
-                    videoDeailBeans.addAll(result.data.videos);
+                    videoDeailBeans.addAll(result.data.carryList);
                 }
 
                 int end = videoDeailBeans.size();

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import cc.fenvatec.adapter.HuyaRoomAdapter;
 import cc.fenvatec.app.BaseActivity;
 import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.base.DYHomeBaseNew;
+import cc.fenvatec.base.HomeBaseNew;
 import cc.fenvatec.bean.response.VideoInfo;
 import cc.fenvatec.util.SpaceDecoration;
 
@@ -171,7 +171,7 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
                 LoadingDialog.show(HuYaTypeInfoAc.this, "加载中...");
                 // Only isLive == 1 opens the live player. Every other value opens as a video.
                 if (videoDeailBean.getIsLive() == 1) {
-                    DYHomeBaseNew.openLive(videoDeailBean, HuYaTypeInfoAc.this);
+                    HomeBaseNew.openLive(videoDeailBean, HuYaTypeInfoAc.this);
                 } else {
                     HomePager.openVideo(videoDeailBean, HuYaTypeInfoAc.this);
                 }

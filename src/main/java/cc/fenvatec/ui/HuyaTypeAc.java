@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import parser.html.HtmlParser;
+import org.jsoup.Jsoup;
 
 import org.jsoup.nodes.Element;
 
@@ -90,7 +90,7 @@ public class HuyaTypeAc extends BaseActivity implements OnRefreshListener, View.
                 // The position indexes titleData directly, which holds because the adapter shows
                 // exactly that list.
                 bundle.putString("id", titleData.get(position).id);
-                bundle.putString("title", titleData.get(position).title);
+                bundle.putString("title", titleData.get(position).name);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -107,10 +107,10 @@ public class HuyaTypeAc extends BaseActivity implements OnRefreshListener, View.
                 // Clearing first keeps repeated refreshes from adding duplicate categories.
                 titleData.clear();
                 // Each game category is an <li> inside the "js-game-list" block of the page
-                for (Element element : HtmlParser.parse(msg).V0("js-game-list").n1("li")) {
-                    String id = element.n1("a").attr("data-gid");
-                    String img = element.n1("img").attr("src");
-                    String title = element.n1("p").text();
+                for (Element element : Jsoup.parse(msg).getElementById("js-game-list").select("li")) {
+                    String id = element.select("a").attr("data-gid");
+                    String img = element.select("img").attr("src");
+                    String title = element.select("p").text();
                     titleData.add(new TypeItem(id, title, img));
                 }
                 // A full notify is used because the whole list was replaced.
