@@ -262,7 +262,7 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
      * Fetches the live stream address for a room, saves the room to LiveCache and opens the live
      * player. The caller shows LoadingDialog first; every callback dismisses it.
      */
-    public void playLiveRoom(VideoInfo videoInfo, Context context) {
+    public static void playLiveRoom(VideoInfo videoInfo, Context context) {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("roomId", videoInfo.roomId);
@@ -340,10 +340,10 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                             public void handleResult(ApiResponse<VideoPage> response) {
                                 HomePager.this.refreshLayout.finishLoadMore();
                                 HomePager.this.currentPage += 1;
-                                if (response.data.videos == null || response.data.videos.size() == 0) {
+                                if (response.data.carryList == null || response.data.carryList.size() == 0) {
                                     BaseApplication.showToast("\u6570\u636e\u4e3a\u7a7a,\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458\uff01");
                                 } else {
-                                    ((GridLayoutAdapter) adapter).setmItemBeanList(response.data.videos, 0);
+                                    ((GridLayoutAdapter) adapter).setmItemBeanList(response.data.carryList, 0);
                                 }
                             }
                         });

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cc.fenvatec.adapter.AllVideoInfoAdapterNew;
 import cc.fenvatec.app.BaseApplication;
 import cc.fenvatec.base.BasePager;
-import cc.fenvatec.base.DYHomeBaseNew;
 import cc.fenvatec.bean.response.VideoInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -105,10 +104,10 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                if (response.data.videos == null || response.data.videos.size() == 0) {
+                if (response.data.carryList == null || response.data.carryList.size() == 0) {
                     BaseApplication.showToast("数据为空,请联系管理员！");
                 } else {
-                    videoList.addAll(response.data.videos);
+                    videoList.addAll(response.data.carryList);
                 }
                 int size_end = videoList.size();
                 String msg = " start " + size + " end " + size_end;
@@ -159,13 +158,14 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
                     // Only isLive 1 opens the live player; any other value opens the normal
                     // player.
                     if (videoInfo.getIsLive() == 1) {
-                        DYHomeBaseNew.openLiveVideo(videoInfo, context);
+                        HomePager.playLiveRoom(videoInfo, context);
                     } else {
                         HomePager.openVideo(videoInfo, context);
                     }
                 }
             });
             refreshLayout.setOnRefreshListener(this);
+            refreshLayout.setOnLoadMoreListener(this);
             refreshLayout.autoRefresh();
             initialized = true;
         }
