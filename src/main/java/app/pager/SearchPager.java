@@ -17,7 +17,6 @@ import app.network.JsonCallback;
 import cc.fenvatec.adapter.SearchTagAdapter;
 import cc.fenvatec.app.BaseApplication;
 import cc.fenvatec.base.BasePager;
-import cc.fenvatec.base.DYHomeBaseNew;
 import cc.fenvatec.bean.response.VideoInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -82,7 +81,7 @@ public class SearchPager extends BasePager {
                     LoadingDialog.show(context, "\u52a0\u8f7d\u4e2d");
                     VideoDao.saveVideoInfo(info);
                     if (info.getIsLive() == 1) {
-                        DYHomeBaseNew.playLiveRoom(info, context);
+                        HomePager.playLiveRoom(info, context);
                     } else {
                         HomePager.openVideo(info, context);
                     }
@@ -129,10 +128,10 @@ public class SearchPager extends BasePager {
                         if (pageNumber == 1) {
                             videos.clear();
                         }
-                        if (response.data.videos == null || response.data.videos.size() == 0) {
+                        if (response.data.carryList == null || response.data.carryList.size() == 0) {
                             BaseApplication.showToast("\u6570\u636e\u4e3a\u7a7a,\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458\uff01");
                         } else {
-                            videos.addAll(response.data.videos);
+                            videos.addAll(response.data.carryList);
                         }
 
                         int end = videos.size();

@@ -79,7 +79,7 @@ public class VideoHistoryPage extends BasePager implements OnRefreshListener {
                     LoadingDialog.show(context, "加载中");
                     // Only isLive == 1 counts as live. Every other value opens a recorded video.
                     if (videoInfo.getIsLive() == 1) {
-                        DYHomeBaseNew.playLiveVideo(videoInfo, context);
+                        HomePager.playLiveRoom(videoInfo, context);
                     } else {
                         HomePager.openVideo(videoInfo, context);
                     }

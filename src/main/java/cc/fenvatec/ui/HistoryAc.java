@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import cc.fenvatec.adapter.NewVideoAdapterNew;
 import cc.fenvatec.app.BaseActivity;
 import cc.fenvatec.base.BasePager;
-import cc.fenvatec.base.DYHomeBaseNew;
 import cc.fenvatec.base.HomeBaseNew;
 import cc.fenvatec.base.LiveVideoHistoryPage;
 import cc.fenvatec.base.VideoHistoryPage;
@@ -98,7 +97,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
                 LoadingDialog.show(HistoryAc.this, "加载中");
                 // Only isLive == 1 opens the live player. Every other value opens as a video.
                 if (videoDeailBean.getIsLive() == 1) {
-                    DYHomeBaseNew.openLive(videoDeailBean, HistoryAc.this);
+                    HomeBaseNew.openLive(videoDeailBean, HistoryAc.this);
                 } else {
                     HomePager.openVideo(videoDeailBean, HistoryAc.this);
                 }

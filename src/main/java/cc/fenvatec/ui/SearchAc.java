@@ -29,7 +29,6 @@ import cc.fenvatec.app.App;
 import cc.fenvatec.app.BaseActivity;
 import cc.fenvatec.app.BaseApplication;
 import cc.fenvatec.base.BasePager;
-import cc.fenvatec.base.DYHomeBaseNew;
 import cc.fenvatec.bean.response.VideoInfo;
 import cc.fenvatec.ui.dialog.PassWordDialogNew;
 
@@ -44,13 +43,13 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.advert.bean.EventMessage;
-import video.app.bean.SearchHistory;
+import app.advert.bean.TagBean;
 import app.db.DaoProvider.HistoryDao;
 import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.pager.SearchPager;
-import video.app.pager.VideoLauncher;
+import app.pager.HomePager;
 import video.app.util.KeyboardUtils;
 
 import lib.net.http.core.request.HttpClient;
@@ -121,6 +120,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
         // Order matters. setHrs creates the tag adapter that search() and the 4001 event use, and
         // initAdapter registers this class as the refresh listener.
         setHrs();
+        initSear();
         initTg();
         initAdapter();
     }
@@ -131,14 +131,14 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
         // With no tags the history header is hidden and the method returns early.
         if (event.code == 4001) {
             datas.clear();
-            List<SearchHistory> letters = HistoryDao.loadSearchTags();
+            List<TagBean> letters = HistoryDao.loadSearchTags();
             if (letters == null || letters.size() == 0) {
                 ll_history_tag.setVisibility(View.GONE);
                 return;
             }
             ll_history_tag.setVisibility(View.VISIBLE);
             if (letters != null && letters.size() != 0) {
-                for (SearchHistory let : letters) {
+                for (TagBean let : letters) {
                     datas.add(let.tagName);
                 }
             }
@@ -183,19 +183,19 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
             @Override
             public void afterTextChanged(Editable s) {
                 // 输入内容与配置的口令相同时：未登录则去登录，已登录则弹出密码框
-                String[] str = App.getConfig(11).remark.split("-");
+                String[] str = App.getNotice(11).remark.split("-");
                 // Only the text before the first '-' in the remark of config 11 is compared, and
                 // the whole untrimmed input must equal it.
                 if(edSelect.getText().toString().equals(str[0])){
 
                     // Without a user, LoginAc opens and the method returns, so the empty-text
                     // handling below is skipped for this change.
-                    if (App.getUser() == null) {
+                    if (App.getUserInfo() == null) {
                         GoIntent(SearchAc.this, LoginAc.class, null);
                         return;
                     } else {
                         PassWordDialogNew dialog = new PassWordDialogNew(SearchAc.this);
-                        dialog.showDialog();
+                        dialog.show2();
                     }
                 }
 
@@ -247,8 +247,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
         if (edSelect.getText().toString().trim().length() != 0) {
             tagName = edSelect.getText().toString().trim();
         }
-        HistoryDao.saveSearchTag(new SearchHistory(null, tagName));
-        datas.add(edSelect.getText().toString().trim());
+        HistoryDao.saveSearchTag(new TagBean(null, tagName));
 
         adapter.notifyDataChanged();
         KeyboardUtils.hideKeyboard(edSelect);
@@ -291,14 +290,14 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
      */
     private void setHrs() {
 
-        List<SearchHistory> letters = HistoryDao.loadSearchTags();
+        List<TagBean> letters = HistoryDao.loadSearchTags();
         if (letters == null || letters.size() == 0) {
             ll_history_tag.setVisibility(View.GONE);
         } else {
             ll_history_tag.setVisibility(View.VISIBLE);
         }
         if (letters != null && letters.size() != 0) {
-            for (SearchHistory let : letters) {
+            for (TagBean let : letters) {
                 datas.add(let.tagName);
             }
         }
@@ -357,10 +356,10 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
             }
         };
         search_tagfl.setAdapter(strListAdapter);
-        tagfl.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+        search_tagfl.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                edSelect.setText(datas.get(position));
+                edSelect.setText(strList.get(position));
                 edSelect.setSelection(edSelect.getText().toString().length());
                 KeyboardUtils.hideKeyboard(edSelect);
                 llHistory.setVisibility(View.GONE);
@@ -479,9 +478,9 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
                 LoadingDialog.show(SearchAc.this, "加载中");
                 // Only isLive == 1 opens a live room. Every other value opens as a video.
                 if (infos.getIsLive() == 1) {
-                    DYHomeBaseNew.playLiveRoom(infos, SearchAc.this);
+                    HomePager.playLiveRoom(infos, SearchAc.this);
                 } else {
-                    VideoLauncher.openVideo(infos, SearchAc.this);
+                    HomePager.openVideo(infos, SearchAc.this);
                 }
 
             }
