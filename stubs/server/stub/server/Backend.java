@@ -275,6 +275,8 @@ final class Backend {
         o.addProperty("sourceType", str(sourceDef(first), "sourceType"));
         o.addProperty("recommendName", listName(rt));
         o.addProperty("recommendRemark", str(v, "vBlurb"));
+        o.addProperty("createTime", str(v, "vYear") + "-01-01"); // update time of the lists (SearchTagAdapter shows it)
+        o.addProperty("creatTime", str(v, "vYear") + "-01-01");
         return o;
     }
 
