@@ -15,6 +15,7 @@ public final class XPopup {
     public static class Builder {
         private final Context context;
         private int maxHeight;
+        private boolean destroyOnDismiss;
 
         public Builder(Context context) {
             this.context = context;
@@ -26,9 +27,16 @@ public final class XPopup {
             return this;
         }
 
+        /** Drops the popup's content when it is dismissed; the next show() builds it again. */
+        public Builder isDestroyOnDismiss(boolean destroyOnDismiss) {
+            this.destroyOnDismiss = destroyOnDismiss;
+            return this;
+        }
+
         /** Applies the options to a popup the app made; it is shown with its own show(). */
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.setMaxHeight(maxHeight);
+            popupView.setDestroyOnDismiss(destroyOnDismiss);
             return popupView;
         }
 

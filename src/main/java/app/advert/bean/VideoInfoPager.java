@@ -34,7 +34,7 @@ import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.qml.water.hrun.R;
 
-import app.advert.db.dao.VideoDao;
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.bean.response.HomeModule;
@@ -214,16 +214,16 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
     public void playVideo(VideoInfo info, Context context) {
         // The detail id is preferred; the item's own id is used only when the detail id is null.
         int id = info.getVDetailId() == null ? info.getId() : info.getVDetailId();
-        VideoInfo v = VideoDao.findById(id);
+        VideoInfo v = VideoDao.findVideoInfo(id);
         // A stored record keeps its own fields except vRemake and the access date, and it replaces
         // info for the request and the player.
         if (v != null) {
             v.setvRemake(info.getvRemake());
             v.setSqlDate(new Date());
-            VideoDao.update(v);
+            VideoDao.updateVideoInfo(v);
             info = v;
         } else {
-            VideoDao.insert(info);
+            VideoDao.saveVideoInfo(info);
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("vDetailId", id);
@@ -366,13 +366,13 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
                     // This local adapter hides the field of the same name. The call after the loop
                     // still uses the field, which holds the HorizontalListLayoutAdapter.
                     HorizontalAdapter horizontalAdapter = new HorizontalAdapter(context, linearLayoutHelper, list_info);
-                    horizontalAdapter.setHorizontalListCallback(new HorizontalAdapter.HorizontalCallback() {
+                    horizontalAdapter.setHorizontalListCallback(new HorizontalAdapter.HorizontalListCallback() {
                         @Override
                         public void onItemClick(VideoInfo info) {
                             // Both click handlers record the item, then show the loading dialog.
                             // isLive == 1 goes to the live player; any other value goes to the
                             // video player. Those methods dismiss the dialog.
-                            VideoDao.insert(info);
+                            VideoDao.saveVideoInfo(info);
                             LoadingDialog.show(context);
                             if (info.getIsLive() == 1) {
                                 playLive(info, context);
@@ -403,7 +403,7 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
                         @Override
                         public void onItemClick(VideoInfo info) {
 
-                            VideoDao.insert(info);
+                            VideoDao.saveVideoInfo(info);
                             LoadingDialog.show(context);
                             if (info.getIsLive() == 1) {
                                 playLive(info, context);

@@ -31,7 +31,7 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.qml.water.hrun.R;
 
 import app.bean.response.HomeModule;
-import app.advert.data.dao.VideoDao;
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.pager.HomePager;
@@ -346,7 +346,7 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
                         public void onItemClick(VideoInfo videoInfo) {
                             // Live items (isLive 1) fetch a stream URL first, and loadRoomStream
                             // dismisses the dialog shown here.
-                            VideoDao.saveVideo(videoInfo);
+                            VideoDao.saveVideoInfo(videoInfo);
                             LoadingDialog.show(context);
                             if (videoInfo.getIsLive()==1){
                                 loadRoomStream(videoInfo,context);
@@ -384,7 +384,7 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
                         public void onItemClick(VideoInfo videoInfo) {
                             // Same flow as the hori callback: live items go through
                             // loadRoomStream, which dismisses the dialog.
-                            VideoDao.saveVideo(videoInfo);
+                            VideoDao.saveVideoInfo(videoInfo);
                             LoadingDialog.show(context);
                             if (videoInfo.getIsLive()==1){
                                 loadRoomStream(videoInfo,context);

@@ -107,9 +107,9 @@ public class PlaySettingResourcesPage extends BasePager {
         params.put("vUrlType", typeUrlName.getvUrlType());
         //获取视频播放地址列表
         HttpClient.builder()
-                .g("dev_webvip/v1/typeNameList/getVideoUrlList")
-                .d(params)
-                .f(new JsonCallback<ApiResponse<List<vipVideoUrlList>>>() {
+                .url("dev_webvip/v1/typeNameList/getVideoUrlList")
+                .params(params)
+                .success(new JsonCallback<ApiResponse<List<vipVideoUrlList>>>() {
                     @Override
                     public void handleResult(ApiResponse<List<vipVideoUrlList>> response) {
                         if (response.isSuccess()) {
@@ -137,13 +137,13 @@ public class PlaySettingResourcesPage extends BasePager {
                         }
                     }
                 })
-                .c(new FailureCallback() {
+                .failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
                         LoadingDialog.dismiss();
                         BaseApplication.showToast("加载失败");
                     }
-                }).a().b();
+                }).build().execute();
     }
 
     /**

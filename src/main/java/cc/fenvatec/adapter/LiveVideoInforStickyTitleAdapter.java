@@ -17,14 +17,14 @@ import cc.fenvatec.toupin.dlan.DlanListPop;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.dlna.cast.manager.CastManager;
+import app.cast.CastManager;
 import com.dlna.cast.manager.entity.DeviceItem;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.qml.water.hrun.R;
 
 import app.cast.CastListener;
-import core.app.data.cache.LiveCache;
+import app.db.DaoProvider.LiveCache;
 import app.util.ChannelUtil;
 import app.util.GlideUtil;
 
@@ -115,7 +115,7 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
         String infor = "room_infro" + roomInfo;
         // Subscription state comes from the local cache. When a cached entry exists it replaces
         // roomInfo, so later deletes and inserts work on the cached object.
-        RoomInfo info = LiveCache.query(roomInfo);
+        RoomInfo info = LiveCache.findRoomInfo(roomInfo);
         if (info != null) {
             setSubscribeIcon(R.drawable.ic_lv_dy_pre);
             isSubscription = true;
@@ -130,12 +130,12 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                 // The cache, the icon and isSubscription change together. isSubscription is the
                 // only record of the current state between taps.
                 if (isSubscription) {//取消订阅
-                    LiveCache.delete(roomInfo);
+                    LiveCache.deleteRoomInfo(roomInfo);
                     setSubscribeIcon(R.drawable.ic_lv_dy);
                     isSubscription = false;
                     BaseApplication.showToast("取消订阅");
                 } else {//订阅
-                    LiveCache.insert(roomInfo);
+                    LiveCache.replaceRoomInfo(roomInfo);
                     setSubscribeIcon(R.drawable.ic_lv_dy_pre);
                     isSubscription = true;
                     BaseApplication.showToast("订阅成功");

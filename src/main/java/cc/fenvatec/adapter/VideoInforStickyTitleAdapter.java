@@ -128,9 +128,9 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                 public void onClick(View v) {
                     // Collecting requires a login. Without one, LoginAc opens and the toggle does
                     // not run. The cast requires mContext to be an Activity.
-                    if (App.userInfo == null){
+                    if (App.getUserInfo() == null){
                         GoIntentSerializable((Activity) mContext, LoginAc.class,null);
-                        BaseApplication.toast("未登录账号");
+                        BaseApplication.showToast("未登录账号");
                         return;
                     }
 
@@ -149,9 +149,9 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                 public void onClick(View v) {
                     // Feedback also requires a login; event 3007 is posted only for a logged-in
                     // user.
-                    if (App.userInfo == null){
+                    if (App.getUserInfo() == null){
                         GoIntentSerializable((Activity) mContext, LoginAc.class,null);
-                        BaseApplication.toast("未登录账号");
+                        BaseApplication.showToast("未登录账号");
                         return;
                     }
 
@@ -165,7 +165,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                     BasePopupView popupView = new DlanListPop(mContext, new CastListener() {
                         @Override
                         public void onState(g.n.a.a.d.a device) {
-                            BaseApplication.toast("开始连接...");
+                            BaseApplication.showToast("开始连接...");
                             g.n.a.a.b_2.m().k(device);
                         }
                     });
@@ -221,8 +221,8 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
      * show a toast.
      */
     public void addVideoCollectList(VideoInfo vo, TextView tv){
-        if (App.userInfo == null){
-            BaseApplication.toast("未登录");
+        if (App.getUserInfo() == null){
+            BaseApplication.showToast("未登录");
             return;
         }
         Drawable drawable= mContext.getResources().getDrawable(R.drawable.ic_sc_1);
@@ -230,11 +230,11 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
         // the bounds the drawable already has.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         HashMap <String, Object> map = new HashMap<>();
-        map.put("userId", App.userInfo.userId);
+        map.put("userId", App.getUserInfo().id);
         map.put("vDetailId", vo.getVDetailId());
-        HttpClient.builder().g("dev_webvip/v1/app/add/videoCollect")
-                .d(map)
-                .f(new JsonCallback<ApiResponse<List<VideoInfo>>>() {
+        HttpClient.builder().url("dev_webvip/v1/app/add/videoCollect")
+                .params(map)
+                .success(new JsonCallback<ApiResponse<List<VideoInfo>>>() {
                     @Override
                     public void handleResult(ApiResponse<List<VideoInfo>> result) {
                         if (result.isSuccess()){
@@ -243,19 +243,19 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                         }
                     }
                 })
-                .c(new FailureCallback() {
+                .failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
-                        BaseApplication.toast("收藏失败");
+                        BaseApplication.showToast("收藏失败");
                     }
                 })
-                .b(new ErrorCallback() {
+                .error(new ErrorCallback() {
                     @Override
                     public void onError(int errorCode, String msg) {
-                        BaseApplication.toast("收藏失败");
+                        BaseApplication.showToast("收藏失败");
                     }
                 })
-                .a().b();
+                .build().execute();
     }
 
     /**
@@ -263,17 +263,17 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
      * without checking isSuccess().
      */
     public void deleteVideoCollectList(VideoInfo vo, TextView tv){
-        if (App.userInfo == null){
+        if (App.getUserInfo() == null){
             return;
         }
         Drawable drawable= mContext.getResources().getDrawable(R.drawable.ic_sc_0);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         HashMap <String, Object> map = new HashMap<>();
-        map.put("userId", App.userInfo.userId);
+        map.put("userId", App.getUserInfo().id);
         map.put("vDetailId", vo.getVDetailId());
-        HttpClient.builder().g("dev_webvip/v1/app/delete/videoCollect")
-                .d(map)
-                .f(new JsonCallback<ApiResponse<Integer>>() {
+        HttpClient.builder().url("dev_webvip/v1/app/delete/videoCollect")
+                .params(map)
+                .success(new JsonCallback<ApiResponse<Integer>>() {
                     @Override
                     public void handleResult(ApiResponse<Integer> result) {
                         tv.setCompoundDrawables(null,drawable,null,null);
@@ -281,19 +281,19 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
 
                     }
                 })
-                .c(new FailureCallback() {
+                .failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
-                        BaseApplication.toast("加载失败");
+                        BaseApplication.showToast("加载失败");
                     }
                 })
-                .b(new ErrorCallback() {
+                .error(new ErrorCallback() {
                     @Override
                     public void onError(int errorCode, String msg) {
-                        BaseApplication.toast("加载失败");
+                        BaseApplication.showToast("加载失败");
                     }
                 })
-                .a().b();
+                .build().execute();
     }
 
     /**
@@ -301,17 +301,17 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
      * so this call never switches the icon back to uncollected.
      */
     public void getVideoCollectList(VideoInfo vo, TextView tv){
-        if (App.userInfo == null){
+        if (App.getUserInfo() == null){
             return;
         }
         Drawable drawable= mContext.getResources().getDrawable(R.drawable.ic_sc_1);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         HashMap <String, Object> map = new HashMap<>();
-        map.put("userId", App.userInfo.userId);
+        map.put("userId", App.getUserInfo().id);
         map.put("vDetailId", vo.getVDetailId());
-        HttpClient.builder().g("dev_webvip/v1/app/get/videoCollect")
-                .d(map)
-                .f(new JsonCallback<ApiResponse<List<VideoInfo>>>() {
+        HttpClient.builder().url("dev_webvip/v1/app/get/videoCollect")
+                .params(map)
+                .success(new JsonCallback<ApiResponse<List<VideoInfo>>>() {
                     @Override
                     public void handleResult(ApiResponse<List<VideoInfo>> result) {
                         if (result.data != null && result.data.size() != 0){
@@ -320,19 +320,19 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                         }
                     }
                 })
-                .c(new FailureCallback() {
+                .failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
-                        BaseApplication.toast("加载失败");
+                        BaseApplication.showToast("加载失败");
                     }
                 })
-                .b(new ErrorCallback() {
+                .error(new ErrorCallback() {
                     @Override
                     public void onError(int errorCode, String msg) {
-                        BaseApplication.toast("加载失败");
+                        BaseApplication.showToast("加载失败");
                     }
                 })
-                .a().b();
+                .build().execute();
     }
 
     @Override

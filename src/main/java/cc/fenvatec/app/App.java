@@ -3,6 +3,7 @@ package cc.fenvatec.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.advert.bean.AdvStyleBean;
 import app.bean.response.UserVO;
 
 import cc.fenvatec.bean.app.NoticetList;
@@ -95,5 +96,17 @@ public class App extends BaseApplication {
     private void setCurrentUser(UserVO user) {
         this.user = user;
         this.userId = user == null ? 0 : user.id;
+    }
+
+    /**
+     * 播放设置（弹幕开关与样式、重力感应），保存在本机；没有保存过时为默认值
+     */
+    public static AdvStyleBean getPlaySettings() {
+        String json = instance.getSharedPreferences("play", Context.MODE_PRIVATE).getString("settings", null);
+        return json == null ? new AdvStyleBean() : new Gson().fromJson(json, AdvStyleBean.class);
+    }
+
+    public static void savePlaySettings(AdvStyleBean settings) {
+        instance.getSharedPreferences("play", Context.MODE_PRIVATE).edit().putString("settings", new Gson().toJson(settings)).apply();
     }
 }

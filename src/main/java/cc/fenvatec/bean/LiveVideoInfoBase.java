@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.advert.bean.EventMessage;
 import app.bean.response.HomeModule;
-import app.data.dao.VideoDao;
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.pager.HomePager;
@@ -222,7 +222,7 @@ public class LiveVideoInfoBase extends BasePager implements View.OnClickListener
                     MarginLayoutHelper horizontalSingleLayoutHelper = new SingleLayoutHelper();
                     horizontalSingleLayoutHelper.setMargin(0, 0, 0, HomeBaseNew.dpToPx(context, 4));
                     HorizontalAdapter horizontalAdapter = new HorizontalAdapter(context, horizontalSingleLayoutHelper, videoInfoList);
-                    horizontalAdapter.setHorizontalListCallback(new HorizontalAdapter.HorizontalCallback() {
+                    horizontalAdapter.setHorizontalListCallback(new HorizontalAdapter.HorizontalListCallback() {
                         @Override
                         public void onItemClick(VideoInfo info) {
                             // Live items (isLive == 1) open the live room. Other items are saved
@@ -231,7 +231,7 @@ public class LiveVideoInfoBase extends BasePager implements View.OnClickListener
                             if (info.getIsLive() == 1) {
                                 DYHomeBaseNew.openLiveRoom(info, context);
                             } else {
-                                VideoDao.saveVideo(info);
+                                VideoDao.saveVideoInfo(info);
                                 HomePager.openVideo(info, context);
                             }
 
@@ -265,7 +265,7 @@ public class LiveVideoInfoBase extends BasePager implements View.OnClickListener
                         public void onItemClick(VideoInfo info) {
                             // Unlike the horizontal row, the grid saves every clicked item, live
                             // or not.
-                            VideoDao.saveVideo(info);
+                            VideoDao.saveVideoInfo(info);
                             LoadingDialog.show(context);
 
 

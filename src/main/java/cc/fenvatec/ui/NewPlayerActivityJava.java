@@ -75,8 +75,8 @@ import app.danmu.DanmuLoader;
 import app.danmu.VideoInfo2;
 import app.danmaku.mgtv.MgtvPageUtils;
 import app.danmaku.qq.QqDanmaku;
-import ext.app.danmaku.youku.YoukuDanmakuRepository;
-import ext.app.db.dao.VideoDao;
+import app.danmu2.YoukuDanmakuRepository;
+import app.db.DaoProvider.VideoDao;
 import app.player.IjkPlayerFactory;
 import app.cast.CastManager;
 import app.dialog.ResourceDialog;
@@ -84,10 +84,10 @@ import app.util.ChannelUtil;
 import app.util.AdUtils;
 import app.util.NearestKeyFinder;
 import app.util.ScreenUtils;
-import ext.app.util.UrlRouter;
+import app.core.util.UriHelper;
 import app.util.WebNoticeLoader;
 
-import g.g.b.c.i0;
+import com.google.common.collect.Multimap;
 import ad.sdk.reward.video.AdError;
 import ad.sdk.reward.video.AdRequestParams;
 import ad.sdk.reward.video.RewardVideoAd;
@@ -95,7 +95,8 @@ import lib.net.http.core.request.HttpClient;
 import lib.net.http.core.request.RequestBuilder;
 import lib.net.http.core.request.callback.ErrorCallback;
 import lib.net.http.core.request.callback.FailureCallback;
-import net.http.lib.core.request.callback.RequestCallback;
+import lib.net.http.core.request.callback.RequestListener;
+import lib.net.http.core.request.model.ErrorInfo;
 import lib.net.http.core.request.callback.SuccessCallback;
 import lib.net.http.core.ui.dialog.LoadingDialog;
 
@@ -150,7 +151,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
      * Keyed by time; one key can hold several comments. Filled by getDmInfo and read by event
      * 8002.
      */
-    public i0<Long, ContentHolder> multimap = ArrayListMultimap.create();
+    public Multimap<Long, ContentHolder> multimap = ArrayListMultimap.create();
 
     public TabLayout tb_layout;
     public ViewPager viewpager;
@@ -267,7 +268,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         // travel with the intent. Since vDetailId is non-null in this branch, the inner check
         // always picks it.
         if (videoInfo.getvDetailId() != null) {
-            VideoInfo videoInfoS = VideoDao.findById(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
+            VideoInfo videoInfoS = VideoDao.findVideoInfo(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
             if (videoInfoS != null) {
                 intent.putExtra("vdeoInfo", videoInfoS);
             } else {
@@ -330,7 +331,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         // The assignment inside the condition restores the saved comment on/off state from
         // AdvStyleBean.isShow. vodControlView must already exist, so initPlayView runs before this
         // block.
-        if (isDmopen = App.getAdvStyleBean().isShow) {
+        if (isDmopen = App.getPlaySettings().isShow) {
             im_dm.setImageResource(R.drawable.ic_dm_1);
             showDanMu();
             vodControlView.setDmOnSelectedListener(isDmopen);
@@ -348,18 +349,18 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                     isDmopen = false;
                     hideDanMu();
                     vodControlView.setDmOnSelectedListener(isDmopen);
-                    AdvStyleBean advStyleBean = App.getAdvStyleBean();
+                    AdvStyleBean advStyleBean = App.getPlaySettings();
                     advStyleBean.isShow = false;
-                    App.saveAdvStyleBean(advStyleBean);
+                    App.savePlaySettings(advStyleBean);
 
                 } else {
                     im_dm.setImageResource(R.drawable.ic_dm_1);
                     isDmopen = true;
                     showDanMu();
                     vodControlView.setDmOnSelectedListener(isDmopen);
-                    AdvStyleBean advStyleBean = App.getAdvStyleBean();
+                    AdvStyleBean advStyleBean = App.getPlaySettings();
                     advStyleBean.isShow = true;
-                    App.saveAdvStyleBean(advStyleBean);
+                    App.savePlaySettings(advStyleBean);
 
                 }
             }
@@ -371,9 +372,9 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         // Both the local queue and the shared repository are cleared before loading, so comments
         // from the previous episode do not mix in.
         dmContent.clear();
-        mMyDanmakuView.C(true);
+        mMyDanmakuView.removeAllDanmakus(true);
         //清空
-        DanmakuRepository.getInstance().clear();
+        DanmakuRepository.getInstance().resetConnectionFailed();
         String s = jxBean.gfUrl;
         // max is the start position passed to the loader, and the trailing 0 is its request code.
         // 8003 uses a different code for seeks.
@@ -402,7 +403,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         mId = substring;
         Log.d(TAG, "dmlog: mId = " + mId);
         QqDanmaku.getInstance()
-                .loadDanmakuIndex(mId)
+                .loadPageIndex(mId)
                 .flatMap(new Function<Map<String, String>, ObservableSource<List<String>>>() {
                     @SuppressLint("CheckResult")
                     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -448,7 +449,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     @SuppressLint("WrongConstant")
     private void youkuDm(String urlInfo, int initDanmu) {
         String s = "dmlog: initDanmu = " + initDanmu + " url :" + urlInfo;
-        YoukuDanmakuRepository.getInstance().loadDanmaku(urlInfo, initDanmu)
+        YoukuDanmakuRepository.getInstance().fetchDanmu(urlInfo, initDanmu)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<String>>() {
@@ -521,7 +522,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
     private void getLocalValuePage(String url) {
         DanmuLoader.getInstance()
-                .loadLocalValue(url)
+                .loadDanmuByUrl(url)
                 .flatMap(new Function<String, ObservableSource<List<String>>>() {
                     @Override
                     public ObservableSource<List<String>> apply(String s) throws Exception {
@@ -554,7 +555,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             controller = new MyStandardVideoController(this);
             // Whether orientation follows the sensor comes from the saved AdvStyleBean.
             // induction() changes it later.
-            if (App.getAdvStyleBean().enableOrientation) {
+            if (App.getPlaySettings().induction) {
                 controller.setEnableOrientation(true);
             } else {
                 controller.setEnableOrientation(false);
@@ -566,7 +567,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             prepareView.initParseView();
             prepareView.hideAdvView();
             ImageView thumb = prepareView.findViewById(R.id.thumb);
-            Glide.with(this).load(App.getConfig(44).content).into(thumb);
+            Glide.with(this).load(App.getNotice(44).content).into(thumb);
             controller.addControlComponent(prepareView);
             dmCompleteView = new DmCompleteView(this);
             dmCompleteView.setCompleteListener(this);
@@ -605,7 +606,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             // With no url extra, a VIEW intent's data is handed to UrlRouter.
             if (TextUtils.isEmpty(intent.getStringExtra("url"))) {
                 if (Intent.ACTION_VIEW.equals(intent.getAction())) {
-                    UrlRouter.open(this, intent.getData());
+                    UriHelper.getPath(this, intent.getData());
                 }
             }
             mVideoView.addOnStateChangeListener(mOnStateChangeListener);
@@ -635,7 +636,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             @Override
             public void onClick(View v) {
                 if (mListPopWindow != null) {
-                    mListPopWindow.k();
+                    mListPopWindow.dissmiss();
                 }
             }
         });
@@ -696,10 +697,10 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_wind_info, null);
         handleListView(contentView, videoUrl);
         CustomPopWindow.PopupWindowBuilder popupWindowBuilder = new CustomPopWindow.PopupWindowBuilder(this);
-        popupWindowBuilder.b(contentView);
-        popupWindowBuilder.c(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        CustomPopWindow customPopWindow = popupWindowBuilder.a();
-        customPopWindow.l(view, 0, 20);
+        popupWindowBuilder.setView(contentView);
+        popupWindowBuilder.size(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        CustomPopWindow customPopWindow = popupWindowBuilder.create();
+        customPopWindow.showAsDropDown(view, 0, 20);
         mListPopWindow = customPopWindow;
     }
 
@@ -777,8 +778,8 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         boolean isDownload = true;
         // When config 46 has name "1", its content is a comma-separated list of route types that
         // cannot be downloaded. For example, with "3,7", route type 7 shows the toast.
-        if (App.getConfig(46).name.equals("1")) {
-            String[] split = App.getConfig(46).content.split(",");
+        if (App.getNotice(46).name.equals("1")) {
+            String[] split = App.getNotice(46).content.split(",");
             for (String s : split
             ) {
                 if (s.equals(vipTypeUrlName.getvUrlType() + "")) {
@@ -794,9 +795,9 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             XPopup.Builder builder = new XPopup.Builder(this);
             BasePopupView base = new DownPop(this, videoUrlLists, videoInfo, vipTypeUrlName);
             // The download popup takes 60% of the screen height.
-            builder.j((int) (ScreenUtils.getScreenHeight() * 0.6f));
-            builder.i(true);
-            builder.failure(base);
+            builder.maxHeight((int) (ScreenUtils.getScreenHeight() * 0.6f));
+            builder.isDestroyOnDismiss(true);
+            builder.asCustom(base);
             base.show();
         } else {
             BaseApplication.showToast("当前源暂时不支持下载");
@@ -808,11 +809,11 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         TextView tv_synchronize = contentView.findViewById(R.id.tv_synchronize);
 
         CustomPopWindow.PopupWindowBuilder popupWindowBuilder = new CustomPopWindow.PopupWindowBuilder(this);
-        popupWindowBuilder.b(contentView);
-        popupWindowBuilder.c(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        popupWindowBuilder.setView(contentView);
+        popupWindowBuilder.size(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        CustomPopWindow customPopWindow = popupWindowBuilder.a();
-        customPopWindow.l(tb_layout, 0, 20);
+        CustomPopWindow customPopWindow = popupWindowBuilder.create();
+        customPopWindow.showAsDropDown(tb_layout, 0, 20);
         synchronizePopWindow = customPopWindow;
 
     }
@@ -831,7 +832,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             }
             case 1004: {
                 if (mListPopWindow != null) {
-                    mListPopWindow.k();
+                    mListPopWindow.dissmiss();
                 }
                 break;
             }
@@ -947,7 +948,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 // seek.
                 mHandler.removeCallbacksAndMessages(null);
                 dmContent.clear();
-                mMyDanmakuView.C(true);
+                mMyDanmakuView.removeAllDanmakus(true);
                 int i = seekBarbd.intValue();
                 DanmakuRepository.getInstance().loadDanmaku(jxBean.gfUrl, i, 8003, new Consumer<List<String>>() {
                     @Override
@@ -992,10 +993,10 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 Log.d(TAG, "setMsgDataClear" + jxBean);
                 mHandler.removeCallbacksAndMessages(null);
                 dmContent.clear();
-                mMyDanmakuView.C(true);
-                boolean isShow = App.getAdvShow() == null ? false : App.getAdvShow().isShow();
+                mMyDanmakuView.removeAllDanmakus(true);
+                boolean isShow = new AdvShowBean().shouldShowAd();
                 String advIsShow = "";
-                if (App.getAdvShow() == null) {
+                if (App.getLastAdvShow() == null) {
                     advIsShow = "false is null ";
                 } else {
                     advIsShow = isShow + "";
@@ -1007,7 +1008,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 // When an ad is needed, playback stops here. The ad callbacks in onLoadingAdv
                 // build a 2000 message again with the same jxBean after the ad closes, rewards or
                 // fails.
-                if (ChannelUtil.needShowAdv()) {
+                if (ChannelUtil.isChannelAllowed() && isShow) {
                     prepareView.showAdvView();
                     return;
                 } else {
@@ -1085,7 +1086,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
     @Override
     public void disconnect() {
-        CastManager.getInstance().disconnect();
+        CastManager.getInstance().stop();
         if (jxBean != null) {
             EventBus.getDefault().post(new EventMessage(2000, jxBean));
         }
@@ -1099,7 +1100,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
     @Override
     public void onVideotiaozhuan() {
-        VideoInfo vi = VideoDao.findById(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
+        VideoInfo vi = VideoDao.findVideoInfo(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
         Log.d(TAG, "videoInfo = " + vi);
         if (vi != null) {
             Log.d(TAG, "videoId = " + vi.getVDetailId());
@@ -1127,7 +1128,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                         return;
                     }
                     vi.setPlayProgress(jumpOverDialog.getValue());
-                    VideoDao.update(vi);
+                    VideoDao.updateVideoInfo(vi);
                     BaseApplication.showToast("跳过片头设置成功" + jumpOverDialog.getValue());
                     jumpOverDialog.dismiss();
 
@@ -1360,7 +1361,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                         Log.d(TAG, " seekTo : " + memoryProgress);
                     } else {
                         //主队播放进度 多源数据库查询续播进度
-                        VideoInfo videoInfo = VideoDao.findById(NewPlayerActivityJava.this.videoInfo.getVDetailId() == null ? NewPlayerActivityJava.this.videoInfo.getId() : NewPlayerActivityJava.this.videoInfo.getVDetailId());
+                        VideoInfo videoInfo = VideoDao.findVideoInfo(NewPlayerActivityJava.this.videoInfo.getVDetailId() == null ? NewPlayerActivityJava.this.videoInfo.getId() : NewPlayerActivityJava.this.videoInfo.getVDetailId());
                         if (videoInfo != null && videoInfo.getPlayProgress() != null) {
                             mVideoView.seekTo(videoInfo.getPlayProgress() * 1000);
                             Log.d(TAG, " 跳过进度 seekTo : " + memoryProgress);
@@ -1419,15 +1420,15 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         header.put("timeOut", "15");
         RequestBuilder builder = HttpClient.builder();
         builder.url(apiUrl);
-        builder.setRequestCallback(new RequestCallback() {
+        builder.listener(new RequestListener() {
             @Override
             public void onRequestStart() {
 
             }
 
             @Override
-            public void onCreated(m.b_2 info) {
-                App.addRequest(info);
+            public void onRequestError(ErrorInfo info) {
+                App.handleRequestError(info);
             }
         });
         builder.params(header);
@@ -1457,7 +1458,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                         // While casting is connected, the parsed URL goes to the cast device and
                         // the local player is not started.
                         if (CastManager.getInstance().isConnected()) {
-                            CastManager.getInstance().play(m3u8, title);
+                            CastManager.getInstance().startCast(m3u8, title);
                             prepareView.setParePay("");
                             prepareView.setMsgData("解析成功...");
                             prepareView.setMsgData("投屏中...(如投屏播放不了,请换源...)\n 后续会添加控制功能，先用着把。累的一B\n开发不易，记得帮忙点击下发广告");
@@ -1646,7 +1647,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         prepareView.setMsgData("开始解析...");
         prepareView.setMsgData("解析成功...");
         if (CastManager.getInstance().isConnected()) {
-            CastManager.getInstance().play(url, title);
+            CastManager.getInstance().startCast(url, title);
             prepareView.setParePay("");
             prepareView.setMsgData("投屏中...(如投屏播放不了,请换源...)\n 后续会添加控制功能，先用着把。累的一B\n开发不易，记得帮忙点击下发广告");
 
@@ -1765,13 +1766,13 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
     public void hideDanMu() {
         if (mMyDanmakuView != null) {
-            mMyDanmakuView.r();
+            mMyDanmakuView.hide();
         }
     }
 
     public void showDanMu() {
         if (mMyDanmakuView != null) {
-            mMyDanmakuView.F();
+            mMyDanmakuView.show();
         }
     }
 
@@ -1906,7 +1907,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
     @Override
     public void onAdvShare() {
-        ChannelUtil.share(NewPlayerActivityJava.this, videoInfo.getvName());
+        ChannelUtil.shareApp(NewPlayerActivityJava.this, videoInfo.getvName());
 
     }
 

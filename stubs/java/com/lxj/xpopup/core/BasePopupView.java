@@ -26,6 +26,7 @@ public abstract class BasePopupView extends FrameLayout {
     private View content;
     private Dialog dialog;
     private int maxHeight;
+    private boolean destroyOnDismiss;
     private final Runnable dismissTask = this::dismiss;
 
     public BasePopupView(Context context) {
@@ -67,6 +68,11 @@ public abstract class BasePopupView extends FrameLayout {
     /** Used by XPopup.Builder: caps the content height in px, 0 for none. */
     public void setMaxHeight(int maxHeight) {
         this.maxHeight = maxHeight;
+    }
+
+    /** Used by XPopup.Builder: the content is dropped at dismiss and rebuilt by the next show(). */
+    public void setDestroyOnDismiss(boolean destroyOnDismiss) {
+        this.destroyOnDismiss = destroyOnDismiss;
     }
 
     public boolean isShow() {
@@ -120,6 +126,10 @@ public abstract class BasePopupView extends FrameLayout {
         }
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
+        }
+        if (destroyOnDismiss && content != null) {
+            removeView(content);
+            content = null;
         }
     }
 

@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.network.http.core.config.HostManager;
 
+import lib.net.http.core.request.model.ErrorInfo;
+
 import java.io.IOException;
 import java.util.Map;
 
@@ -29,7 +31,7 @@ public class HttpRequest {
     public void execute() {
         HttpUrl url = HttpUrl.parse(HostManager.getInstance().resolve(builder.url));
         if (url == null) {
-            deliverFailure();
+            deliverFailure(builder.url, "bad url");
             return;
         }
         HttpUrl.Builder urlBuilder = url.newBuilder();
@@ -39,10 +41,14 @@ public class HttpRequest {
             }
         }
         Request request = new Request.Builder().url(urlBuilder.build()).get().build();
+        if (builder.listener != null) {
+            builder.listener.onRequestStart();
+        }
+        final String requestUrl = request.url().toString();
         HttpClient.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliverFailure();
+                deliverFailure(requestUrl, e.getMessage());
             }
 
             @Override
@@ -56,8 +62,11 @@ public class HttpRequest {
                     public void run() {
                         if (code >= 200 && code < 300) {
                             if (builder.successCallback != null) builder.successCallback.onSuccess(body);
-                        } else if (builder.errorCallback != null) {
-                            builder.errorCallback.onError(code, message);
+                        } else {
+                            if (builder.listener != null) {
+                                builder.listener.onRequestError(new ErrorInfo(requestUrl, code, message));
+                            }
+                            if (builder.errorCallback != null) builder.errorCallback.onError(code, message);
                         }
                     }
                 });
@@ -65,10 +74,11 @@ public class HttpRequest {
         });
     }
 
-    private void deliverFailure() {
+    private void deliverFailure(final String requestUrl, final String message) {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (builder.listener != null) builder.listener.onRequestError(new ErrorInfo(requestUrl, 0, message));
                 if (builder.failureCallback != null) builder.failureCallback.onFailure();
             }
         });

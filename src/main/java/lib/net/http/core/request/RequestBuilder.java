@@ -2,6 +2,7 @@ package lib.net.http.core.request;
 
 import lib.net.http.core.request.callback.ErrorCallback;
 import lib.net.http.core.request.callback.FailureCallback;
+import lib.net.http.core.request.callback.RequestListener;
 import lib.net.http.core.request.callback.SuccessCallback;
 
 import java.util.HashMap;
@@ -18,6 +19,7 @@ public class RequestBuilder {
     SuccessCallback successCallback;
     FailureCallback failureCallback;
     ErrorCallback errorCallback;
+    RequestListener listener;
 
     public RequestBuilder url(String url) {
         this.url = url;
@@ -41,6 +43,11 @@ public class RequestBuilder {
 
     public RequestBuilder error(ErrorCallback callback) {
         this.errorCallback = callback;
+        return this;
+    }
+
+    public RequestBuilder listener(RequestListener listener) {
+        this.listener = listener;
         return this;
     }
 
