@@ -31,6 +31,7 @@ public class AppStart {
     public void start() throws Exception {
         StubServer server = StubServer.start();
         System.setProperty("app.redirect", server.url());
+        Host.registerMedia(server);
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

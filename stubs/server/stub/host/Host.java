@@ -11,20 +11,33 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import stub.server.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 public final class Host {
 
     private static final long STEP = 20;
+
+    /** How long an episode file of the stand-in server plays, as a device decodes it. */
+    public static final int MEDIA_MS = 60_000;
+    /** A live stream plays on (four hours). */
+    public static final int LIVE_MS = 4 * 3600_000;
+    private static final int PREPARE_MS = 200;
 
     private Host() {
     }
@@ -77,6 +90,27 @@ public final class Host {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * Tells Robolectric's MediaPlayer the media that the server serves, as a device would decode
+     * them: each episode file of each video and source (MEDIA_MS long) and each room's stream.
+     */
+    public static void registerMedia(StubServer server) {
+        for (JsonElement e : server.data.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            int episodes = v.has("episodes") ? v.get("episodes").getAsInt() : 0;
+            for (JsonElement source : v.getAsJsonArray("sources")) {
+                for (int i = 1; i <= episodes; i++) {
+                    String url = server.url() + "/media/" + v.get("id").getAsInt() + "/" + source.getAsString() + "/" + i + ".mp4";
+                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(MEDIA_MS, PREPARE_MS));
+                }
+            }
+        }
+        for (JsonElement e : server.data.getAsJsonArray("rooms")) {
+            String url = server.url() + "/live/" + e.getAsJsonObject().get("rid").getAsString() + ".m3u8";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(LIVE_MS, PREPARE_MS));
         }
     }
 }

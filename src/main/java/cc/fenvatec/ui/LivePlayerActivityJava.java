@@ -60,6 +60,7 @@ import lib.ad.sdk.reward.AdError;
 import lib.ad.sdk.reward.AdRequestParams;
 import lib.ad.sdk.reward.RewardVideoAd;
 import lib.net.http.core.request.HttpClient;
+import lib.net.http.core.request.HttpRequest;
 import lib.net.http.core.request.RequestBuilder;
 import lib.net.http.core.request.callback.FailureCallback;
 import lib.net.http.core.request.callback.SuccessCallback;
@@ -91,7 +92,7 @@ import xyz.doikki.videoplayer.util.L;
  * flow, depending on ChannelUtil.isChannelAllowed(), and episode switching, retry and casting
  * arrive as EventMessage codes.
  */
-public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> implements DmPrepareView.OnParseErrorClickListener, DmCompleteView.CompleteClickListener, DmDefinitionControlView.OnRateChangeListener, DmPrepareView.OnLoadingAdvListener {
+public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> implements DmPrepareView.OnParseErrorClickListener, DmCompleteView.CompleteClickListener, DmDefinitionControlView.OnRateChangeListener, DmPrepareView.OnLoadingAdvClickListener {
     private static final String THUMB = "https://cms-bucket.nosdn.127.net/eb411c2810f04ffa8aaafc42052b233820180418095416.jpeg";
 
     public DmPrepareView prepareView;
@@ -241,7 +242,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
             @Override
             public void onClick(View v) {
                 if (mListPopWindow != null) {
-                    mListPopWindow.k();
+                    mListPopWindow.dissmiss();
                 }
             }
         });
@@ -270,7 +271,9 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 //关闭popwind
-                mListPopWindow.k();
+                mListPopWindow.dissmiss();
+                // 补位的空条目没有对应的剧集
+                if (i >= vidoeData.vipVideoUrlLists.size()) return;
                 vipVideoUrlList vipVideoUrlList = vidoeData.vipVideoUrlLists.get(i);
                 BaseApplication.showToast("开始播放:" + vipVideoUrlList.vTitle);
                 EventBus.getDefault().post(new EventMessage(2000, new JxBean(vidoeData.jxUrl, vipVideoUrlList.vUrl)));
@@ -294,10 +297,10 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
             DmPrepareView prepareView = new DmPrepareView(this);
             this.prepareView = prepareView;
             prepareView.setParseErroOnClickListener(this);
-            prepareView.initParseStatus();
+            prepareView.initParseView();
             prepareView.setonClickLoadingAdv(this);
             ImageView thumb = prepareView.findViewById(R.id.thumb);
-            Glide.with(this).load(App.getAdvConfig(44).content).into(thumb);
+            Glide.with(this).load(App.getNotice(44).content).into(thumb);
             controller.addControlComponent(prepareView);
             dmCompleteView = new DmCompleteView(this);
             dmCompleteView.setCompleteListener(this);
@@ -340,10 +343,13 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
 
             // When the channel check passes, playback waits for the ad flow and the code 2000
             // event instead of starting here.
+            mVideoView.addOnStateChangeListener(mOnStateChangeListener);
+            jxBean = new JxBean(null, url);
             if (!ChannelUtil.isChannelAllowed()) {
                 mVideoView.setUrl(url); //设置视频地址
-                mVideoView.addOnStateChangeListener(mOnStateChangeListener);
                 mVideoView.start();     //开始播放，不调用则不自动播放
+            } else {
+                EventBus.getDefault().post(new EventMessage(2000, jxBean));
             }
         }
 
@@ -371,10 +377,10 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
         View view = LayoutInflater.from(this).inflate(R.layout.pop_wind_info, null);
         handleListView(view, vidoeData);
         CustomPopWindow.PopupWindowBuilder popupWindowBuilder = new CustomPopWindow.PopupWindowBuilder(this);
-        popupWindowBuilder.b(view);
-        popupWindowBuilder.c(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        CustomPopWindow popupWindow = popupWindowBuilder.a();
-        popupWindow.l(parent, 0, 20);
+        popupWindowBuilder.setView(view);
+        popupWindowBuilder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        CustomPopWindow popupWindow = popupWindowBuilder.create();
+        popupWindow.showAsDropDown(parent, 0, 20);
         this.mListPopWindow = popupWindow;
     }
 
@@ -482,7 +488,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
     private void standardVideoFormat(String url) {
         prepareView.showParseView();
         prepareView.setPareStatus(DmPrepareView.PARSE_SUCCESS);
-        prepareView.hideParseView();
+        prepareView.showPlayView();
         mVideoView.setUrl(url); //设置视频地址
         mVideoView.start();     //开始播放，不调用则不自动播放
     }
@@ -509,14 +515,14 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
                     // getString.
                     if (code.equals("200")){
                         prepareView.setPareStatus(DmPrepareView.PARSE_SUCCESS);
-                        prepareView.hideParseView();
+                        prepareView.showPlayView();
                         mVideoView.setUrl(url); //设置视频地址
                         mVideoView.start();     //开始播放，不调用则不自动播放
                     }else {
-                        prepareView.setPareStatus(DmPrepareView.PARSE_FAIL);
+                        prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
                     }
                 } catch (JSONException e) {
-                    prepareView.setPareStatus(DmPrepareView.PARSE_FAIL);
+                    prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
                     e.printStackTrace();
                 }
             }
@@ -524,10 +530,10 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
         requestBuilder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
-                prepareView.setPareStatus(DmPrepareView.PARSE_FAIL);
+                prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
             }
         });
-        HttpClient client = requestBuilder.build();
+        HttpRequest client = requestBuilder.build();
         client.execute();
     }
 
@@ -586,7 +592,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
 
             case 1004:
                 if (mListPopWindow != null) {
-                    mListPopWindow.k();
+                    mListPopWindow.dissmiss();
                 }
                 break;
 
@@ -598,12 +604,20 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
 
             case 2000:  //解析
                 // Uses the same channel gate as initPlayView. Allowed channels go through the ad
-                // view, and the rest play the stored url directly.
-                if (ChannelUtil.isChannelAllowed()) {
+                // view until an ad has been seen within the configured hours (AdvShowBean); then,
+                // and for the other channels, the stream of the payload plays (parsed first when
+                // it names a parse API).
+                jxBean = (JxBean) almostEventBean.payload;
+                if (ChannelUtil.isChannelAllowed() && new AdvShowBean().shouldShowAd()) {
                     prepareView.showAdvView();
                 } else {
-                    mVideoView.setUrl(url); //设置视频地址
-                    mVideoView.start();
+                    prepareView.hideAdvView();
+                    mVideoView.release();
+                    if (TextUtils.isEmpty(jxBean.jxUrl)) {
+                        standardVideoFormat(jxBean.url);
+                    } else {
+                        apiJx(jxBean.jxUrl + jxBean.url);
+                    }
                 }
 
                 break;
@@ -623,7 +637,10 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
 
     @Override
     public void disconnect() {
-
+        CastManager.getInstance().stop();
+        if (jxBean != null) {
+            EventBus.getDefault().post(new EventMessage(2000, jxBean));
+        }
     }
 
     public void onButtonClick(View view) {
@@ -811,12 +828,12 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
 
     public void hideDanMu() {
         if (mMyDanmakuView != null)
-            mMyDanmakuView.r();
+            mMyDanmakuView.hide();
     }
 
     public void showDanMu() {
         if (mMyDanmakuView != null)
-            mMyDanmakuView.F();
+            mMyDanmakuView.show();
     }
 
     @Override

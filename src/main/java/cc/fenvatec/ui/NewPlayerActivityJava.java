@@ -669,7 +669,9 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The selection state is kept on the source items, not on the padded copy. The
-                // previous item is unmarked only when a different item is picked.
+                // previous item is unmarked only when a different item is picked. A padding cell
+                // has no source item and does nothing.
+                if (position >= mVipVideoUrlLists.size()) return;
                 vipVideoUrlList data = mVipVideoUrlLists.get(position);
                 data.isSelect = true;
                 horizontalListViewAdapter.notifyItemChanged(position);

@@ -32,12 +32,12 @@ import app.danmaku.mgtv.MgtvPageUtils;
 import app.danmu.DanmuLoader;
 import app.danmu.VideoInfo2;
 import app.danmaku.qq.QqDanmaku;
-import app.core.danmaku.youku.YoukuDanmakuRepository;
+import app.danmu2.YoukuDanmakuRepository;
 import app.db.DaoProvider.VideoDao;
 import app.cast.CastManager;
 import app.dialog.ResourceDialog;
 import app.util.ChannelUtil;
-import app.core.util.IntentHandler;
+import app.core.util.UriHelper;
 import app.util.NearestKeyFinder;
 import app.util.WebNoticeLoader;
 
@@ -96,7 +96,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import model.ErrorInfo;
+import lib.net.http.core.request.model.ErrorInfo;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -109,7 +109,7 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.L;
 
-public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements DmPrepareView.PrepareListener, DmCompleteView.CompleteClickListener, DmDefinitionControlView.OnRateChangeListener, DmErrorView.ErrorActionListener, DmDefinitionControlView.OnVideoControlListener, DmCompleteView.PlayFinishListener, VideoSettingPlaySettingPage.PlaySettingCallback, DmPrepareView.AdvListener {
+public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements DmPrepareView.OnParseErrorClickListener, DmCompleteView.CompleteClickListener, DmDefinitionControlView.OnRateChangeListener, DmErrorView.ErrorActionListener, DmDefinitionControlView.OnVideoControlListener, DmCompleteView.PlayFinishListener, VideoSettingPlaySettingPage.PlaySettingCallback, DmPrepareView.OnLoadingAdvClickListener {
     private String TAG = "PlayerActivityJava";
 
     public static void start(Context context, String url, String title, boolean isLive) {
@@ -288,7 +288,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     }
 
     private void youkuDm(String url, int currentDuration) {
-        YoukuDanmakuRepository.getInstance().loadDanmaku(url, currentDuration)
+        YoukuDanmakuRepository.getInstance().fetchDanmu(url, currentDuration)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<String>>() {
@@ -450,7 +450,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             @Override
             public void onClick(View v) {
                 if (mListPopWindow != null){
-                    mListPopWindow.k();
+                    mListPopWindow.dissmiss();
                 }
             }
         });
@@ -487,7 +487,9 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         horizontalListViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position is looked up in mVipVideoUrlLists, not in the padded mdata.
+                // The position is looked up in mVipVideoUrlLists, not in the padded mdata; a
+                // padding cell has no episode and does nothing.
+                if (position >= mVipVideoUrlLists.size()) return;
                 vipVideoUrlList vipVideoUrlList = mVipVideoUrlLists.get(position);
                 vipVideoUrlList.isSelect = true;
                 horizontalListViewAdapter.notifyItemChanged(position);
@@ -516,10 +518,10 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         // 2.创建PopWind
         CustomPopWindow.PopupWindowBuilder mListPopWind = new CustomPopWindow.PopupWindowBuilder(this);
         // 3.设置PopWind参数,并且显示
-        mListPopWind.b(contentView);
-        mListPopWind.c(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        CustomPopWindow popWindow = mListPopWind.a();
-        popWindow.l(view, 0, 20);
+        mListPopWind.setView(contentView);
+        mListPopWind.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        CustomPopWindow popWindow = mListPopWind.create();
+        popWindow.showAsDropDown(view, 0, 20);
         mListPopWindow = popWindow;
     }
 
@@ -529,10 +531,10 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_video_synchronize, null);
         TextView tv_synchronize = contentView.findViewById(R.id.tv_synchronize);
         CustomPopWindow.PopupWindowBuilder mListPopWind = new CustomPopWindow.PopupWindowBuilder(this);
-        mListPopWind.b(contentView);
-        mListPopWind.c(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        CustomPopWindow popWindow = mListPopWind.a();
-        popWindow.l(tb_layout, 0, 20);
+        mListPopWind.setView(contentView);
+        mListPopWind.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        CustomPopWindow popWindow = mListPopWind.create();
+        popWindow.showAsDropDown(tb_layout, 0, 20);
         synchronizePopWindow = popWindow;
     }
 
@@ -564,8 +566,8 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         boolean isDown = true;
         // Setting 46 acts as a switch when its name is "1"; its content is a comma-separated list
         // of typeIds that cannot download. With "3,4" and typeId 4, the toast is shown.
-        if (App.getSetting(46).name.equals("1")) {
-            String[] split = App.getSetting(46).content.split(",");
+        if (App.getNotice(46).name.equals("1")) {
+            String[] split = App.getNotice(46).content.split(",");
             for (String value : split) {
                 if (value.equals("" + videoUrl.typeId)) {
                     isDown = false;
@@ -593,9 +595,9 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
      * otherwise it plays locally.
      */
     private void standardVideoFormat(String m3u8, String title) {
-        prepareView.showOverlay();
-        prepareView.setPareStatus(DmPrepareView.PARSING_STATUS);
-        prepareView.hideOverlay();
+        prepareView.showParseView();
+        prepareView.setPareStatus(DmPrepareView.PARSE_SUCCESS);
+        prepareView.showPlayView();
         prepareView.setMsgData("开始解析...");
         prepareView.setMsgData("解析成功...");
         if (CastManager.getInstance().isConnected()) {
@@ -608,7 +610,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                     " 后续会添加控制功能，先用着把。累的一B\n开发不易，记得帮忙点击下发广告");
         } else {
             prepareView.setMsgData("开始播放...");
-            prepareView.hideOverlay();
+            prepareView.showPlayView();
             mVideoView.setUrl(m3u8);
             mVideoView.start();
         }
@@ -643,7 +645,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         WebNoticeLoader.loadDelayed(PlayerActivityJava.this, flWebView);
         // The initial danmaku on/off state comes from the saved AdvStyle; the toggle below writes
         // each change back.
-        this.isDmopen = App.getAdvStyle().isShow;
+        this.isDmopen = App.getPlaySettings().isShow;
         if (this.isDmopen) {
             im_dm.setImageResource(R.drawable.ic_dm_1);
             showDanMu();
@@ -661,17 +663,17 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                     isDmopen = false;
                     hideDanMu();
                     vodControlView.setDmOnSelectedListener(isDmopen);
-                    AdvStyleBean i = App.getAdvStyle();
+                    AdvStyleBean i = App.getPlaySettings();
                     i.isShow=false;
-                    App.saveAdvStyle(i);
+                    App.savePlaySettings(i);
                 } else {
                     im_dm.setImageResource(R.drawable.ic_dm_1);
                     isDmopen = true;
                     showDanMu();
                     vodControlView.setDmOnSelectedListener(isDmopen);
-                    AdvStyleBean i = App.getAdvStyle();
+                    AdvStyleBean i = App.getPlaySettings();
                     i.isShow=true;
-                    App.saveAdvStyle(i);
+                    App.savePlaySettings(i);
                 }
             }
         });
@@ -683,7 +685,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             // 步骤1：创建一个播放视频工具类
             controller = new MyStandardVideoController(this);
             // 是否开启重力旋转功能
-            if (App.getAdvStyle().induction) {
+            if (App.getPlaySettings().induction) {
                 controller.setEnableOrientation(true);
             } else {
                 controller.setEnableOrientation(false);
@@ -693,11 +695,11 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             prepareView = new DmPrepareView(this);
             prepareView.setParseErroOnClickListener(this);
             prepareView.setonClickLoadingAdv(this);
-            prepareView.resetView();
-            prepareView.showView();
+            prepareView.initParseView();
+            prepareView.hideAdvView();
 
             ImageView thumb = prepareView.findViewById(R.id.thumb);
-            Glide.with(this).load(App.getSetting(44).content).into(thumb);
+            Glide.with(this).load(App.getNotice(44).content).into(thumb);
             controller.addControlComponent(prepareView);
             // 完成视图
             dmCompleteView = new DmCompleteView(this);
@@ -747,7 +749,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             String url = intent.getStringExtra("url");
             // A VIEW intent with no "url" extra is passed to IntentHandler with its data URI.
             if (TextUtils.isEmpty(url) && Intent.ACTION_VIEW.equals(intent.getAction())) {
-                IntentHandler.handle(this, intent.getData());
+                UriHelper.getPath(this, intent.getData());
             }
             mVideoView.addOnStateChangeListener(mOnStateChangeListener);
             MyDanmakuView myDanmakuView = new MyDanmakuView(this);
@@ -769,12 +771,12 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
 
     public void hideDanMu() {
         if (mMyDanmakuView != null)
-            mMyDanmakuView.r();
+            mMyDanmakuView.hide();
     }
 
     public void showDanMu() {
         if (mMyDanmakuView != null)
-            mMyDanmakuView.F();
+            mMyDanmakuView.show();
 
     }
 
@@ -794,7 +796,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        prepareView.setCountdownMsg((16 - aLong) + "s 后未播放,自动切换备用接口");
+                        prepareView.setCountdownText((16 - aLong) + "s 后未播放,自动切换备用接口");
                     }
                 })
                 .doOnComplete(new Action() {
@@ -813,7 +815,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
 
     @Override
     public void onAdvShare() {
-        ChannelUtil.share(this, videoInfo.getvName());
+        ChannelUtil.shareApp(this, videoInfo.getvName());
     }
 
     /**
@@ -1001,7 +1003,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             case 1004: {
                 //  弹窗召回
                 if (mListPopWindow != null) {
-                    mListPopWindow.k();
+                    mListPopWindow.dissmiss();
                 }
                 break;
             }
@@ -1018,8 +1020,8 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 // interface with the same episode URL.
                 if (jxBean.jxUrl2 != null) {
                     mVideoView.release();
-                    prepareView.hideErrorView();
-                    prepareView.clearMessages();
+                    prepareView.resetParseView();
+                    prepareView.clearMsgData();
                     prepareView.setMsgData("启用备用接口...");
                     apiJx(jxBean.jxUrl2 + jxBean.url);
                 }
@@ -1030,7 +1032,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 if (videoUrl.typeId != 4) {
                     BaseApplication.showToast("当前版本只支持【腾讯源】");
                 } else {
-                    if (App.getUser() == null) {
+                    if (App.getUserInfo() == null) {
                         BaseApplication.showToast("未登录");
                         return;
                     }
@@ -1059,19 +1061,16 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 jxBean = jxBeanVideo;
                 playPetry = false;
                 mVideoView.release();
-                prepareView.clearMessages();
+                prepareView.clearMsgData();
                 mHandler.removeCallbacksAndMessages(null);
                 dmContent.clear();
-                mMyDanmakuView.clearDanmu(true);
-                if (App.getSession() != null) {
-                    App.getSession().isValid();
-                }
-                prepareView.hideErrorView();
+                mMyDanmakuView.removeAllDanmakus(true);
+                prepareView.resetParseView();
                 // Restricted channels stop here and show the live view without starting playback.
-                if (ChannelUtil.isRestricted()) {
-                    prepareView.showLiveView();
+                if (ChannelUtil.isChannelAllowed()) {
+                    prepareView.showAdvView();
                 } else {
-                    prepareView.showView();
+                    prepareView.hideAdvView();
                     // currentIndex and memoryIndex follow the episode being played, so a saved
                     // Memory records it.
                     currentIndex = jxBean.position;
@@ -1104,7 +1103,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 // restart playback.
                 videoUrl = (VideoUrl) eventMessage.payload;
                 resourcePosition = videoUrl.position;
-                videoInfoBase.updateVideoUrl(videoUrl);
+                videoInfoBase.logUpdateList(videoUrl);
                 break;
             }
             case 8001: {
@@ -1114,7 +1113,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                     @Override
                     public void run() {
                         if (danmuQueue.size() != 0) {
-                            mMyDanmakuView.addDanmu(danmuQueue.get(0), false);
+                            mMyDanmakuView.addDanmaku(danmuQueue.get(0), false);
                             danmuQueue.remove(0);
                             mHandler.postDelayed(this, 500);
                         }
@@ -1155,7 +1154,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 BigDecimal bigDecimalSeekb = bigDecimal.setScale(-3, BigDecimal.ROUND_DOWN);
                 mHandler.removeCallbacksAndMessages(null);
                 dmContent.clear();
-                mMyDanmakuView.clearDanmu(true);
+                mMyDanmakuView.removeAllDanmakus(true);
                 int int1 = bigDecimalSeekb.intValue();
                 DanmakuRepository.getInstance().loadDanmaku(jxBean.gfUrl, (long) int1, 8003, new Consumer<List<String>>() {
                     @Override
@@ -1198,7 +1197,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
      */
     public void apiJx(String url) {
         prepareView.setMsgData("开始解析...");
-        prepareView.showOverlay();
+        prepareView.showParseView();
         HashMap<String, Object> params = new HashMap<>();
         // The timeout is sent as a request parameter, as the string "15".
         params.put("timeOut", "15");
@@ -1226,7 +1225,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                     jsonObject.getString("code");
                     String m3u8 = jsonObject.getString("url");
                     if (m3u8 != null) {
-                        prepareView.setPareStatus(DmPrepareView.PARSING_STATUS);
+                        prepareView.setPareStatus(DmPrepareView.PARSE_SUCCESS);
                         if (CastManager.getInstance().isConnected()) {
                             CastManager.getInstance().startCast(
                                     m3u8,
@@ -1237,7 +1236,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                             prepareView.setMsgData("投屏中...(如投屏播放不了,请换源...)\n" +
                                     " 后续会添加控制功能，先用着把。累的一B\n开发不易，记得帮忙点击下发广告");
                         } else {
-                            prepareView.hideOverlay();
+                            prepareView.showPlayView();
                             prepareView.setMsgData("解析成功...");
                             prepareView.setMsgData("开始播放...");
                             if (url.contains("bilibili")) {
@@ -1259,13 +1258,13 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                     } else {
                         prepareView.setMsgData("解析失败...");
                         prepareView.setMsgData("请加QQ群：123456789 反馈");
-                        prepareView.setPareStatus(DmPrepareView.PARSE_FAILED_STATUS);
+                        prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
                         playPetryUrl();
                     }
                 } catch (JSONException e) {
                     prepareView.setMsgData("解析失败...catch");
                     prepareView.setMsgData("请加QQ群：123456789 反馈");
-                    prepareView.setPareStatus(DmPrepareView.PARSE_FAILED_STATUS);
+                    prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
                     playPetryUrl();
                     e.printStackTrace();
                 }
@@ -1276,7 +1275,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             public void onFailure() {
                 prepareView.setMsgData("解析失败...接口错误");
                 prepareView.setMsgData("请加QQ群：123456789 反馈");
-                prepareView.setPareStatus(DmPrepareView.PARSE_FAILED_STATUS);
+                prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
                 playPetryUrl();
             }
         });
@@ -1285,7 +1284,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             public void onError(int i, String message) {
                 prepareView.setMsgData("解析失败...error 404");
                 prepareView.setMsgData("请加QQ群：123456789 反馈");
-                prepareView.setPareStatus(DmPrepareView.PARSE_FAILED_STATUS);
+                prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
                 playPetryUrl();
             }
         });
@@ -1460,7 +1459,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         // Clears old content and the on-screen danmaku before loading from the given position, so
         // a seek never mixes two positions; entries are then shown every 1500 ms.
         dmContent.clear();
-        mMyDanmakuView.clearDanmu(true);
+        mMyDanmakuView.removeAllDanmakus(true);
         DanmakuRepository.getInstance().resetConnectionFailed();
         String gfUrl = jxBean.gfUrl;
         dmSevices.loadDanmaku(gfUrl, currentDuration, 0, new Consumer<List<String>>() {
@@ -1495,7 +1494,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             @Override
             public void run() {
                 if (dmContent.size() != 0) {
-                    mMyDanmakuView.addDanmu(dmContent.get(0), false);
+                    mMyDanmakuView.addDanmaku(dmContent.get(0), false);
                     dmContent.remove(0);
                     mHandler.postDelayed(this, 600);
                 }
@@ -1515,7 +1514,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             @Override
             public void run() {
                 if (dmContent.size() != 0) {
-                    mMyDanmakuView.addDanmu(dmContent.get(0), false);
+                    mMyDanmakuView.addDanmaku(dmContent.get(0), false);
                     dmContent.remove(0);
                     mHandler.postDelayed(this, timer);
                 }

@@ -589,6 +589,13 @@ public class DmDefinitionControlView extends MyVodControlView {
         }
     }
 
+    /**
+     * Shows or hides the skip-intro button until the next player-state change sets it again.
+     */
+    public void setSkipVisible(boolean visible) {
+        skipView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
     public void setOnRateSwitchListener(OnRateChangeListener onRateChangeListener) {
         this.rateChangeListener = onRateChangeListener;
     }
