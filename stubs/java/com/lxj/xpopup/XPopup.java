@@ -17,6 +17,7 @@ public final class XPopup {
         private int maxHeight;
         private int maxWidth;
         private boolean dismissOnTouchOutside = true;
+        private boolean destroyOnDismiss;
 
         public Builder(Context context) {
             this.context = context;
@@ -37,6 +38,9 @@ public final class XPopup {
         /** Whether a tap outside the content dismisses the popup (default true). */
         public Builder dismissOnTouchOutside(Boolean dismiss) {
             this.dismissOnTouchOutside = dismiss == null || dismiss;
+        /** Drops the popup's content when it is dismissed; the next show() builds it again. */
+        public Builder isDestroyOnDismiss(boolean destroyOnDismiss) {
+            this.destroyOnDismiss = destroyOnDismiss;
             return this;
         }
 
@@ -45,6 +49,7 @@ public final class XPopup {
             popupView.setMaxHeight(maxHeight);
             popupView.setMaxWidth(maxWidth);
             popupView.setDismissOnTouchOutside(dismissOnTouchOutside);
+            popupView.setDestroyOnDismiss(destroyOnDismiss);
             return popupView;
         }
 
