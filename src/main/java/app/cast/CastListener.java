@@ -1,11 +1,11 @@
 package app.cast;
 
-import g.n.a.a.d.a;
+import com.dlna.cast.manager.entity.DeviceItem;
 
 //投屏事件监听
 public interface CastListener {
     /**
      * Receives the cast state object; implementations decide how to react.
      */
-    void onState(a state);
+    void onState(DeviceItem state);
 }

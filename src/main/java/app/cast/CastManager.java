@@ -2,17 +2,17 @@ package app.cast;
 
 import cc.fenvatec.app.BaseApplication;
 
-import g.n.a.a.b_2;
-import g.n.a.a.c.i_2;
-import g.n.a.a.d.a;
+import com.dlna.cast.manager.ICastEventListener;
+import com.dlna.cast.manager.entity.CastObject;
+import com.dlna.cast.manager.entity.DeviceItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CastManager {
     //投屏协议
-    public  List<i_2> pendingTasks = new ArrayList<>();
-    public static a listener = null;
+    public  List<ICastEventListener> pendingTasks = new ArrayList<>();
+    public static DeviceItem listener = null;
 
     public static CastManager instance;
     public static CastManager getInstance() {
@@ -30,10 +30,10 @@ public class CastManager {
      * Passes every pending task to n, then drops the listener so isConnected returns false.
      */
     public void stop(){
-        b_2.m().p();
-        b_2.m().l();
-        for (i_2 task:pendingTasks) {
-            b_2.m().n(task);
+        com.dlna.cast.manager.CastManager.getInstance().stop();
+        com.dlna.cast.manager.CastManager.getInstance().disconnect();
+        for (ICastEventListener task:pendingTasks) {
+            com.dlna.cast.manager.CastManager.getInstance().removeCastEventListener(task);
         };
         listener=null;
 
@@ -49,7 +49,7 @@ public class CastManager {
     /**
      * Null is ignored, so only stop clears the listener.
      */
-    public CastManager setListener(a _listener) {
+    public CastManager setListener(DeviceItem _listener) {
         //获取连接状态监听事件
         if(_listener != null){
             listener = _listener;
@@ -68,11 +68,12 @@ public class CastManager {
     };
 
 
-    public void addTask(i_2 cling){
+    public void addTask(ICastEventListener cling){
         pendingTasks.add(cling);
+        com.dlna.cast.manager.CastManager.getInstance().addCastEventListener(cling);
     }
 
     public final void sendCast(String url, String title) {
-        b_2.m().i(g.n.a.a.c.f.b(url,"101",title));
+        com.dlna.cast.manager.CastManager.getInstance().cast(CastObject.newInstance(url,"101",title));
     };
 }

@@ -1,28 +1,28 @@
 package cc.fenvatec.toupin.dlan;
 
-import l.c.a.c_2;
-import l.c.a.h.v.s;
-import l.c.a.h.v.y;
-
+import org.fourthline.cling.UpnpServiceConfiguration;
+import org.fourthline.cling.android.AndroidUpnpServiceConfiguration;
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
+import org.fourthline.cling.model.types.ServiceType;
+import org.fourthline.cling.model.types.UDAServiceType;
 
 public class BrowserUpnpService extends AndroidUpnpServiceImpl{
-    // Service configuration limited to the SwitchPower service type, with a 7000 ms interval
+    // Service configuration limited to the AVTransport service type of media renderers, with a 7000 ms interval
     @Override
-    public c_2 a() {
+    public UpnpServiceConfiguration createConfiguration() {
         // The anonymous subclass overrides only these two values; the rest keeps the base
         // configuration.
-        return new l.c.a.e.c_2() {
+        return new AndroidUpnpServiceConfiguration() {
 
             @Override
-            public s[] g() {
-                return new s[]{
-                    new y("SwitchPower")
+            public ServiceType[] getExclusiveServiceTypes() {
+                return new ServiceType[]{
+                    new UDAServiceType("AVTransport")
                 };
             }
 
             @Override
-            public int c(){
+            public int getRegistryMaintenanceIntervalMillis(){
                 return 7000;
             }
         };

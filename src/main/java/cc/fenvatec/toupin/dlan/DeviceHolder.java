@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qml.water.hrun.R;
 
-import g.n.a.a.d.a;
+import com.dlna.cast.manager.entity.DeviceItem;
 
 public class DeviceHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -18,7 +18,7 @@ public class DeviceHolder extends RecyclerView.ViewHolder
     private CheckBox selector;
 
     private DeviceAdapter.OnItemSelectedListener mOnItemSelectedListener;
-    private a castDevice;
+    private DeviceItem castDevice;
 
     // Set while binding so programmatic checkbox changes don't notify the listener
     private boolean mBinding = false;
@@ -53,11 +53,11 @@ public class DeviceHolder extends RecyclerView.ViewHolder
      * mBinding must stay raised until after setChecked; clearing it earlier would report the bound
      * state as a user selection.
      */
-    public void setData(a castDevice, boolean checked) {
+    public void setData(DeviceItem castDevice, boolean checked) {
         mBinding = true;
         this.castDevice = castDevice;
-        name.setText(castDevice.d());
-        description.setText(castDevice.a());
+        name.setText(castDevice.getName());
+        description.setText(castDevice.getDescription());
         selector.setChecked(checked);
         mBinding = false;
     }
