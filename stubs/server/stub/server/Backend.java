@@ -375,11 +375,20 @@ final class Backend {
             e.addProperty("fag", false);
             e.addProperty("isSelect", false);
             e.addProperty("previousIsSelectIndex", 0);
-            e.add("gfUrl", null);
+            e.addProperty("gfUrl", officialPage(src, id, i));
             e.addProperty("itemType", 0);
             out.add(e);
         }
         return out;
+    }
+
+    /** The episode's page on its source site (drives the danmaku fetchers); null for other sources. */
+    static String officialPage(String src, int id, int episode) {
+        switch (src) {
+            case "qq": return "https://v.qq.com/x/cover/c" + id + "/e" + id + "x" + episode + ".html";
+            case "mgtv": return "https://www.mgtv.com/b/" + id + "/" + (id * 1000 + episode) + ".html";
+            default: return null;
+        }
     }
 
     boolean episodeExists(String vid, String src, String n) {

@@ -224,6 +224,7 @@ public final class StubServer {
             }
             return notFound(host);
         }
+        if (path.startsWith("/barrage/")) return qqDanmaku(path.substring(9), host);
         if (path.startsWith("/img/") && path.length() > 5) {
             return new Reply(200, "image/png", images.computeIfAbsent(path, StubServer::png));
         }
@@ -239,6 +240,52 @@ public final class StubServer {
             return Reply.text(200, "text/html", html.append("</ul></div></body></html>").toString());
         }
         return notFound(host);
+    }
+
+    // ---------------------------------------------------------------- danmaku sites
+
+    private static final int DANMAKU_MINUTES = 10;
+    private static final int QQ_SEGMENT_MS = 30000;
+
+    /** Tencent: base/{vid} lists 30-second segments; segment/{vid}/t/v1/{start}/{end} holds their danmaku. */
+    private Reply qqDanmaku(String rest, String host) {
+        String[] s = rest.split("/");
+        if (s.length < 2 || !qqEpisodeExists(s[1])) return notFound(host);
+        JsonObject o = new JsonObject();
+        if (s[0].equals("base") && s.length == 2) {
+            JsonObject index = new JsonObject();
+            for (int start = 0; start < DANMAKU_MINUTES * 60000; start += QQ_SEGMENT_MS) {
+                JsonObject seg = new JsonObject();
+                seg.addProperty("segment_start", String.valueOf(start));
+                seg.addProperty("segment_name", "t/v1/" + start + "/" + (start + QQ_SEGMENT_MS));
+                index.add(String.valueOf(start), seg);
+            }
+            o.add("segment_index", index);
+        } else if (s[0].equals("segment") && s.length == 6 && s[2].equals("t") && s[3].equals("v1")) {
+            JsonArray list = new JsonArray();
+            for (String text : danmakuTexts(s[1], Long.parseLong(s[4]))) {
+                JsonObject d = new JsonObject();
+                d.addProperty("content", text);
+                list.add(d);
+            }
+            o.add("barrage_list", list);
+        } else {
+            return notFound(host);
+        }
+        return Reply.text(200, "application/json", GSON.toJson(o));
+    }
+
+    /** vid "e{id}x{episode}" of an episode that the data file has on the qq source. */
+    private boolean qqEpisodeExists(String vid) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("e(\\d+)x(\\d+)").matcher(vid);
+        return m.matches() && backend.episodeExists(m.group(1), "qq", m.group(2));
+    }
+
+    /** Three danmaku for the stretch of the episode starting at startMs, naming it. */
+    static List<String> danmakuTexts(String vid, long startMs) {
+        List<String> out = new ArrayList<>();
+        for (int k = 1; k <= 3; k++) out.add(vid + " " + (startMs / 1000) + "s 弹幕" + k);
+        return out;
     }
 
     private Reply notFound(String host) {

@@ -5,10 +5,8 @@
  */
 package com.dlna.cast.manager;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -66,24 +64,17 @@ public final class LoopbackRenderer {
     private void handle(Socket s) {
         try (Socket socket = s) {
             InputStream in = socket.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-            String requestLine = reader.readLine();
+            String requestLine = readLine(in);
             if (requestLine == null) return;
             String action = "";
             int length = 0;
             String line;
-            while ((line = reader.readLine()) != null && !line.isEmpty()) {
+            while ((line = readLine(in)) != null && !line.isEmpty()) {
                 String lower = line.toLowerCase(Locale.ROOT);
                 if (lower.startsWith("soapaction:")) action = line.substring(11).trim().replace("\"", "");
                 if (lower.startsWith("content-length:")) length = Integer.parseInt(line.substring(15).trim());
             }
-            char[] body = new char[length];
-            int read = 0;
-            while (read < length) {
-                int n = reader.read(body, read, length - read);
-                if (n < 0) break;
-                read += n;
-            }
+            byte[] body = in.readNBytes(length);
             String path = requestLine.split(" ")[1];
             int status = 200;
             String type = "text/xml; charset=utf-8";
@@ -95,7 +86,7 @@ public final class LoopbackRenderer {
                         + "<serviceList><service><serviceType>urn:schemas-upnp-org:service:AVTransport:1</serviceType>"
                         + "<controlURL>/AVTransport/control</controlURL></service></serviceList></device></root>";
             } else if (path.equals("/AVTransport/control")) {
-                answer = control(action.substring(action.indexOf('#') + 1), new String(body, 0, read));
+                answer = control(action.substring(action.indexOf('#') + 1), new String(body, StandardCharsets.UTF_8));
                 if (answer == null) {
                     status = 500;
                     answer = "<s:Envelope><s:Body><s:Fault><faultstring>UPnPError 401 Invalid Action</faultstring></s:Fault></s:Body></s:Envelope>";
@@ -113,6 +104,16 @@ public final class LoopbackRenderer {
         } catch (IOException | RuntimeException ignored) {
             // the client went away
         }
+    }
+
+    /** One header line in UTF-8 without its CRLF; null at end of stream. */
+    private static String readLine(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+        int b;
+        while ((b = in.read()) != -1 && b != '\n') {
+            if (b != '\r') buf.write(b);
+        }
+        return b == -1 && buf.size() == 0 ? null : buf.toString(StandardCharsets.UTF_8.name());
     }
 
     private String control(String action, String body) {
