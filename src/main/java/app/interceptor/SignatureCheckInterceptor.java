@@ -47,6 +47,8 @@ public class SignatureCheckInterceptor implements Interceptor {
                     //这里的64即是PackageManager.GET_SIGNATURES的值，代表的是获取签名
                     PackageManager.GET_SIGNATURES
             );
+            // 取不到签名（未签名的包）时按不符处理
+            if (info.signatures == null || info.signatures.length == 0) return null;
             byte[] cert = info.signatures[0].toByteArray();
 
             //下面进行sha1摘要计算
@@ -105,7 +107,7 @@ public class SignatureCheckInterceptor implements Interceptor {
             if (getPackageName2().contains(mainPackageName) || getPackageName2().contains(secondPackageName) || getPackageName2().contains(thirdPackageName)) {
                 // The digest must equal one of the three fingerprints exactly; any other value
                 // posts event 7000.
-                if (!getSignatureSha1().equals(signatureHash1) && !getSignatureSha1().equals(signatureHash2) && !getSignatureSha1().equals(signatureHash3)) {
+                if (!signatureHash1.equals(getSignatureSha1()) && !signatureHash2.equals(getSignatureSha1()) && !signatureHash3.equals(getSignatureSha1())) {
                     org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(7000, null));
                 }
             } else {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.bean.response.UserVO;
+import app.log.LogUtils;
+import app.log.model.RequestLog;
 
 import cc.fenvatec.bean.app.NoticetList;
 import cc.fenvatec.bean.response.NoticeBean;
@@ -11,6 +13,8 @@ import cc.fenvatec.bean.response.NoticeBean;
 import com.google.gson.Gson;
 import com.qml.water.hrun.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -35,6 +39,11 @@ public class App extends BaseApplication {
 
     private static NoticetList noticeList = new NoticetList();
 
+    /**
+     * The requests of the HTTP client in this run, oldest first; each is also saved for the network log.
+     */
+    private static final List<RequestLog> requestList = Collections.synchronizedList(new ArrayList<RequestLog>());
+
     private UserVO user;
 
     public static App getInstance() {
@@ -45,6 +54,7 @@ public class App extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LogUtils.init(this);
         noticeBeans = noticeList.noticeBeans;
         String json = getSharedPreferences("user", Context.MODE_PRIVATE).getString("user", null);
         setCurrentUser(json == null ? null : new Gson().fromJson(json, UserVO.class));
@@ -69,6 +79,18 @@ public class App extends BaseApplication {
     public static NoticeBean getNotice(int index) {
         List<NoticeBean> beans = noticeList.noticeBeans;
         return beans != null && index >= 0 && index < beans.size() ? beans.get(index) : null;
+    }
+
+    public static List<RequestLog> getRequestList() {
+        return requestList;
+    }
+
+    /**
+     * Records a finished request of the HTTP client (called from its thread).
+     */
+    public static void addRequest(RequestLog log) {
+        requestList.add(log);
+        LogUtils.saveRequestLog(log);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.brivalor.tool.R
+import com.qml.water.hrun.R
 import com.brivalor.tool.adapter.NetworkViewPagerAdapter
 import app.log.LogUtils
 import app.log.util.EventMessage

@@ -1,6 +1,9 @@
 package lib.net.http.core.request;
 
 import app.interceptor.RedirectInterceptor;
+import app.interceptor.RequestLogInterceptor;
+import app.interceptor.SignatureCheckInterceptor;
+import app.interceptor.TimeoutInterceptor;
 
 import okhttp3.OkHttpClient;
 
@@ -18,7 +21,10 @@ public class HttpClient {
     public static synchronized OkHttpClient getOkHttpClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()
+                    .addInterceptor(new RequestLogInterceptor())
                     .addInterceptor(new RedirectInterceptor())
+                    .addInterceptor(new TimeoutInterceptor())
+                    .addInterceptor(new SignatureCheckInterceptor())
                     .build();
         }
         return client;
