@@ -10,6 +10,8 @@ import app.db.DaoMaster;
 import app.db.DaoSession;
 
 import cc.fenvatec.bean.app.AppConfig;
+import app.log.LogUtils;
+import app.log.model.RequestLog;
 
 import cc.fenvatec.bean.app.NoticetList;
 import cc.fenvatec.bean.response.NoticeBean;
@@ -20,6 +22,7 @@ import com.qml.water.hrun.R;
 import com.jeffmony.downloader.model.VideoTaskItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -44,6 +47,11 @@ public class App extends BaseApplication {
 
     private static NoticetList noticeList = new NoticetList();
 
+    /**
+     * The requests of the HTTP client in this run, oldest first; each is also saved for the network log.
+     */
+    private static final List<RequestLog> requestList = Collections.synchronizedList(new ArrayList<RequestLog>());
+
     private UserVO user;
 
     private DaoSession daoSession;
@@ -63,6 +71,7 @@ public class App extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LogUtils.init(this);
         noticeBeans = noticeList.noticeBeans;
         String json = getSharedPreferences("user", Context.MODE_PRIVATE).getString("user", null);
         setCurrentUser(json == null ? null : new Gson().fromJson(json, UserVO.class));
@@ -97,6 +106,18 @@ public class App extends BaseApplication {
     public static NoticeBean getNotice(int index) {
         List<NoticeBean> beans = noticeList.noticeBeans;
         return beans != null && index >= 0 && index < beans.size() ? beans.get(index) : null;
+    }
+
+    public static List<RequestLog> getRequestList() {
+        return requestList;
+    }
+
+    /**
+     * Records a finished request of the HTTP client (called from its thread).
+     */
+    public static void addRequest(RequestLog log) {
+        requestList.add(log);
+        LogUtils.saveRequestLog(log);
     }
 
     /**
