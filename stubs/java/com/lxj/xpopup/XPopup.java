@@ -38,6 +38,9 @@ public final class XPopup {
         /** Whether a tap outside the content dismisses the popup (default true). */
         public Builder dismissOnTouchOutside(Boolean dismiss) {
             this.dismissOnTouchOutside = dismiss == null || dismiss;
+            return this;
+        }
+
         /** Drops the popup's content when it is dismissed; the next show() builds it again. */
         public Builder isDestroyOnDismiss(boolean destroyOnDismiss) {
             this.destroyOnDismiss = destroyOnDismiss;

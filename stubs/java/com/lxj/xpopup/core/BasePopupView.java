@@ -82,6 +82,8 @@ public abstract class BasePopupView extends FrameLayout {
     /** Used by XPopup.Builder: whether a tap on the backdrop dismisses (default true). */
     public void setDismissOnTouchOutside(boolean dismissOnTouchOutside) {
         this.dismissOnTouchOutside = dismissOnTouchOutside;
+    }
+
     /** Used by XPopup.Builder: the content is dropped at dismiss and rebuilt by the next show(). */
     public void setDestroyOnDismiss(boolean destroyOnDismiss) {
         this.destroyOnDismiss = destroyOnDismiss;
