@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# AARs built against the old support library (vlayout) are first rewritten to AndroidX names (build/Jetify.java).
+# AARs built against the old support library (vlayout, SmartRefreshLayout's kernel) are first rewritten to AndroidX names (build/Jetify.java).
 # For every AAR that maven-dependency-plugin copied to target/aars (unpacked here beside it):
 #  - its classes (classes.jar and libs/*.jar) go into target/classes, so they are on the compile and test
 #    class paths, since Maven puts no AAR there
@@ -21,7 +21,7 @@ for file in "$target"/aars/*.aar; do
     aar=${file%.aar}
     if [ ! -d "$aar" ]; then
         case $(basename "$aar") in
-            vlayout-*)
+            vlayout-*|refresh-layout-kernel-*)
                 java -cp "$target/jetifier/*" "$base/build/Jetify.java" "$file" "$aar.jetified.aar"
                 mv "$aar.jetified.aar" "$file" ;;
         esac
