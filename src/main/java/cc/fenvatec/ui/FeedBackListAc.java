@@ -104,9 +104,9 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(videoAdapter);
-        videoAdapter.setOnItemClickListener(new BaseQuickAdapter.j_2() {
+        videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the same list the adapter was built with, so both stay in step.
                 Feedback feedback = videoDeailBeans.get(position);
                 Intent intent = new Intent(FeedBackListAc.this, FeedBackDetailAc.class);
@@ -154,17 +154,17 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
                 } else {
                     smartRefreshLayout.finishLoadMore();
                 }
-                if (response.data.feedbacks == null || response.data.feedbacks.size() == 0) {
+                if (response.data.carryList == null || response.data.carryList.size() == 0) {
                     BaseApplication.showToast("无数据,请先去反馈");
                 } else {
-                    videoDeailBeans.addAll(response.data.feedbacks);
+                    videoDeailBeans.addAll(response.data.carryList);
                 }
                 int end = videoDeailBeans.size();
                 String tag = " start " + start + " end " + end;
                 if (page_index == 1) {
                     videoAdapter.notifyDataSetChanged();
                 } else {
-                    videoAdapter.notifyItemRangeChanged(start, end);
+                    videoAdapter.notifyItemRangeInserted(start, end - start);
                 }
                 // Advances only after a result arrives. A failed request leaves page_index
                 // unchanged, so the same page is requested again.

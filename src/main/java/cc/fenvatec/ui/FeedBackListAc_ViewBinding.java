@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import butterknife.internal.Utils;
 
 /**
- * Assigns FeedBackListAc's three bound views by id from the given root view. a() clears them
+ * Assigns FeedBackListAc's three bound views by id from the given root view. unbind() clears them
  * again.
  */
 public class FeedBackListAc_ViewBinding implements Unbinder {
@@ -32,7 +32,7 @@ public class FeedBackListAc_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         FeedBackListAc target = this.target;
         // A second unbind throws, because target is set to null on the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -41,7 +41,7 @@ public class FeedbackAc_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         FeedbackAc target = this.target;
         // A second unbind throws, because target is set to null on the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -81,7 +81,7 @@ public class LoginAc extends BaseActivity {
                     toast("登录成功");
                     // The user is saved before event 3002 is handed to c_2 and the screen
                     // finishes, so anything acting on 3002 can already read the saved user.
-                    App.saveUser(userVOApiResponse.data);
+                    App.setUserInfo(userVOApiResponse.data);
                     EventBus.getDefault().post(new EventMessage(3002, null));
                     finish();
                 } else {
@@ -104,6 +104,7 @@ public class LoginAc extends BaseActivity {
             @Override
             public void onFailure() {
                 BaseApplication.showToast("加载失败");
+                hideProgress();
             }
         });
 

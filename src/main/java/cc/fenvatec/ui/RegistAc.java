@@ -16,8 +16,8 @@ import cc.fenvatec.app.BaseApplication;
 import com.qml.water.hrun.R;
 
 import app.advert.bean.EventMessage;
-import video.app.bean.account.AccountInfo;
-import video.app.bean.user.RegisterResult;
+import app.bean.pair.ContentPair;
+import app.bean.response.UserVO;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 
@@ -121,9 +121,9 @@ public class RegistAc extends BaseActivity {
         RequestBuilder builder = HttpClient.builder();
         builder.url("dev_webvip/v1/app/regist");
         builder.params(params);
-        builder.success(new JsonCallback<ApiResponse<RegisterResult>>() {
+        builder.success(new JsonCallback<ApiResponse<UserVO>>() {
             @Override
-            public void handleResult(ApiResponse<RegisterResult> response) {
+            public void handleResult(ApiResponse<UserVO> response) {
                 hideProgress();
                 if (response.isSuccess()) {
                     RegistAc.this.toast("注册成功");
@@ -134,7 +134,7 @@ public class RegistAc extends BaseActivity {
                         @Override
                         public void run() {
                             finish();
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(3001, new AccountInfo(etAccount.getText().toString(), etPassword.getText().toString())));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(3001, new ContentPair(etAccount.getText().toString(), etPassword.getText().toString())));
                         }
                     }, 1000);
                 } else {
