@@ -47,8 +47,8 @@ import app.bean.response.UserVO;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.util.AppUtils;
-import app.core.db.history.LiveCache;
-import app.core.db.history.VideoDao;
+import app.db.DaoProvider.LiveCache;
+import app.db.DaoProvider.VideoDao;
 
 import lib.net.http.core.request.HttpClient;
 import lib.net.http.core.request.RequestBuilder;
@@ -180,7 +180,7 @@ public class MyFg extends BaseFragment {
      */
     private void initAdapter() {
         data.clear();
-        data.addAll(VideoDao.loadAll());
+        data.addAll(VideoDao.loadVideos());
         tvMyHistory.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
         adapter = new HistoryItemHorizontalListViewAdapter(data);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -191,7 +191,7 @@ public class MyFg extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LoadingDialog.show(context);
                 VideoInfo videoInfo = data.get(position);
-                VideoDao.save(videoInfo);
+                VideoDao.saveVideoInfo(videoInfo);
                 // An entry with getIsLive() == 1 needs a stream lookup first; other entries open
                 // directly.
                 if (videoInfo.getIsLive() == 1) {
@@ -237,7 +237,7 @@ public class MyFg extends BaseFragment {
      */
     private void initLiveAdapter() {
         liveData.clear();
-        liveData.addAll(LiveCache.loadAll());
+        liveData.addAll(LiveCache.loadRoomInfos());
         tvMyHistory.setVisibility(liveData.size() == 0 ? View.VISIBLE : View.GONE);
         liveItemAdapter = new LiveItemAdapter(liveData);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -272,7 +272,7 @@ public class MyFg extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                App.setUser(null);
+                App.setUserInfo(null);
                 EventBus.getDefault().post(new EventMessage(3002, "退出登录"));
             }
         });
@@ -287,12 +287,12 @@ public class MyFg extends BaseFragment {
 
     @Override
     public void getActivityMsgEvent(EventMessage event) {
-        // 3002 redraws the login row from App.getUser(). 4000 reloads whichever history list
+        // 3002 redraws the login row from App.getUserInfo(). 4000 reloads whichever history list
         // historyIndex selects, into the adapter already attached.
         switch (event.code) {
             case 3002: {
-                if (App.getUser() != null) {
-                    UserVO user = App.getUser();
+                if (App.getUserInfo() != null) {
+                    UserVO user = App.getUserInfo();
                     tvGiveLogin.setVisibility(View.VISIBLE);
                     tvLogin.setText(user.account);
                     tvLogin.setEnabled(false);
@@ -306,12 +306,12 @@ public class MyFg extends BaseFragment {
             case 4000: {
                 if (historyIndex == 0) {
                     data.clear();
-                    data.addAll(VideoDao.loadAll());
+                    data.addAll(VideoDao.loadVideos());
                     tvMyHistory.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
                     adapter.notifyDataSetChanged();
                 } else {
                     liveData.clear();
-                    liveData.addAll(LiveCache.reload());
+                    liveData.addAll(LiveCache.loadRoomInfos());
 
                     liveItemAdapter.notifyDataSetChanged();
                     tvMyHistory.setVisibility(liveData.size() == 0 ? View.VISIBLE : View.GONE);
@@ -328,10 +328,10 @@ public class MyFg extends BaseFragment {
                 GoIntent(context, HongBaoAc.class, null);
                 break;
             case R.id.ll_fl:
-                if (App.getUser() == null) {
+                if (App.getUserInfo() == null) {
                     GoIntent(context, LoginAc.class, null);
                 } else {
-                    passWordDialog.showDialog();
+                    passWordDialog.show2();
                 }
                 break;
             case R.id.ll_version: {
@@ -341,10 +341,10 @@ public class MyFg extends BaseFragment {
                 break;
             }
             case R.id.ll_qq:
-                qQqunDialog.showDialog();
+                qQqunDialog.show2();
                 break;
             case R.id.ll_sc:
-                if (App.user == null) {
+                if (App.getUserInfo() == null) {
                     GoIntentSerializable(context, LoginAc.class, null);
                     BaseApplication.showToast("未登录账号");
                 } else {
@@ -413,7 +413,7 @@ public class MyFg extends BaseFragment {
         // Hidden until the 3002 handling below shows it for a signed-in user.
         tvGiveLogin.setVisibility(View.GONE);
         // Initializes the login row through the same 3002 path used after logout. The handler
-        // ignores the payload and reads App.getUser().
+        // ignores the payload and reads App.getUserInfo().
         EventMessage message = new EventMessage(3002, null);
         EventBus.getDefault().post(message);
 

@@ -50,8 +50,8 @@ import com.qml.water.hrun.R;
 import app.advert.bean.AdvDataBean;
 import app.advert.bean.EventMessage;
 import app.bean.response.UserVO;
-import app.common.cache.local.LiveCache;
-import app.common.cache.local.VideoDao;
+import app.db.DaoProvider.LiveCache;
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.pager.HomePager;
@@ -171,7 +171,7 @@ public class MyFgNew extends BaseFragment {
      */
     private void initAdapter() {
         data.clear();
-        data.addAll(VideoDao.getHistory());
+        data.addAll(VideoDao.loadVideos());
         // The empty-history hint is shown only when the history is empty.
         tvMyHistory.setVisibility(data.size() != 0 ? View.GONE : View.VISIBLE);
         adapter = new HistoryItemHorizontalListViewAdapter(data);
@@ -186,7 +186,7 @@ public class MyFgNew extends BaseFragment {
                 // shows.
                 VideoInfo video = data.get(position);
                 // The item is saved to history again before it is opened.
-                VideoDao.saveHistory(video);
+                VideoDao.saveVideoInfo(video);
                 // An isLive value of 1 goes through the room stream request. Every other value
                 // opens as a normal video.
                 if (video.getIsLive() == 1) {
@@ -205,7 +205,7 @@ public class MyFgNew extends BaseFragment {
      */
     private void initLiveAdapter() {
         liveData.clear();
-        liveData.addAll(LiveCache.loadHistory());
+        liveData.addAll(LiveCache.loadRoomInfos());
         tvMyHistory.setVisibility(liveData.size() != 0 ? View.GONE : View.VISIBLE);
         liveItemAdapter = new LiveItemAdapter(liveData);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -274,7 +274,7 @@ public class MyFgNew extends BaseFragment {
                     case 1:
                         // Favourites, messages, requests and suggestions need a login token.
                         // Without one, the user is sent to login and a toast is shown.
-                        if (App.loginToken == null) {
+                        if (App.getUserInfo() == null) {
                             GoIntentSerializable(context, LoginAc.class, null);
                             BaseApplication.showToast("未登录账号");
                         } else {
@@ -308,19 +308,19 @@ public class MyFgNew extends BaseFragment {
                         GoIntent(context, HongBaoAc.class, null);
                         break;
                     case 7:
-                        qQqunDialog.show();
+                        qQqunDialog.show2();
                         break;
                     case 8:
                         // The special module checks for a user object instead of the token, and
                         // asks for a password before opening.
-                        if (App.getUser() == null) {
+                        if (App.getUserInfo() == null) {
                             GoIntent(context, LoginAc.class, null);
                         } else {
-                            passWordDialog.show();
+                            passWordDialog.show2();
                         }
                         break;
                     case 9:
-                        if (App.loginToken == null) {
+                        if (App.getUserInfo() == null) {
                             GoIntentSerializable(context, LoginAc.class, null);
                             BaseApplication.showToast("未登录账号");
                         } else {
@@ -328,7 +328,7 @@ public class MyFgNew extends BaseFragment {
                         }
                         break;
                     case 10:
-                        if (App.loginToken == null) {
+                        if (App.getUserInfo() == null) {
                             GoIntentSerializable(context, LoginAc.class, null);
                             BaseApplication.showToast("未登录账号");
                         } else {
@@ -337,7 +337,7 @@ public class MyFgNew extends BaseFragment {
                         }
                         break;
                     case 11:
-                        if (App.loginToken == null) {
+                        if (App.getUserInfo() == null) {
                             GoIntentSerializable(context, LoginAc.class, null);
                             BaseApplication.showToast("未登录账号");
                         } else {
@@ -405,13 +405,13 @@ public class MyFgNew extends BaseFragment {
         Intent intent;
         switch (view.getId()) {
             case R.id.ll_qq:
-                qQqunDialog.show();
+                qQqunDialog.show2();
                 break;
             case R.id.ll_fl:
-                if (App.getUser() == null) {
+                if (App.getUserInfo() == null) {
                     GoIntent(context, LoginAc.class, null);
                 } else {
-                    passWordDialog.show();
+                    passWordDialog.show2();
                 }
                 break;
             case R.id.ll_hb:
@@ -425,7 +425,7 @@ public class MyFgNew extends BaseFragment {
                 context.startActivity(intent);
                 break;
             case R.id.ll_sc:
-                if (App.loginToken == null) {
+                if (App.getUserInfo() == null) {
                     GoIntentSerializable(context, LoginAc.class, null);
                     BaseApplication.showToast("未登录账号");
                 } else {
@@ -489,7 +489,7 @@ public class MyFgNew extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                App.setUser(null);
+                App.setUserInfo(null);
                 EventBus.getDefault().post(new EventMessage(3002,"退出登录"));
             }
         });
@@ -506,8 +506,8 @@ public class MyFgNew extends BaseFragment {
     public void getActivityMsgEvent(EventMessage eventMessage) {
         switch (eventMessage.code) {
             case 3002:
-                if (App.getUser() != null) {
-                    UserVO user = App.getUser();
+                if (App.getUserInfo() != null) {
+                    UserVO user = App.getUserInfo();
                     tvGiveLogin.setVisibility(View.VISIBLE);
                     // A logged-in user sees the account name, and the text is disabled so it no
                     // longer opens login.
@@ -525,12 +525,12 @@ public class MyFgNew extends BaseFragment {
                 // initData creates.
                 if (historyIndex == 0) {
                     data.clear();
-                    data.addAll(VideoDao.getHistory());
+                    data.addAll(VideoDao.loadVideos());
                     tvMyHistory.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
                     adapter.notifyDataSetChanged();
                 }else {
                     liveData.clear();
-                    liveData.addAll(LiveCache.getHistory());
+                    liveData.addAll(LiveCache.loadRoomInfos());
                     liveItemAdapter.notifyDataSetChanged();
                     tvMyHistory.setVisibility(liveData.size() == 0 ? View.VISIBLE : View.GONE);
                 }

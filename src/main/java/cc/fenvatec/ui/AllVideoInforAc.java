@@ -173,9 +173,9 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
             Url = "dev_webvip/v3/app/getVideoRecommendedNew";
         } else {
             Url = "dev_webvip/v1/app/get/videoCollectList";
-            // The collect-list request reads App.user.id, so a user must be set when recommendType
+            // The collect-list request reads App.getUserInfo().id, so a user must be set when recommendType
             // is -1.
-            paramMap.put("userId", App.user.id);
+            paramMap.put("userId", App.getUserInfo().id);
         }
         RequestBuilder builder = HttpClient.builder();
         builder.url(Url);

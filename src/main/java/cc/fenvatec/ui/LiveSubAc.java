@@ -34,7 +34,7 @@ import lib.net.http.core.ui.dialog.LoadingDialog;
 import app.advert.bean.EventMessage;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
-import app.core.data.cache.LiveCache;
+import app.db.DaoProvider.LiveCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class LiveSubAc extends BaseActivity implements OnRefreshListener {
      * refresh indicator after a 500 ms delay.
      */
     public void getRoomInfoDbList() {
-        List<RoomInfo> roomInfoList = LiveCache.getRoomList();
+        List<RoomInfo> roomInfoList = LiveCache.loadRoomInfos();
         videoDeailBeans.addAll(roomInfoList);
         smartRefreshLayout.finishRefresh(500);
         videoAdapter.notifyDataSetChanged();

@@ -52,14 +52,13 @@ public class FeedBackListAcTest {
 
     private static FeedBackListAc open() {
         FeedBackListAc list = Robolectric.buildActivity(FeedBackListAc.class).setup().get();
-        settle(list);
+        settle(list, 1);
         return list;
     }
 
-    /** Lets the list's request and its refresh or load-more animation finish. */
-    private static void settle(FeedBackListAc list) {
-        Host.pump(500);
-        for (int i = 0; i < 100 && list.smartRefreshLayout.getState() != RefreshState.None; i++) Host.pump(100);
+    /** Lets the list's next page arrive and its refresh or load-more animation finish. */
+    private static void settle(FeedBackListAc list, int pageIndex) {
+        for (int i = 0; i < 300 && (list.page_index <= pageIndex || list.smartRefreshLayout.getState() != RefreshState.None); i++) Host.pump(100);
     }
 
     @Test
@@ -93,12 +92,12 @@ public class FeedBackListAcTest {
         assertEquals(20, list.videoAdapter.getItemCount());
 
         assertTrue(list.smartRefreshLayout.autoLoadMore());
-        settle(list);
+        settle(list, 2);
         assertEquals(25, list.videoAdapter.getItemCount());
         assertEquals("第3集播放卡顿", list.videoDeailBeans.get(24).getRemark());
 
         assertTrue(list.smartRefreshLayout.autoLoadMore());
-        settle(list);
+        Host.pump(2000);
         assertEquals("全部加载完成", ShadowToast.getTextOfLatestToast());
         assertEquals(25, list.videoAdapter.getItemCount());
     }

@@ -29,7 +29,7 @@ public class LibDialog extends BaseDialogView {
      */
     public final void initViews() {
 
-        final NoticeBean notice = App.getNoticeBean(34);
+        final NoticeBean notice = App.getNotice(34);
         // 设置控件的监听，可以根据需要自行处理
         TextView updateTextView = dialog.findViewById(R.id.tv_update);
         final TextView updateDiss = dialog.findViewById(R.id.tv_diss);

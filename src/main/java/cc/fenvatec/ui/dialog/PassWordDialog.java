@@ -16,7 +16,7 @@ import com.qml.water.hrun.R;
 public class PassWordDialog extends BaseDialogView {
 
     /**
-     * Kept if App.getNoticeBean(12) returns null; otherwise replaced by that notice's remark.
+     * Kept if App.getNotice(12) returns null; otherwise replaced by that notice's remark.
      */
     public String password = "#########";
 
@@ -33,7 +33,7 @@ public class PassWordDialog extends BaseDialogView {
 
     public final void initViews() {
 
-        NoticeBean noticeBean = App.getNoticeBean(12);
+        NoticeBean noticeBean = App.getNotice(12);
         // 设置控件的监听，可以根据需要自行处理
         TextView message = dialog.findViewById(R.id.tv_update_msg);
         TextView updateTextView = dialog.findViewById(R.id.tv_update);

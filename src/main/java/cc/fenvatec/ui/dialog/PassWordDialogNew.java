@@ -44,8 +44,8 @@ public class PassWordDialogNew extends BaseDialogView {
 
     public final void initViews() {
 
-        noticeBean = App.getNoticeBean(12);
-        NoticeBean    update        = App.getNoticeBean(11);
+        noticeBean = App.getNotice(12);
+        NoticeBean    update        = App.getNotice(11);
 
 
         // update.remark must contain at least one '-'. The part after the first '-' controls the
