@@ -846,8 +846,8 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                     prepareView.resetParseView();
                     prepareView.clearMsgData();
                     prepareView.setMsgData("启用备用接口...");
-                    Log.d(TAG, "重试" + jxBean.jxUrl2 + jxBean.gfUrl);
-                    apiJx(jxBean.jxUrl2 + jxBean.gfUrl);
+                    Log.d(TAG, "重试" + jxBean.jxUrl2 + jxBean.url);
+                    apiJx(jxBean.jxUrl2 + jxBean.url);
 
                 }
 
@@ -898,6 +898,18 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 }
                 break;
             }
+            case 6000: {
+                // 续播记录写入本视频的数据库记录，下次打开时 initData 读取
+                Memory memory = (Memory) event.payload;
+                VideoInfo record = VideoDao.findVideoInfo(memory.id);
+                if (record != null) {
+                    record.setMemoryIndex(memory.memoryIndex);
+                    record.setMemoryProgressNew(memory.memoryProgress);
+                    record.setResourcePosition(memory.resourcePosition);
+                    VideoDao.updateVideoInfo(record);
+                }
+                break;
+            }
             case 2005: {
                 int index = (Integer) event.payload;
                 // Keeps the episode highlight on the info page in step with the index played.
@@ -906,9 +918,11 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             }
             case 2002: {
                 ChangeResourceBean changeResourceBean = (ChangeResourceBean) event.payload;
-                // Replaces the route and its episode list. mVipVideoUrlLists is left unchanged.
+                // Replaces the route and its episode list; next episode reads mVipVideoUrlLists, so
+                // it follows the new list too.
                 vipTypeUrlName = changeResourceBean.vipTypeUrlName;
                 videoUrlLists = changeResourceBean.vipVideoUrlLists;
+                mVipVideoUrlLists = videoUrlLists;
                 EventBus.getDefault().post(new EventMessage(9001, videoUrlLists));
                 videoInfoBase.updateResource(changeResourceBean);
                 break;
