@@ -18,6 +18,9 @@ public final class XPopup {
         private int maxWidth;
         private boolean dismissOnTouchOutside = true;
         private boolean destroyOnDismiss;
+        private boolean destroyOnDismiss;
+        private int maxWidth;
+        private boolean dismissOnTouchOutside = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -26,6 +29,12 @@ public final class XPopup {
         /** Caps the height of the popup content in px (0 = no cap). */
         public Builder maxHeight(int maxHeight) {
             this.maxHeight = maxHeight;
+            return this;
+        }
+
+        /** Drops the popup's content when it is dismissed; the next show() builds it again. */
+        public Builder isDestroyOnDismiss(boolean destroyOnDismiss) {
+            this.destroyOnDismiss = destroyOnDismiss;
             return this;
         }
 
@@ -53,6 +62,9 @@ public final class XPopup {
             popupView.setMaxWidth(maxWidth);
             popupView.setDismissOnTouchOutside(dismissOnTouchOutside);
             popupView.setDestroyOnDismiss(destroyOnDismiss);
+            popupView.setDestroyOnDismiss(destroyOnDismiss);
+            popupView.setMaxWidth(maxWidth);
+            popupView.setDismissOnTouchOutside(dismissOnTouchOutside);
             return popupView;
         }
 

@@ -29,6 +29,9 @@ public abstract class BasePopupView extends FrameLayout {
     private int maxWidth;
     private boolean dismissOnTouchOutside = true;
     private boolean destroyOnDismiss;
+    private boolean destroyOnDismiss;
+    private int maxWidth;
+    private boolean dismissOnTouchOutside = true;
     private final Runnable dismissTask = this::dismiss;
 
     public BasePopupView(Context context) {
@@ -72,6 +75,11 @@ public abstract class BasePopupView extends FrameLayout {
     /** Used by XPopup.Builder: caps the content height in px, 0 for none. */
     public void setMaxHeight(int maxHeight) {
         this.maxHeight = maxHeight;
+    }
+
+    /** Used by XPopup.Builder: the content is dropped at dismiss and rebuilt by the next show(). */
+    public void setDestroyOnDismiss(boolean destroyOnDismiss) {
+        this.destroyOnDismiss = destroyOnDismiss;
     }
 
     /** Used by XPopup.Builder: caps the content width in px, 0 or less for none. */
