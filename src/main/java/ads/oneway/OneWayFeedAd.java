@@ -3,9 +3,9 @@ package ads.oneway;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import ads.sdk.mediation.base.FeedAdBase;
-import ads.sdk.mediation.model.FeedRequest;
-import ads.sdk.mediation.model.FeedSize;
+import adsdk.mediation.core.base.FeedAdBase;
+import com.advert.sdk.splash.FeedRequest;
+import com.advert.sdk.splash.FeedSize;
 
 import mobi.oneway.export.Ad.OWFeedAd;
 import mobi.oneway.export.AdListener.feed.OWFeedAdEventListener;

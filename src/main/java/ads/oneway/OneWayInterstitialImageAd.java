@@ -2,8 +2,8 @@ package ads.oneway;
 
 import android.app.Activity;
 
-import ads.sdk.mediation.base.InterstitialAdBase;
-import ads.sdk.mediation.model.AdRequest;
+import adsdk.mediation.core.base.InterstitialAdBase;
+import com.advert.sdk.splash.AdRequest;
 
 import mobi.oneway.export.Ad.OWInterstitialImageAd;
 import mobi.oneway.export.AdListener.OWInterstitialImageAdListener;

@@ -2,9 +2,9 @@ package ads.oneway;
 
 import android.app.Activity;
 
-import ads.sdk.mediation.adapter.reward.RewardAdapterBase;
-import ads.sdk.mediation.model.AdError;
-import ads.sdk.mediation.model.AdRequestParams;
+import adsdk.mediation.core.adapter.reward.RewardAdapterBase;
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.AdRequestParams;
 
 import mobi.oneway.export.Ad.OWRewardedAd;
 import mobi.oneway.export.AdListener.OWRewardedAdListener;

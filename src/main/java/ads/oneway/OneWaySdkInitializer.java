@@ -2,7 +2,7 @@ package ads.oneway;
 
 import android.content.Context;
 
-import ads.sdk.mediation.base.SdkAdapterBase;
+import adsdk.mediation.core.base.SdkAdapterBase;
 
 import mobi.oneway.export.Ad.OnewaySdk;
 

@@ -3,8 +3,8 @@ package ads.oneway;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import ads.sdk.mediation.base.FullScreenAdapterBase;
-import ads.sdk.mediation.model.AdSlotParams;
+import adsdk.mediation.core.base.FullScreenAdapterBase;
+import com.advert.sdk.splash.AdSlotParams;
 
 import mobi.oneway.export.Ad.OWSplashAd;
 import mobi.oneway.export.AdListener.OWSplashAdListener;

@@ -9,9 +9,9 @@ import cn.vlion.ad.inland.core.config.VlionSlotConfig;
 import cn.vlion.ad.inland.core.reward.VlionRewardVideoListener;
 import cn.vlion.ad.inland.core.reward.VlionRewardedVideoAd;
 
-import ad.mediation.core.model.AdError;
-import ad.mediation.core.model.AdRequestParams;
-import ad.mediation.core.adapter.reward.RewardAdapterBase;
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.AdRequestParams;
+import adsdk.mediation.core.adapter.reward.RewardAdapterBase;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public class RewardVideoAdapter extends RewardAdapterBase {
     }
 
     @Override
-    public int getPrice() {
+    public int getBidPrice() {
         // A positive SDK eCPM takes precedence over the configured price, truncated toward zero:
         // an eCPM of 153.7 gives 153, and 0 falls back to price.
         return ecpm > 0 ? (int) ecpm : price;
@@ -41,7 +41,7 @@ public class RewardVideoAdapter extends RewardAdapterBase {
     }
 
     @Override
-    public void notifyLoss(int code, int winPrice, String from) {
+    public void notifyBidFailure(int code, int winPrice, String from) {
         if (rewardedAd != null) {
             // Code 0 reports the loss with OtherReason as the winner's source; any other code maps
             // the winner name through toBidderSource.
@@ -164,7 +164,7 @@ public class RewardVideoAdapter extends RewardAdapterBase {
     }
 
     @Override
-    public void show() {
+    public void showRewardAd() {
         showAd(getActivity());
     }
 

@@ -12,9 +12,9 @@ import cn.vlion.ad.inland.core.config.VlionSlotConfig;
 import cn.vlion.ad.inland.core.splash.VlionSplashAd;
 import cn.vlion.ad.inland.core.splash.VlionSplashListener;
 
-import ad.mediation.core.model.AdError;
-import ad.mediation.core.model.AdSlotParams;
-import ad.mediation.core.base.FullScreenAdapterBase;
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.AdSlotParams;
+import adsdk.mediation.core.base.FullScreenAdapterBase;
 
 import org.json.JSONObject;
 
@@ -33,8 +33,8 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
     }
 
     @Override
-    public void showInContainer(ViewGroup adContainer) {
-        super.showInContainer(adContainer);
+    public void showSplash(ViewGroup adContainer) {
+        super.showSplash(adContainer);
         // In load-only mode, rendering does not display the ad, so it is displayed here once a
         // container is supplied.
         if (this.loadOnly) {
@@ -59,7 +59,7 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
     }
 
     @Override
-    public int getPrice() {
+    public int getBidPrice() {
         // Same rule as the reward adapter: a positive SDK eCPM truncated to an int, otherwise the
         // configured price.
         return ecpm > 0 ? (int) ecpm : price;
@@ -75,15 +75,15 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void load() {
+        super.load();
         loadSplash();
     }
 
 
     @Override
-    public void loadInContainer(ViewGroup adContainer) {
-        super.loadInContainer(adContainer);
+    public void loadSplash(ViewGroup adContainer) {
+        super.loadSplash(adContainer);
         loadSplash();
     }
 
@@ -126,7 +126,7 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
     public String lossSource;
 
     @Override
-    public void notifyLoss(int code, int winPrice, String from) {
+    public void notifyBidFailure(int code, int winPrice, String from) {
         // The empty messages carry no data, so the loss details travel in fields. A second
         // notifyLoss before the handler runs overwrites the first.
         lossPrice = winPrice;
@@ -172,36 +172,36 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
 
     @Override
     public void onAdExposure() {
-        super.onExposed();
+        super.notifyExposure();
     }
 
     @Override
     public void onAdClick() {
-        super.onClicked();
+        super.notifyClick();
     }
 
     @Override
     public void onAdSkip() {
-        super.onSkipped();
+        super.notifySkip();
     }
 
     @Override
     public void onAdClose() {
-        super.onClosed();
+        super.notifyClose();
     }
 
     @Override
     public void onAdLoadSuccess(double ecpm) {
         // Stored before onLoaded so that getPrice reflects this load.
         this.ecpm = ecpm;
-        super.onLoaded();
+        super.notifySuccess();
         String msg = "onAdLoadSuccess=" + ecpm;
     }
 
     @Override
     public void onAdLoadFailure(VlionAdError vlionAdError) {
         // Load, render and show failures all report code 99995 with the SDK's full error text.
-        super.onFailed(new AdError(99995, vlionAdError.getFullErrorInfo()));
+        super.fail(new AdError(99995, vlionAdError.getFullErrorInfo()));
     }
 
     @Override
@@ -214,11 +214,11 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
 
     @Override
     public void onAdRenderFailure(VlionAdError vlionAdError) {
-        super.onFailed(new AdError(99995, vlionAdError.getFullErrorInfo()));
+        super.fail(new AdError(99995, vlionAdError.getFullErrorInfo()));
     }
 
     @Override
     public void onAdShowFailure(VlionAdError vlionAdError) {
-        super.onFailed(new AdError(99995, vlionAdError.getFullErrorInfo()));
+        super.fail(new AdError(99995, vlionAdError.getFullErrorInfo()));
     }
 }

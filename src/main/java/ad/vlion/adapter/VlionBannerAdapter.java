@@ -11,9 +11,9 @@ import cn.vlion.ad.inland.core.banner.VlionBannerListener;
 import cn.vlion.ad.inland.core.config.VlionAdError;
 import cn.vlion.ad.inland.core.config.VlionSlotConfig;
 
-import ads.sdk.mediation.base.BannerAdBase;
-import ads.sdk.mediation.model.AdError;
-import ads.sdk.mediation.model.BannerRequest;
+import adsdk.mediation.core.base.BannerAdBase;
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.BannerRequest;
 
 import org.json.JSONObject;
 

@@ -11,10 +11,10 @@ import cn.vlion.ad.inland.core.config.VlionSlotConfig;
 import cn.vlion.ad.inland.core.feed.VlionFeedAd;
 import cn.vlion.ad.inland.core.feed.VlionFeedListener;
 
-import ads.sdk.mediation.base.FeedAdBase;
-import ads.sdk.mediation.model.AdError;
-import ads.sdk.mediation.model.FeedRequest;
-import ads.sdk.mediation.model.FeedSize;
+import adsdk.mediation.core.base.FeedAdBase;
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.FeedRequest;
+import com.advert.sdk.splash.FeedSize;
 
 import org.json.JSONObject;
 

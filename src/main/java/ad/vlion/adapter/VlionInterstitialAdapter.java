@@ -9,9 +9,9 @@ import cn.vlion.ad.inland.core.config.VlionSlotConfig;
 import cn.vlion.ad.inland.core.interstitial.VlionInterstitialAd;
 import cn.vlion.ad.inland.core.interstitial.VlionInterstitialListener;
 
-import ads.sdk.mediation.base.InterstitialAdBase;
-import ads.sdk.mediation.model.AdError;
-import ads.sdk.mediation.model.AdRequest;
+import adsdk.mediation.core.base.InterstitialAdBase;
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.AdRequest;
 
 import org.json.JSONObject;
 

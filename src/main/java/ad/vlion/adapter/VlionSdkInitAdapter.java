@@ -8,8 +8,8 @@ import cn.vlion.ad.inland.base.util.init.VlionPrivateController;
 import cn.vlion.ad.inland.base.util.init.VlionSdkConfig;
 import cn.vlion.ad.inland.core.init.VlionSDk;
 
-import ad.mediation.core.base.SdkAdapterBase;
-import ad.mediation.core.privacy.PrivacyManager;
+import adsdk.mediation.core.base.SdkAdapterBase;
+import adsdk.mediation.core.privacy.PrivacyManager;
 
 import org.json.JSONObject;
 
@@ -24,10 +24,10 @@ public class VlionSdkInitAdapter extends SdkAdapterBase {
     }
 
     @Override
-    public boolean initSdk() {
+    public boolean init() {
         // Without a configuration or a context there is nothing to initialize, so this reports
         // failure.
-        if (configJson == null || getContext() == null) {
+        if (config == null || getContext() == null) {
             return false;
         }
 
@@ -37,10 +37,10 @@ public class VlionSdkInitAdapter extends SdkAdapterBase {
         try {
             // appId and appKey are required, and either one missing makes initialization fail.
             // state_switch is optional and stays 0 when absent or unreadable.
-            appId = this.configJson.getString("appId");
-            appKey = this.configJson.getString("appKey");
+            appId = this.config.getString("appId");
+            appKey = this.config.getString("appKey");
             try {
-                isOpenPersonalAd = this.configJson.getInt("state_switch");
+                isOpenPersonalAd = this.config.getInt("state_switch");
             } catch (Throwable e) {
 
             }

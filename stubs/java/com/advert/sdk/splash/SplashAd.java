@@ -1,66 +1,135 @@
 /*
- * Stand-in for the splash ad SDK (com.advert.sdk.splash): no ad network; show() puts a plain placeholder
- * ad into the container and calls back as a splash ad does: loaded, shown, then dismissed after
- * SHOW_MILLIS, skipped when its skip button is tapped, clicked when the ad is tapped.
+ * Stand-in for the ad aggregator's splash ad (com.advert.sdk.splash): show(container) creates the
+ * project's splash adapter of each configured network (AdConfig), loads them all, and when all have
+ * answered (or the timeout has passed) the best bid wins: the winner is told notifyWin, the others
+ * notifyBidFailure, and the winner shows into the container. Its callbacks reach the app's listener.
  */
 package com.advert.sdk.splash;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import adsdk.mediation.core.base.FullScreenAdapterBase;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public class SplashAd {
 
-    public static final long SHOW_MILLIS = 5000;
+    public static final int NO_AD = 40020;
 
     private final Activity activity;
     private final AdSlotParams listener;
+    private final String positionId;
+    private final int timeout;
+
+    private final List<FullScreenAdapterBase> bidders = new ArrayList<>();
+    private final List<String> networks = new ArrayList<>();
+    private final Set<FullScreenAdapterBase> loaded = new HashSet<>();
+    private final Set<FullScreenAdapterBase> answered = new HashSet<>();
+    private ViewGroup container;
+    private boolean decided;
+    public FullScreenAdapterBase winner;
 
     public SplashAd(Activity activity, AdSlotParams listener, String positionId, int timeout) {
         this.activity = activity;
         this.listener = listener;
+        this.positionId = positionId;
+        this.timeout = timeout;
     }
 
     public void show(final ViewGroup container) {
-        FrameLayout ad = new FrameLayout(activity);
-        ad.setBackgroundColor(Color.rgb(0x3F, 0x51, 0xB5));
-        TextView label = new TextView(activity);
-        label.setText("广告");
-        label.setTextColor(Color.WHITE);
-        label.setTextSize(28);
-        ad.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        TextView skip = new TextView(activity);
-        skip.setText("跳过");
-        skip.setTextColor(Color.BLACK);
-        skip.setBackgroundColor(Color.WHITE);
-        skip.setPadding(24, 12, 24, 12);
-        ad.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        final Runnable dismiss = new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdDismissed();
-            }
-        };
-        ad.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onAdClicked();
-            }
-        });
-        skip.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                container.removeCallbacks(dismiss);
-                listener.onAdSkipped();
-            }
-        });
+        this.container = container;
+        for (JSONObject network : AdConfig.networks(activity, AdConfig.SPLASH)) {
+            Relay relay = new Relay();
+            FullScreenAdapterBase adapter = AdConfig.create(network.optString(AdConfig.SPLASH),
+                    new Class<?>[]{Activity.class, AdSlotParams.class, String.class, int.class},
+                    activity, relay, positionId, timeout);
+            if (adapter == null) continue;
+            relay.adapter = adapter;
+            adapter.parseConfig(network);
+            bidders.add(adapter);
+            networks.add(network.optString("network"));
+        }
+        for (FullScreenAdapterBase adapter : new ArrayList<>(bidders)) {
+            adapter.load();
+        }
+        container.postDelayed(this::decide, timeout * 1000L);
+        if (bidders.isEmpty()) decide();
+    }
+
+    private void answered(FullScreenAdapterBase adapter, boolean ok) {
+        if (decided) return;
+        answered.add(adapter);
+        if (ok) loaded.add(adapter);
+        if (answered.size() == bidders.size()) decide();
+    }
+
+    private void decide() {
+        if (decided) return;
+        decided = true;
+        for (FullScreenAdapterBase adapter : loaded) {
+            if (winner == null || adapter.getBidPrice() > winner.getBidPrice()) winner = adapter;
+        }
+        if (winner == null) {
+            listener.onError(new AdError(NO_AD, "暂无广告"));
+            return;
+        }
+        String source = networks.get(bidders.indexOf(winner));
+        winner.notifyWin();
+        for (FullScreenAdapterBase adapter : bidders) {
+            if (adapter != winner) adapter.notifyBidFailure(1, winner.getBidPrice(), source);
+        }
         listener.onAdLoaded();
-        container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
-        listener.onAdShow();
-        container.postDelayed(dismiss, SHOW_MILLIS);
+        winner.showSplash(container);
+    }
+
+    /** What one adapter reports: its load result goes to the bidding, the rest to the app once it won. */
+    private class Relay implements AdSlotParams {
+        FullScreenAdapterBase adapter;
+
+        private boolean won() {
+            return decided && adapter == winner;
+        }
+
+        @Override
+        public void onError(AdError adError) {
+            if (won()) listener.onError(adError);
+            else answered(adapter, false);
+        }
+
+        @Override
+        public void onAdLoaded() {
+            answered(adapter, true);
+        }
+
+        @Override
+        public void onAdShow() {
+            if (won()) listener.onAdShow();
+        }
+
+        @Override
+        public void onAdDismissed() {
+            if (won()) listener.onAdDismissed();
+        }
+
+        @Override
+        public void onAdSkipped() {
+            if (won()) listener.onAdSkipped();
+        }
+
+        @Override
+        public void onTimeout() {
+            if (won()) listener.onTimeout();
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (won()) listener.onAdClicked();
+        }
     }
 }
