@@ -1,11 +1,13 @@
 package ads.oneway;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import adsdk.mediation.core.base.FeedAdBase;
 import com.advert.sdk.splash.FeedRequest;
 import com.advert.sdk.splash.FeedSize;
+import com.advert.sdk.splash.AdError;
 
 import mobi.oneway.export.Ad.OWFeedAd;
 import mobi.oneway.export.AdListener.feed.OWFeedAdEventListener;
@@ -39,5 +41,29 @@ public class OneWayFeedAd extends FeedAdBase implements OWFeedAdEventListener, O
         }catch (Exception e){
 
         }
+    }
+
+    @Override
+    public void onAdLoad(View adView) {
+        if (container != null) {
+            container.removeAllViews();
+            container.addView(adView);
+        }
+        notifySuccess();
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        fail(new AdError(code, message));
+    }
+
+    @Override
+    public void onExposured() {
+        notifyExposure();
+    }
+
+    @Override
+    public void onClicked() {
+        notifyClick();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import adsdk.mediation.core.base.InterstitialAdBase;
 import com.advert.sdk.splash.AdRequest;
+import com.advert.sdk.splash.AdError;
 
 import mobi.oneway.export.Ad.OWInterstitialAd;
 import mobi.oneway.export.AdListener.OWInterstitialAdListener;
@@ -41,5 +42,34 @@ public class OneWayInterstitialAd extends InterstitialAdBase implements OWInters
         ad.loadAd();
         // Reset on every load so the new ad can be shown.
         shown = false;
+    }
+
+    @Override
+    public void onAdReady() {
+        notifySuccess();
+    }
+
+    @Override
+    public void onAdShow(String tag) {
+        notifyExposure();
+    }
+
+    @Override
+    public void onAdClick(String tag) {
+        notifyClick();
+    }
+
+    @Override
+    public void onAdFinish(String tag) {
+    }
+
+    @Override
+    public void onAdClose(String tag) {
+        closeInterstitial();
+    }
+
+    @Override
+    public void onSdkError(int code, String message) {
+        fail(new AdError(code, message));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import adsdk.mediation.core.base.InterstitialAdBase;
 import com.advert.sdk.splash.AdRequest;
+import com.advert.sdk.splash.AdError;
 
 import mobi.oneway.export.Ad.OWInterstitialImageAd;
 import mobi.oneway.export.AdListener.OWInterstitialImageAdListener;
@@ -39,5 +40,34 @@ public class OneWayInterstitialImageAd extends InterstitialAdBase implements OWI
         ad.loadAd();
         // Cleared after every load so the freshly loaded ad can be shown once.
         shown = false;
+    }
+
+    @Override
+    public void onAdReady() {
+        notifySuccess();
+    }
+
+    @Override
+    public void onAdShow(String tag) {
+        notifyExposure();
+    }
+
+    @Override
+    public void onAdClick(String tag) {
+        notifyClick();
+    }
+
+    @Override
+    public void onAdFinish(String tag) {
+    }
+
+    @Override
+    public void onAdClose(String tag) {
+        closeInterstitial();
+    }
+
+    @Override
+    public void onSdkError(int code, String message) {
+        fail(new AdError(code, message));
     }
 }

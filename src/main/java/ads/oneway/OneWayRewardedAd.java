@@ -28,7 +28,7 @@ public class OneWayRewardedAd extends RewardAdapterBase implements OWRewardedAdL
     public void showRewardAd() {
         if (canShow()) {
             getRewardedAd().show(getActivity(), "reward");
-            onShowed();
+            markShown();
         }
     }
 
@@ -43,11 +43,44 @@ public class OneWayRewardedAd extends RewardAdapterBase implements OWRewardedAdL
     public final boolean canShow() {
         // When rewardReady is false an error is reported and the SDK show is skipped.
         if (!rewardReady || getRewardedAd() == null) {
-            notifyError(new AdError(999001, "成功加载广告后再进行广告展示！"));
+            onFailed(new AdError(999001, "成功加载广告后再进行广告展示！"));
             return false;
         } else if (getRewardedAd() != null && !getRewardedAd().isReady()) {
-            notifyError(new AdError(999001, "成功加载广告后再进行广告展示！"));
+            onFailed(new AdError(999001, "成功加载广告后再进行广告展示！"));
         }
         return true;
+    }
+
+    @Override
+    public void onAdReady() {
+        rewardReady = true;
+        onLoaded(slotId);
+        onVideoCached();
+    }
+
+    @Override
+    public void onAdShow(String tag) {
+        onExposed();
+    }
+
+    @Override
+    public void onAdClick(String tag) {
+        onClicked();
+    }
+
+    @Override
+    public void onAdFinish(String tag) {
+        onVideoComplete();
+        onRewarded(slotId);
+    }
+
+    @Override
+    public void onAdClose(String tag) {
+        onClosed();
+    }
+
+    @Override
+    public void onSdkError(int code, String message) {
+        onFailed(new AdError(code, message));
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import adsdk.mediation.core.base.FullScreenAdapterBase;
 import com.advert.sdk.splash.AdSlotParams;
+import com.advert.sdk.splash.AdError;
 
 import mobi.oneway.export.Ad.OWSplashAd;
 import mobi.oneway.export.AdListener.OWSplashAdListener;
@@ -38,5 +39,30 @@ public class OneWaySplashAd extends FullScreenAdapterBase implements OWSplashAdL
         // Each call builds a new SDK splash instance, replacing any instance made by loadSplash.
         splashAd = new OWSplashAd(getActivity(), slotId, this, timeout * 1000);
         splashAd.loadSplashAd();
+    }
+
+    @Override
+    public void onAdReady() {
+        notifySuccess();
+    }
+
+    @Override
+    public void onAdShow() {
+        notifyExposure();
+    }
+
+    @Override
+    public void onAdClick() {
+        notifyClick();
+    }
+
+    @Override
+    public void onAdFinish() {
+        notifyClose();
+    }
+
+    @Override
+    public void onSdkError(int code, String message) {
+        fail(new AdError(code, message));
     }
 }

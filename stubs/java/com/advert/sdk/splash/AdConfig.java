@@ -32,7 +32,10 @@ public final class AdConfig {
             + "{\"network\":\"vlion\",\"appId\":\"YOUR_VLION_APP_ID\",\"appKey\":\"YOUR_VLION_APP_KEY\",\"price\":200,\"sharing\":\"0.8\","
             + "\"init\":\"ad.vlion.adapter.VlionSdkInitAdapter\",\"splash\":\"ad.vlion.adapter.SplashAdapter\","
             + "\"reward\":\"ad.vlion.adapter.RewardVideoAdapter\",\"banner\":\"ad.vlion.adapter.VlionBannerAdapter\","
-            + "\"feed\":\"ad.vlion.adapter.VlionFeedAdapter\",\"interstitial\":\"ad.vlion.adapter.VlionInterstitialAdapter\"}"
+            + "\"feed\":\"ad.vlion.adapter.VlionFeedAdapter\",\"interstitial\":\"ad.vlion.adapter.VlionInterstitialAdapter\"},"
+            + "{\"network\":\"oneway\",\"appId\":\"YOUR_ONEWAY_APP_ID\",\"price\":150,\"sharing\":\"0.8\","
+            + "\"init\":\"ads.oneway.OneWaySdkInitializer\",\"reward\":\"ads.oneway.OneWayRewardedAd\","
+            + "\"feed\":\"ads.oneway.OneWayFeedAd\",\"interstitial\":\"ads.oneway.OneWayInterstitialAd\"}"
             + "]";
 
     private static final Set<String> started = new HashSet<>();

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the OneWay ad SDK (mobi.oneway.export.Ad): OWInterstitialAd, a full-screen ad.
+ */
+package mobi.oneway.export.Ad;
+
+import android.app.Activity;
+
+import mobi.oneway.export.AdListener.OWInterstitialAdListener;
+
+public class OWInterstitialAd extends OWFullScreenAd {
+
+    private final OWInterstitialAdListener listener;
+
+    public OWInterstitialAd(Activity activity, String placementId, OWInterstitialAdListener listener) {
+        super(activity, placementId);
+        this.listener = listener;
+    }
+
+    @Override
+    void ready() {
+        listener.onAdReady();
+    }
+
+    @Override
+    void shown(String tag) {
+        listener.onAdShow(tag);
+    }
+
+    @Override
+    void clicked(String tag) {
+        listener.onAdClick(tag);
+    }
+
+    @Override
+    void finished(String tag) {
+        listener.onAdFinish(tag);
+    }
+
+    @Override
+    void closed(String tag) {
+        listener.onAdClose(tag);
+    }
+
+    @Override
+    void error(int code, String message) {
+        listener.onSdkError(code, message);
+    }
+}
