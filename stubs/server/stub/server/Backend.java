@@ -275,6 +275,8 @@ final class Backend {
         o.addProperty("sourceType", str(sourceDef(first), "sourceType"));
         o.addProperty("recommendName", listName(rt));
         o.addProperty("recommendRemark", str(v, "vBlurb"));
+        o.addProperty("createTime", str(v, "vYear") + "-01-01"); // update time of the lists (SearchTagAdapter shows it)
+        o.addProperty("creatTime", str(v, "vYear") + "-01-01");
         return o;
     }
 
@@ -375,11 +377,20 @@ final class Backend {
             e.addProperty("fag", false);
             e.addProperty("isSelect", false);
             e.addProperty("previousIsSelectIndex", 0);
-            e.add("gfUrl", null);
+            e.addProperty("gfUrl", officialPage(src, id, i));
             e.addProperty("itemType", 0);
             out.add(e);
         }
         return out;
+    }
+
+    /** The episode's page on its source site (drives the danmaku fetchers); null for other sources. */
+    static String officialPage(String src, int id, int episode) {
+        switch (src) {
+            case "qq": return "https://v.qq.com/x/cover/c" + id + "/e" + id + "x" + episode + ".html";
+            case "mgtv": return "https://www.mgtv.com/b/" + id + "/" + (id * 1000 + episode) + ".html";
+            default: return null;
+        }
     }
 
     boolean episodeExists(String vid, String src, String n) {

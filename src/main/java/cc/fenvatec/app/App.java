@@ -3,7 +3,13 @@ package cc.fenvatec.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.advert.bean.DownAdvShowBean;
+import app.advert.bean.AdvStyleBean;
 import app.bean.response.UserVO;
+import app.db.DaoMaster;
+import app.db.DaoSession;
+
+import cc.fenvatec.bean.app.AppConfig;
 import app.log.LogUtils;
 import app.log.model.RequestLog;
 
@@ -12,6 +18,8 @@ import cc.fenvatec.bean.response.NoticeBean;
 
 import com.google.gson.Gson;
 import com.qml.water.hrun.R;
+
+import com.jeffmony.downloader.model.VideoTaskItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,6 +54,15 @@ public class App extends BaseApplication {
 
     private UserVO user;
 
+    private DaoSession daoSession;
+    private static AppConfig appConfig = new AppConfig();
+
+    /** Tasks added from the download popup in this run. */
+    private static List<VideoTaskItem> taskItems = new ArrayList<>();
+
+    /** The downloader's task list as last queried. */
+    private static List<VideoTaskItem> downloadTasks = new ArrayList<>();
+
     public static App getInstance() {
         return instance;
     }
@@ -58,6 +75,16 @@ public class App extends BaseApplication {
         noticeBeans = noticeList.noticeBeans;
         String json = getSharedPreferences("user", Context.MODE_PRIVATE).getString("user", null);
         setCurrentUser(json == null ? null : new Gson().fromJson(json, UserVO.class));
+    }
+
+    /**
+     * The local database (search tags, watch history, live rooms), opened on first use.
+     */
+    public DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "video_db", null).getWritableDb()).newSession();
+        }
+        return daoSession;
     }
 
     public String getAppVariant() {
@@ -117,5 +144,46 @@ public class App extends BaseApplication {
     private void setCurrentUser(UserVO user) {
         this.user = user;
         this.userId = user == null ? 0 : user.id;
+    }
+
+    public static AppConfig getAppConfig() {
+        return appConfig;
+    }
+
+    public static List<VideoTaskItem> getTaskItems() {
+        return taskItems;
+    }
+
+    public static List<VideoTaskItem> getDownloadTasks() {
+        return downloadTasks;
+    }
+
+    public static void setDownloadTasks(List<VideoTaskItem> tasks) {
+        downloadTasks = tasks;
+    }
+
+    /**
+     * Downloads left; kept across starts, null before the download popup first opens.
+     */
+    public static DownAdvShowBean getDownAdvShowBean() {
+        String json = instance.getSharedPreferences("down", Context.MODE_PRIVATE).getString("downAdvShow", null);
+        return json == null ? null : new Gson().fromJson(json, DownAdvShowBean.class);
+    }
+
+    public static void setDownAdvShowBean(DownAdvShowBean bean) {
+        instance.getSharedPreferences("down", Context.MODE_PRIVATE).edit()
+                .putString("downAdvShow", new Gson().toJson(bean)).apply();
+    }
+
+    /**
+     * 播放设置（弹幕开关与样式、重力感应），保存在本机；没有保存过时为默认值
+     */
+    public static AdvStyleBean getPlaySettings() {
+        String json = instance.getSharedPreferences("play", Context.MODE_PRIVATE).getString("settings", null);
+        return json == null ? new AdvStyleBean() : new Gson().fromJson(json, AdvStyleBean.class);
+    }
+
+    public static void savePlaySettings(AdvStyleBean settings) {
+        instance.getSharedPreferences("play", Context.MODE_PRIVATE).edit().putString("settings", new Gson().toJson(settings)).apply();
     }
 }
