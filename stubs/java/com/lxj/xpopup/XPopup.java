@@ -15,9 +15,6 @@ public final class XPopup {
     public static class Builder {
         private final Context context;
         private int maxHeight;
-        private int maxWidth;
-        private boolean dismissOnTouchOutside = true;
-        private boolean destroyOnDismiss;
         private boolean destroyOnDismiss;
         private int maxWidth;
         private boolean dismissOnTouchOutside = true;
@@ -50,18 +47,9 @@ public final class XPopup {
             return this;
         }
 
-        /** Drops the popup's content when it is dismissed; the next show() builds it again. */
-        public Builder isDestroyOnDismiss(boolean destroyOnDismiss) {
-            this.destroyOnDismiss = destroyOnDismiss;
-            return this;
-        }
-
         /** Applies the options to a popup the app made; it is shown with its own show(). */
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.setMaxHeight(maxHeight);
-            popupView.setMaxWidth(maxWidth);
-            popupView.setDismissOnTouchOutside(dismissOnTouchOutside);
-            popupView.setDestroyOnDismiss(destroyOnDismiss);
             popupView.setDestroyOnDismiss(destroyOnDismiss);
             popupView.setMaxWidth(maxWidth);
             popupView.setDismissOnTouchOutside(dismissOnTouchOutside);

@@ -186,16 +186,4 @@ public class App extends BaseApplication {
         instance.getSharedPreferences("down", Context.MODE_PRIVATE).edit()
                 .putString("downAdvShow", new Gson().toJson(bean)).apply();
     }
-
-    /**
-     * 播放设置（弹幕开关与样式、重力感应），保存在本机；没有保存过时为默认值
-     */
-    public static AdvStyleBean getPlaySettings() {
-        String json = instance.getSharedPreferences("play", Context.MODE_PRIVATE).getString("settings", null);
-        return json == null ? new AdvStyleBean() : new Gson().fromJson(json, AdvStyleBean.class);
-    }
-
-    public static void savePlaySettings(AdvStyleBean settings) {
-        instance.getSharedPreferences("play", Context.MODE_PRIVATE).edit().putString("settings", new Gson().toJson(settings)).apply();
-    }
 }

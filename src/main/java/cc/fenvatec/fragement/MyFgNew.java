@@ -172,7 +172,6 @@ public class MyFgNew extends BaseFragment {
     private void initAdapter() {
         data.clear();
         data.addAll(VideoDao.loadRecentVideos());
-        data.addAll(VideoDao.loadVideos());
         // The empty-history hint is shown only when the history is empty.
         tvMyHistory.setVisibility(data.size() != 0 ? View.GONE : View.VISIBLE);
         adapter = new HistoryItemHorizontalListViewAdapter(data);
@@ -207,7 +206,6 @@ public class MyFgNew extends BaseFragment {
     private void initLiveAdapter() {
         liveData.clear();
         liveData.addAll(LiveCache.loadRecentRoomInfos());
-        liveData.addAll(LiveCache.loadRoomInfos());
         tvMyHistory.setVisibility(liveData.size() != 0 ? View.GONE : View.VISIBLE);
         liveItemAdapter = new LiveItemAdapter(liveData);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -528,13 +526,11 @@ public class MyFgNew extends BaseFragment {
                 if (historyIndex == 0) {
                     data.clear();
                     data.addAll(VideoDao.loadRecentVideos());
-                    data.addAll(VideoDao.loadVideos());
                     tvMyHistory.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
                     adapter.notifyDataSetChanged();
                 }else {
                     liveData.clear();
                     liveData.addAll(LiveCache.loadRecentRoomInfos());
-                    liveData.addAll(LiveCache.loadRoomInfos());
                     liveItemAdapter.notifyDataSetChanged();
                     tvMyHistory.setVisibility(liveData.size() == 0 ? View.VISIBLE : View.GONE);
                 }

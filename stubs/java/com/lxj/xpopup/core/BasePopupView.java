@@ -26,9 +26,6 @@ public abstract class BasePopupView extends FrameLayout {
     private View content;
     private Dialog dialog;
     private int maxHeight;
-    private int maxWidth;
-    private boolean dismissOnTouchOutside = true;
-    private boolean destroyOnDismiss;
     private boolean destroyOnDismiss;
     private int maxWidth;
     private boolean dismissOnTouchOutside = true;
@@ -90,11 +87,6 @@ public abstract class BasePopupView extends FrameLayout {
     /** Used by XPopup.Builder: whether a tap on the backdrop dismisses (default true). */
     public void setDismissOnTouchOutside(boolean dismissOnTouchOutside) {
         this.dismissOnTouchOutside = dismissOnTouchOutside;
-    }
-
-    /** Used by XPopup.Builder: the content is dropped at dismiss and rebuilt by the next show(). */
-    public void setDestroyOnDismiss(boolean destroyOnDismiss) {
-        this.destroyOnDismiss = destroyOnDismiss;
     }
 
     public boolean isShow() {
