@@ -15,9 +15,9 @@ public final class XPopup {
     public static class Builder {
         private final Context context;
         private int maxHeight;
-        private boolean destroyOnDismiss;
         private int maxWidth;
         private boolean dismissOnTouchOutside = true;
+        private boolean destroyOnDismiss;
 
         public Builder(Context context) {
             this.context = context;
@@ -26,12 +26,6 @@ public final class XPopup {
         /** Caps the height of the popup content in px (0 = no cap). */
         public Builder maxHeight(int maxHeight) {
             this.maxHeight = maxHeight;
-            return this;
-        }
-
-        /** Drops the popup's content when it is dismissed; the next show() builds it again. */
-        public Builder isDestroyOnDismiss(boolean destroyOnDismiss) {
-            this.destroyOnDismiss = destroyOnDismiss;
             return this;
         }
 
@@ -47,12 +41,18 @@ public final class XPopup {
             return this;
         }
 
+        /** Drops the popup's content when it is dismissed; the next show() builds it again. */
+        public Builder isDestroyOnDismiss(boolean destroyOnDismiss) {
+            this.destroyOnDismiss = destroyOnDismiss;
+            return this;
+        }
+
         /** Applies the options to a popup the app made; it is shown with its own show(). */
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.setMaxHeight(maxHeight);
-            popupView.setDestroyOnDismiss(destroyOnDismiss);
             popupView.setMaxWidth(maxWidth);
             popupView.setDismissOnTouchOutside(dismissOnTouchOutside);
+            popupView.setDestroyOnDismiss(destroyOnDismiss);
             return popupView;
         }
 

@@ -3,13 +3,15 @@ package cc.fenvatec.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.advert.bean.AdvStyleBean;
 import app.advert.bean.DownAdvShowBean;
+import app.advert.bean.AdvStyleBean;
 import app.bean.response.UserVO;
 import app.db.DaoMaster;
 import app.db.DaoSession;
 
 import cc.fenvatec.bean.app.AppConfig;
+import app.log.LogUtils;
+import app.log.model.RequestLog;
 
 import cc.fenvatec.bean.app.NoticetList;
 import cc.fenvatec.bean.response.NoticeBean;
@@ -20,6 +22,7 @@ import com.qml.water.hrun.R;
 import com.jeffmony.downloader.model.VideoTaskItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -44,6 +47,11 @@ public class App extends BaseApplication {
 
     private static NoticetList noticeList = new NoticetList();
 
+    /**
+     * The requests of the HTTP client in this run, oldest first; each is also saved for the network log.
+     */
+    private static final List<RequestLog> requestList = Collections.synchronizedList(new ArrayList<RequestLog>());
+
     private UserVO user;
 
     private DaoSession daoSession;
@@ -63,6 +71,7 @@ public class App extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LogUtils.init(this);
         noticeBeans = noticeList.noticeBeans;
         String json = getSharedPreferences("user", Context.MODE_PRIVATE).getString("user", null);
         setCurrentUser(json == null ? null : new Gson().fromJson(json, UserVO.class));
@@ -99,6 +108,18 @@ public class App extends BaseApplication {
         return beans != null && index >= 0 && index < beans.size() ? beans.get(index) : null;
     }
 
+    public static List<RequestLog> getRequestList() {
+        return requestList;
+    }
+
+    /**
+     * Records a finished request of the HTTP client (called from its thread).
+     */
+    public static void addRequest(RequestLog log) {
+        requestList.add(log);
+        LogUtils.saveRequestLog(log);
+    }
+
     /**
      * The logged-in user, or null. (Not getUser: ContextWrapper has a method of that name.)
      */
@@ -123,18 +144,6 @@ public class App extends BaseApplication {
     private void setCurrentUser(UserVO user) {
         this.user = user;
         this.userId = user == null ? 0 : user.id;
-    }
-
-    /**
-     * 播放设置（弹幕开关与样式、重力感应），保存在本机；没有保存过时为默认值
-     */
-    public static AdvStyleBean getPlaySettings() {
-        String json = instance.getSharedPreferences("play", Context.MODE_PRIVATE).getString("settings", null);
-        return json == null ? new AdvStyleBean() : new Gson().fromJson(json, AdvStyleBean.class);
-    }
-
-    public static void savePlaySettings(AdvStyleBean settings) {
-        instance.getSharedPreferences("play", Context.MODE_PRIVATE).edit().putString("settings", new Gson().toJson(settings)).apply();
     }
 
     public static AppConfig getAppConfig() {
@@ -164,5 +173,17 @@ public class App extends BaseApplication {
     public static void setDownAdvShowBean(DownAdvShowBean bean) {
         instance.getSharedPreferences("down", Context.MODE_PRIVATE).edit()
                 .putString("downAdvShow", new Gson().toJson(bean)).apply();
+    }
+
+    /**
+     * 播放设置（弹幕开关与样式、重力感应），保存在本机；没有保存过时为默认值
+     */
+    public static AdvStyleBean getPlaySettings() {
+        String json = instance.getSharedPreferences("play", Context.MODE_PRIVATE).getString("settings", null);
+        return json == null ? new AdvStyleBean() : new Gson().fromJson(json, AdvStyleBean.class);
+    }
+
+    public static void savePlaySettings(AdvStyleBean settings) {
+        instance.getSharedPreferences("play", Context.MODE_PRIVATE).edit().putString("settings", new Gson().toJson(settings)).apply();
     }
 }

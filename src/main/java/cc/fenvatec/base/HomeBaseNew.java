@@ -176,7 +176,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
             String log = "setVLayoutAdapter homeModelBeans " + homeModels.size();
 
             HomeModule homeModule = homeModels.get(i);
-            List<VideoInfo> videoMyDataInfoList = homeModule.getList();
+            List<VideoInfo> videoMyDataInfoList = homeModule.getDataInfoList();
             String bannerlog = "setVLayoutAdapter type " + homeModule.type;
 
 
@@ -195,7 +195,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                             Bundle bundle = new Bundle();
                             // The first item's recommendType stands for the whole module. An empty
                             // list throws IndexOutOfBoundsException here.
-                            bundle.putInt("recommendType", moduleList.list.get(0).getRecommendType());
+                            bundle.putInt("recommendType", moduleList.dataInfoList.get(0).getRecommendType());
                             bundle.putString("title", moduleList.modelName);
                             intent.putExtras(bundle);
                             context.startActivity(intent);
@@ -204,7 +204,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                             Intent intent = new Intent(context, HuYaTypeInfoAc.class);
                             Bundle bundle = new Bundle();
                             // The id is passed as a String extra.
-                            bundle.putString("id", "" + moduleList.id);
+                            bundle.putString("id", "" + moduleList.recommendType);
                             bundle.putString("title", moduleList.modelName);
                             intent.putExtras(bundle);
                             context.startActivity(intent);
@@ -334,7 +334,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
      * Asks the server for the room's stream string. On success it starts the player with
      * response.data and a RoomInfo built from the clicked item. The source id is fixed at 2.
      */
-    public void openLive(final VideoInfo videoInfo, final Context context) {
+    public static void openLive(final VideoInfo videoInfo, final Context context) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("roomId", videoInfo.roomId);
         params.put("type", videoInfo.type);

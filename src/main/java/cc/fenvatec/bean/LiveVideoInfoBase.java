@@ -19,7 +19,6 @@ import cc.fenvatec.adapter.StickyTitleAdapter;
 import cc.fenvatec.adapter.VideoInforGsAdapter;
 import cc.fenvatec.app.BaseApplication;
 import cc.fenvatec.base.BasePager;
-import cc.fenvatec.base.DYHomeBaseNew;
 import cc.fenvatec.base.HomeBaseNew;
 import cc.fenvatec.bean.response.RoomInfo;
 import cc.fenvatec.bean.response.VideoInfo;
@@ -229,7 +228,7 @@ public class LiveVideoInfoBase extends BasePager implements View.OnClickListener
                             // with VideoDao, then opened.
                             LoadingDialog.show(context);
                             if (info.getIsLive() == 1) {
-                                DYHomeBaseNew.openLiveRoom(info, context);
+                                HomePager.playLiveRoom(info, context);
                             } else {
                                 VideoDao.saveVideoInfo(info);
                                 HomePager.openVideo(info, context);
@@ -270,7 +269,7 @@ public class LiveVideoInfoBase extends BasePager implements View.OnClickListener
 
 
                             if (info.getIsLive() == 1) {
-                                DYHomeBaseNew.openLiveRoom(info, context);
+                                HomePager.playLiveRoom(info, context);
 
                             } else {
                                 HomePager.openVideo(info, context);
