@@ -384,13 +384,19 @@ final class Backend {
         return out;
     }
 
-    /** The episode's page on its source site (drives the danmaku fetchers); null for other sources. */
-    static String officialPage(String src, int id, int episode) {
-        switch (src) {
+    /** The episode's page on its source's site (drives the danmaku fetchers); null for other sites. */
+    String officialPage(String src, int id, int episode) {
+        switch (str(sourceDef(src), "site")) {
             case "qq": return "https://v.qq.com/x/cover/c" + id + "/e" + id + "x" + episode + ".html";
             case "mgtv": return "https://www.mgtv.com/b/" + id + "/" + (id * 1000 + episode) + ".html";
             default: return null;
         }
+    }
+
+    /** The route type (vUrlType) of the source on that site ("qq", "mgtv" ...). */
+    String vUrlTypeOfSite(String site) {
+        for (JsonElement e : array("sources")) if (site.equals(str(e.getAsJsonObject(), "site"))) return str(e.getAsJsonObject(), "vUrlType");
+        return "";
     }
 
     boolean episodeExists(String vid, String src, String n) {

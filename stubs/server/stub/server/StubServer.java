@@ -278,7 +278,7 @@ public final class StubServer {
     /** vid "e{id}x{episode}" of an episode that the data file has on the qq source. */
     private boolean qqEpisodeExists(String vid) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("e(\\d+)x(\\d+)").matcher(vid);
-        return m.matches() && backend.episodeExists(m.group(1), "qq", m.group(2));
+        return m.matches() && backend.episodeExists(m.group(1), backend.vUrlTypeOfSite("qq"), m.group(2));
     }
 
     /** Three danmaku for the stretch of the episode starting at startMs, naming it. */

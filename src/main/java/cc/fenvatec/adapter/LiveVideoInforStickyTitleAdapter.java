@@ -17,7 +17,7 @@ import cc.fenvatec.toupin.dlan.DlanListPop;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import app.cast.CastManager;
+import com.dlna.cast.manager.CastManager;
 import com.dlna.cast.manager.entity.DeviceItem;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;

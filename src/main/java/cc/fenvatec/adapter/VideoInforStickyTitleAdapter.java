@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.advert.bean.EventMessage;
 import app.cast.CastListener;
+import com.dlna.cast.manager.CastManager;
+import com.dlna.cast.manager.entity.DeviceItem;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.util.ChannelUtil;
@@ -164,9 +166,9 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                 public void onClick(View v) {
                     BasePopupView popupView = new DlanListPop(mContext, new CastListener() {
                         @Override
-                        public void onState(g.n.a.a.d.a device) {
+                        public void onState(DeviceItem device) {
                             BaseApplication.showToast("开始连接...");
-                            g.n.a.a.b_2.m().k(device);
+                            CastManager.getInstance().connect(device);
                         }
                     });
                     new XPopup.Builder(mContext).asCustom(popupView);

@@ -26,9 +26,9 @@ public abstract class BasePopupView extends FrameLayout {
     private View content;
     private Dialog dialog;
     private int maxHeight;
-    private boolean destroyOnDismiss;
     private int maxWidth;
     private boolean dismissOnTouchOutside = true;
+    private boolean destroyOnDismiss;
     private final Runnable dismissTask = this::dismiss;
 
     public BasePopupView(Context context) {
@@ -74,11 +74,6 @@ public abstract class BasePopupView extends FrameLayout {
         this.maxHeight = maxHeight;
     }
 
-    /** Used by XPopup.Builder: the content is dropped at dismiss and rebuilt by the next show(). */
-    public void setDestroyOnDismiss(boolean destroyOnDismiss) {
-        this.destroyOnDismiss = destroyOnDismiss;
-    }
-
     /** Used by XPopup.Builder: caps the content width in px, 0 or less for none. */
     public void setMaxWidth(int maxWidth) {
         this.maxWidth = maxWidth;
@@ -87,6 +82,11 @@ public abstract class BasePopupView extends FrameLayout {
     /** Used by XPopup.Builder: whether a tap on the backdrop dismisses (default true). */
     public void setDismissOnTouchOutside(boolean dismissOnTouchOutside) {
         this.dismissOnTouchOutside = dismissOnTouchOutside;
+    }
+
+    /** Used by XPopup.Builder: the content is dropped at dismiss and rebuilt by the next show(). */
+    public void setDestroyOnDismiss(boolean destroyOnDismiss) {
+        this.destroyOnDismiss = destroyOnDismiss;
     }
 
     public boolean isShow() {
