@@ -17,6 +17,7 @@ public final class XPopup {
         private int maxHeight;
         private int maxWidth;
         private boolean dismissOnTouchOutside = true;
+        private boolean destroyOnDismiss;
 
         public Builder(Context context) {
             this.context = context;
@@ -40,11 +41,18 @@ public final class XPopup {
             return this;
         }
 
+        /** Drops the popup's content when it is dismissed; the next show() builds it again. */
+        public Builder isDestroyOnDismiss(boolean destroyOnDismiss) {
+            this.destroyOnDismiss = destroyOnDismiss;
+            return this;
+        }
+
         /** Applies the options to a popup the app made; it is shown with its own show(). */
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.setMaxHeight(maxHeight);
             popupView.setMaxWidth(maxWidth);
             popupView.setDismissOnTouchOutside(dismissOnTouchOutside);
+            popupView.setDestroyOnDismiss(destroyOnDismiss);
             return popupView;
         }
 

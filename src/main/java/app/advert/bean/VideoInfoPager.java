@@ -366,7 +366,7 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
                     // This local adapter hides the field of the same name. The call after the loop
                     // still uses the field, which holds the HorizontalListLayoutAdapter.
                     HorizontalAdapter horizontalAdapter = new HorizontalAdapter(context, linearLayoutHelper, list_info);
-                    horizontalAdapter.setHorizontalListCallback(new HorizontalAdapter.HorizontalCallback() {
+                    horizontalAdapter.setHorizontalListCallback(new HorizontalAdapter.HorizontalListCallback() {
                         @Override
                         public void onItemClick(VideoInfo info) {
                             // Both click handlers record the item, then show the loading dialog.

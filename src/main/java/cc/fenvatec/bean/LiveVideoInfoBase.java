@@ -222,7 +222,7 @@ public class LiveVideoInfoBase extends BasePager implements View.OnClickListener
                     MarginLayoutHelper horizontalSingleLayoutHelper = new SingleLayoutHelper();
                     horizontalSingleLayoutHelper.setMargin(0, 0, 0, HomeBaseNew.dpToPx(context, 4));
                     HorizontalAdapter horizontalAdapter = new HorizontalAdapter(context, horizontalSingleLayoutHelper, videoInfoList);
-                    horizontalAdapter.setHorizontalListCallback(new HorizontalAdapter.HorizontalCallback() {
+                    horizontalAdapter.setHorizontalListCallback(new HorizontalAdapter.HorizontalListCallback() {
                         @Override
                         public void onItemClick(VideoInfo info) {
                             // Live items (isLive == 1) open the live room. Other items are saved

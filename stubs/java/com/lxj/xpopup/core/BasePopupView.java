@@ -28,6 +28,7 @@ public abstract class BasePopupView extends FrameLayout {
     private int maxHeight;
     private int maxWidth;
     private boolean dismissOnTouchOutside = true;
+    private boolean destroyOnDismiss;
     private final Runnable dismissTask = this::dismiss;
 
     public BasePopupView(Context context) {
@@ -83,6 +84,11 @@ public abstract class BasePopupView extends FrameLayout {
         this.dismissOnTouchOutside = dismissOnTouchOutside;
     }
 
+    /** Used by XPopup.Builder: the content is dropped at dismiss and rebuilt by the next show(). */
+    public void setDestroyOnDismiss(boolean destroyOnDismiss) {
+        this.destroyOnDismiss = destroyOnDismiss;
+    }
+
     public boolean isShow() {
         return getParent() != null;
     }
@@ -134,6 +140,10 @@ public abstract class BasePopupView extends FrameLayout {
         }
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
+        }
+        if (destroyOnDismiss && content != null) {
+            removeView(content);
+            content = null;
         }
     }
 
