@@ -171,7 +171,7 @@ public class MyFgNew extends BaseFragment {
      */
     private void initAdapter() {
         data.clear();
-        data.addAll(VideoDao.loadVideos());
+        data.addAll(VideoDao.loadRecentVideos());
         // The empty-history hint is shown only when the history is empty.
         tvMyHistory.setVisibility(data.size() != 0 ? View.GONE : View.VISIBLE);
         adapter = new HistoryItemHorizontalListViewAdapter(data);
@@ -205,7 +205,7 @@ public class MyFgNew extends BaseFragment {
      */
     private void initLiveAdapter() {
         liveData.clear();
-        liveData.addAll(LiveCache.loadRoomInfos());
+        liveData.addAll(LiveCache.loadRecentRoomInfos());
         tvMyHistory.setVisibility(liveData.size() != 0 ? View.GONE : View.VISIBLE);
         liveItemAdapter = new LiveItemAdapter(liveData);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -525,12 +525,12 @@ public class MyFgNew extends BaseFragment {
                 // initData creates.
                 if (historyIndex == 0) {
                     data.clear();
-                    data.addAll(VideoDao.loadVideos());
+                    data.addAll(VideoDao.loadRecentVideos());
                     tvMyHistory.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
                     adapter.notifyDataSetChanged();
                 }else {
                     liveData.clear();
-                    liveData.addAll(LiveCache.loadRoomInfos());
+                    liveData.addAll(LiveCache.loadRecentRoomInfos());
                     liveItemAdapter.notifyDataSetChanged();
                     tvMyHistory.setVisibility(liveData.size() == 0 ? View.VISIBLE : View.GONE);
                 }
