@@ -11,6 +11,7 @@ import app.db.DaoSession;
 
 import cc.fenvatec.bean.app.AppConfig;
 import app.log.LogUtils;
+import app.log.model.AppLog;
 import app.log.model.RequestLog;
 
 import cc.fenvatec.bean.app.NoticetList;
@@ -24,6 +25,8 @@ import com.jeffmony.downloader.model.VideoTaskItem;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import lib.net.http.core.request.model.ErrorInfo;
 
 /**
  * describe: Application, 公告列表与当前用户
@@ -118,6 +121,13 @@ public class App extends BaseApplication {
     public static void addRequest(RequestLog log) {
         requestList.add(log);
         LogUtils.saveRequestLog(log);
+    }
+
+    /**
+     * A request a screen saw fail (no answer or an error status): kept in the logs of the network log.
+     */
+    public static void handleRequestError(ErrorInfo info) {
+        LogUtils.saveAppLog(new AppLog("http", "error", LogUtils.now(), info.toString()));
     }
 
     /**
