@@ -252,13 +252,13 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Replaces the list, and the count follows its size. Only positions 0 to 5 are reported as
-     * changed, e.g. a 10-item list rebinds six cells through this call.
+     * Replaces the list, and the count follows its size; the whole section is redrawn, since the
+     * new list may be shorter or longer.
      */
     public void setmItemBeanList(List<VideoInfo> mItemBeanList) {
         this.mItemBeanList = mItemBeanList;
         this.mCount = mItemBeanList.size();
-        notifyItemRangeChanged(0, 6);
+        notifyDataSetChanged();
     }
 
     /**

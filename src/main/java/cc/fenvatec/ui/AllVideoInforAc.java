@@ -142,7 +142,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
         // The launching Intent must carry extras, or getExtras() is null. A recommendType of -1
         // switches the request to the user's collected list.
         String title = getIntent().getExtras().getString("title");
-        toolbar.setTitle(title);
+        setTitle(title);
         recommendType = getIntent().getExtras().getInt("recommendType");
 
 

@@ -77,7 +77,7 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
         // gameId.
         id = getStringIntData("id");
         String title = getStringIntData("title");
-        toolbar.setTitle(title);
+        setTitle(title);
         setAdapter();
 
     }

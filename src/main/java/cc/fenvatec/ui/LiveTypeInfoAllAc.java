@@ -186,7 +186,7 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
         // Must run before setAdapter: its autoRefresh fetches with liveHomeNewVO's sourceId and
         // typeUrl.
         liveHomeNewVO = (LiveHomeNewVO) getIntent().getSerializableExtra("homeVO");
-        toolbar.setTitle(liveHomeNewVO.homeName);
+        setTitle(liveHomeNewVO.homeName);
         setAdapter();
 
     }
