@@ -3,7 +3,15 @@ package cc.fenvatec.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.advert.bean.DownAdvShowBean;
+import app.advert.bean.AdvStyleBean;
 import app.bean.response.UserVO;
+import app.db.DaoMaster;
+import app.db.DaoSession;
+
+import cc.fenvatec.bean.app.AppConfig;
+import app.log.LogUtils;
+import app.log.model.RequestLog;
 
 import cc.fenvatec.bean.app.NoticetList;
 import cc.fenvatec.bean.response.NoticeBean;
@@ -11,6 +19,10 @@ import cc.fenvatec.bean.response.NoticeBean;
 import com.google.gson.Gson;
 import com.qml.water.hrun.R;
 
+import com.jeffmony.downloader.model.VideoTaskItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -35,7 +47,21 @@ public class App extends BaseApplication {
 
     private static NoticetList noticeList = new NoticetList();
 
+    /**
+     * The requests of the HTTP client in this run, oldest first; each is also saved for the network log.
+     */
+    private static final List<RequestLog> requestList = Collections.synchronizedList(new ArrayList<RequestLog>());
+
     private UserVO user;
+
+    private DaoSession daoSession;
+    private static AppConfig appConfig = new AppConfig();
+
+    /** Tasks added from the download popup in this run. */
+    private static List<VideoTaskItem> taskItems = new ArrayList<>();
+
+    /** The downloader's task list as last queried. */
+    private static List<VideoTaskItem> downloadTasks = new ArrayList<>();
 
     public static App getInstance() {
         return instance;
@@ -45,9 +71,20 @@ public class App extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LogUtils.init(this);
         noticeBeans = noticeList.noticeBeans;
         String json = getSharedPreferences("user", Context.MODE_PRIVATE).getString("user", null);
         setCurrentUser(json == null ? null : new Gson().fromJson(json, UserVO.class));
+    }
+
+    /**
+     * The local database (search tags, watch history, live rooms), opened on first use.
+     */
+    public DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "video_db", null).getWritableDb()).newSession();
+        }
+        return daoSession;
     }
 
     public String getAppVariant() {
@@ -69,6 +106,18 @@ public class App extends BaseApplication {
     public static NoticeBean getNotice(int index) {
         List<NoticeBean> beans = noticeList.noticeBeans;
         return beans != null && index >= 0 && index < beans.size() ? beans.get(index) : null;
+    }
+
+    public static List<RequestLog> getRequestList() {
+        return requestList;
+    }
+
+    /**
+     * Records a finished request of the HTTP client (called from its thread).
+     */
+    public static void addRequest(RequestLog log) {
+        requestList.add(log);
+        LogUtils.saveRequestLog(log);
     }
 
     /**
@@ -95,5 +144,58 @@ public class App extends BaseApplication {
     private void setCurrentUser(UserVO user) {
         this.user = user;
         this.userId = user == null ? 0 : user.id;
+    }
+
+    /**
+     * 播放设置（弹幕开关与样式、重力感应），保存在本机；没有保存过时为默认值
+     */
+    public static AdvStyleBean getPlaySettings() {
+        String json = instance.getSharedPreferences("play", Context.MODE_PRIVATE).getString("settings", null);
+        return json == null ? new AdvStyleBean() : new Gson().fromJson(json, AdvStyleBean.class);
+    }
+
+    public static void savePlaySettings(AdvStyleBean settings) {
+        instance.getSharedPreferences("play", Context.MODE_PRIVATE).edit().putString("settings", new Gson().toJson(settings)).apply();
+    }
+
+    public static AppConfig getAppConfig() {
+        return appConfig;
+    }
+
+    public static List<VideoTaskItem> getTaskItems() {
+        return taskItems;
+    }
+
+    public static List<VideoTaskItem> getDownloadTasks() {
+        return downloadTasks;
+    }
+
+    public static void setDownloadTasks(List<VideoTaskItem> tasks) {
+        downloadTasks = tasks;
+    }
+
+    /**
+     * Downloads left; kept across starts, null before the download popup first opens.
+     */
+    public static DownAdvShowBean getDownAdvShowBean() {
+        String json = instance.getSharedPreferences("down", Context.MODE_PRIVATE).getString("downAdvShow", null);
+        return json == null ? null : new Gson().fromJson(json, DownAdvShowBean.class);
+    }
+
+    public static void setDownAdvShowBean(DownAdvShowBean bean) {
+        instance.getSharedPreferences("down", Context.MODE_PRIVATE).edit()
+                .putString("downAdvShow", new Gson().toJson(bean)).apply();
+    }
+
+    /**
+     * 播放设置（弹幕开关与样式、重力感应），保存在本机；没有保存过时为默认值
+     */
+    public static AdvStyleBean getPlaySettings() {
+        String json = instance.getSharedPreferences("play", Context.MODE_PRIVATE).getString("settings", null);
+        return json == null ? new AdvStyleBean() : new Gson().fromJson(json, AdvStyleBean.class);
+    }
+
+    public static void savePlaySettings(AdvStyleBean settings) {
+        instance.getSharedPreferences("play", Context.MODE_PRIVATE).edit().putString("settings", new Gson().toJson(settings)).apply();
     }
 }
