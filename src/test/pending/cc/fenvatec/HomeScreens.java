@@ -1,0 +1,113 @@
+package cc.fenvatec;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import cc.fenvatec.app.App;
+import cc.fenvatec.bean.app.NoticetList;
+import cc.fenvatec.bean.response.NoticeBean;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.network.http.core.config.HostManager;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import stub.host.Host;
+import stub.server.StubServer;
+
+/**
+ * Test support for the home screens: the app pointed at the stand-in server with the notices loaded
+ * (as SplashAc leaves it), MainActivity started, and lookups in the view tree.
+ */
+public final class HomeScreens {
+
+    private HomeScreens() {
+    }
+
+    /** Starts the stand-in server and points the app at it, as SplashAc does. */
+    public static StubServer start() throws Exception {
+        StubServer server = StubServer.start();
+        System.setProperty("app.redirect", server.url());
+        HostManager.getInstance().setBaseUrl(server.url() + "/");
+        NoticetList list = new NoticetList();
+        list.noticeBeans = new Gson().fromJson(server.data.getAsJsonArray("notices"),
+                new TypeToken<java.util.List<NoticeBean>>() { }.getType());
+        App.setNoticeList(list);
+        return server;
+    }
+
+    public static void stop(StubServer server) {
+        System.clearProperty("app.redirect");
+        server.stop();
+    }
+
+    public static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.pump(300);
+        return main;
+    }
+
+    /** The visible fragment of that type in MainActivity, or null. */
+    public static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) return type.cast(fragment);
+        }
+        return null;
+    }
+
+    /** Pumps the main looper until the condition holds; false after timeoutMillis. */
+    public static boolean await(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            Host.pump(100);
+        }
+        return true;
+    }
+
+    /** Waits until the list's refresh header has finished, so that it can be pulled again. */
+    public static void awaitIdle(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        await(() -> layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None, 3000);
+    }
+
+    /** The first TextView under root showing exactly that text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = text(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the view tree out at a phone's size so lists bind their rows. */
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Adds copies of video `from` as new videos (ids from `firstId`) so that lists have more pages. */
+    public static void moreVideos(StubServer server, int from, int firstId, int count) {
+        JsonObject source = null;
+        for (com.google.gson.JsonElement e : server.data.getAsJsonArray("videos")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == from) source = e.getAsJsonObject();
+        }
+        for (int i = 0; i < count; i++) {
+            JsonObject copy = source.deepCopy();
+            copy.addProperty("id", firstId + i);
+            copy.addProperty("vName", source.get("vName").getAsString() + (i + 2));
+            server.data.getAsJsonArray("videos").add(copy);
+        }
+    }
+}
