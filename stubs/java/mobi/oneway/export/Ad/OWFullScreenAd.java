@@ -6,35 +6,27 @@ package mobi.oneway.export.Ad;
 import android.app.Activity;
 import android.app.Dialog;
 
+import mobi.oneway.export.AdListener.OWFullScreenAdListener;
+
 abstract class OWFullScreenAd extends OWAd {
 
+    private final OWFullScreenAdListener listener;
     private boolean ready;
     public Dialog dialog;
 
-    OWFullScreenAd(Activity activity, String placementId) {
+    OWFullScreenAd(Activity activity, String placementId, OWFullScreenAdListener listener) {
         super(activity, placementId);
+        this.listener = listener;
     }
-
-    abstract void ready();
-
-    abstract void shown(String tag);
-
-    abstract void clicked(String tag);
-
-    abstract void finished(String tag);
-
-    abstract void closed(String tag);
-
-    abstract void error(int code, String message);
 
     public void loadAd() {
         MAIN.post(() -> {
             if (!canLoad()) {
-                error(1001, "not configured");
+                listener.onSdkError(1001, "not configured");
                 return;
             }
             ready = true;
-            ready();
+            listener.onAdReady();
         });
     }
 
@@ -44,19 +36,19 @@ abstract class OWFullScreenAd extends OWAd {
 
     public void show(Activity activity, final String tag) {
         if (!ready) {
-            error(1002, "not ready");
+            listener.onSdkError(1002, "not ready");
             return;
         }
         ready = false;
         dialog = new Dialog(activity);
         android.widget.TextView view = placeholder();
-        view.setOnClickListener(v -> clicked(tag));
+        view.setOnClickListener(v -> listener.onAdClick(tag));
         dialog.setContentView(view);
         dialog.setOnDismissListener(d -> {
-            finished(tag);
-            closed(tag);
+            listener.onAdFinish(tag);
+            listener.onAdClose(tag);
         });
         dialog.show();
-        shown(tag);
+        listener.onAdShow(tag);
     }
 }

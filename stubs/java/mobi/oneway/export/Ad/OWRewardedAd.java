@@ -9,40 +9,7 @@ import mobi.oneway.export.AdListener.OWRewardedAdListener;
 
 public class OWRewardedAd extends OWFullScreenAd {
 
-    private final OWRewardedAdListener listener;
-
     public OWRewardedAd(Activity activity, String placementId, OWRewardedAdListener listener) {
-        super(activity, placementId);
-        this.listener = listener;
-    }
-
-    @Override
-    void ready() {
-        listener.onAdReady();
-    }
-
-    @Override
-    void shown(String tag) {
-        listener.onAdShow(tag);
-    }
-
-    @Override
-    void clicked(String tag) {
-        listener.onAdClick(tag);
-    }
-
-    @Override
-    void finished(String tag) {
-        listener.onAdFinish(tag);
-    }
-
-    @Override
-    void closed(String tag) {
-        listener.onAdClose(tag);
-    }
-
-    @Override
-    void error(int code, String message) {
-        listener.onSdkError(code, message);
+        super(activity, placementId, listener);
     }
 }
