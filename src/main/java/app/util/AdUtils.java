@@ -8,15 +8,26 @@ import android.view.ViewGroup;
 import cc.fenvatec.app.App;
 import cc.fenvatec.app.BaseApplication;
 
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.AdRequest;
+import com.advert.sdk.splash.AdRequestParams;
+import com.advert.sdk.splash.AdSlotParams;
+import com.advert.sdk.splash.BannerAd;
+import com.advert.sdk.splash.BannerRequest;
+import com.advert.sdk.splash.FeedSize;
+import com.advert.sdk.splash.InterstitialAd;
+import com.advert.sdk.splash.RewardVideoAd;
+import com.advert.sdk.splash.SplashAd;
+
 /**
  * Static ad helpers. showRewardAd, showBannerAd and showInterstitialAd store their ad in the
  * static fields; showSplashAd and createRewardAd do not.
  */
 public class AdUtils {
     public static String TAG = "AdvUtils";
-    public static g.t.c.g.k_2 rewardAd;
-    public static g.t.c.g.g_2 interstitialAd;
-    public static g.t.c.g.c_2 bannerAd;
+    public static RewardVideoAd rewardAd;
+    public static InterstitialAd interstitialAd;
+    public static BannerAd bannerAd;
 
     /**
      * 显示开屏广告
@@ -25,30 +36,30 @@ public class AdUtils {
     public static void showSplashAd(Context activity, ViewGroup adContainer) {
         // The context is cast to Activity here and in every method below, so a non-activity
         // context throws ClassCastException.
-        g.t.c.g.i_2 splashAd = new g.t.c.g.i_2((Activity) activity, "YOUR_SPLASH_AD_ID", new g.t.c.g.j_2() {
-            // Apart from g, these callbacks only read TAG and have no effect.
+        SplashAd splashAd = new SplashAd((Activity) activity, "YOUR_SPLASH_AD_ID", new AdSlotParams() {
+            // Apart from onAdLoaded, these callbacks only read TAG and have no effect.
             @Override
-            public void a(g.t.c.g.a sjmAdError) {
+            public void onError(AdError sjmAdError) {
                 String tag = TAG;
             }
 
             @Override
-            public void b() {
+            public void onAdShow() {
                 String tag = TAG;
             }
 
             @Override
-            public void d() {
+            public void onAdClicked() {
                 String tag = TAG;
             }
 
             @Override
-            public void f() {
+            public void onAdDismissed() {
                 String tag = TAG;
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 String tag = TAG;
                 adContainer.setVisibility(View.VISIBLE);
 
@@ -57,8 +68,8 @@ public class AdUtils {
         float dpWidth = getDpWidth(activity);
 
         // Passes the screen width in dp, and 0 as the second value.
-        splashAd.b(new g.t.c.g.m_2((int) dpWidth, 0));
-        splashAd.a();
+        splashAd.setSize(new FeedSize((int) dpWidth, 0));
+        splashAd.fetchAndShow();
     }
 
     /**
@@ -78,7 +89,7 @@ public class AdUtils {
 
 
 	//激励视频广告
-    public static g.t.c.g.k_2 getRewardAd() {
+    public static RewardVideoAd getRewardAd() {
         // Null until showRewardAd has run.
         return rewardAd;
     }
@@ -92,21 +103,21 @@ public class AdUtils {
      */
 
 
-    public static g.t.c.g.k_2 createRewardAd(Context mContext, g.t.c.g.l_2 requestParams) {
+    public static RewardVideoAd createRewardAd(Context mContext, AdRequestParams requestParams) {
 
         // This local shadows the static field, so getRewardAd does not return this ad.
-        g.t.c.g.k_2 rewardAd = new g.t.c.g.k_2((Activity) mContext, "YOUR_REWARD_AD_ID", requestParams);
+        RewardVideoAd rewardAd = new RewardVideoAd((Activity) mContext, "YOUR_REWARD_AD_ID", requestParams);
 
-        rewardAd.e("自身应用当前的userid");
+        rewardAd.setUserId("自身应用当前的userid");
 
-        rewardAd.d("积分奖励");
+        rewardAd.setRewardName("积分奖励");
 
-        rewardAd.c(1);
+        rewardAd.setRewardAmount(1);
 
-        rewardAd.b("extStr");
+        rewardAd.setExtra("extStr");
 
-        // The setters run before a, in the same order as in showRewardAd.
-        rewardAd.a();
+        // The setters run before load, in the same order as in showRewardAd.
+        rewardAd.load();
 
 
         return rewardAd;
@@ -119,87 +130,87 @@ public class AdUtils {
     public static void showRewardAd(Context mContext) {
 
 
-        // The ad is kept in the static field so callback l can reach it; each call replaces it.
-        rewardAd = new g.t.c.g.k_2((Activity) mContext, "YOUR_REWARD_AD_ID", new g.t.c.g.l_2() {
+        // The ad is kept in the static field so onAdReady can reach it; each call replaces it.
+        rewardAd = new RewardVideoAd((Activity) mContext, "YOUR_REWARD_AD_ID", new AdRequestParams() {
             @Override
-            public void a(g.t.c.g.a sjmAdError) {
+            public void onAdError(AdError sjmAdError) {
                 String tag = TAG;
-                String s = "激励视频 onSjmAdError" + sjmAdError.b() + " :" + sjmAdError.a();
+                String s = "激励视频 onSjmAdError" + sjmAdError.getErrorCode() + " :" + sjmAdError.getErrorMsg();
             }
 
             @Override
-            public void b() {
-                String tag = TAG;
-
-            }
-
-            @Override
-            public void c(String s) {
-                String tag = TAG;
-            }
-
-            @Override
-            public void e() {
+            public void onAdShow() {
                 String tag = TAG;
 
             }
 
             @Override
-            public void h(g.t.c.g.a sjmAdError) {
+            public void onAdLoaded(String s) {
+                String tag = TAG;
+            }
+
+            @Override
+            public void onAdClick() {
+                String tag = TAG;
+
+            }
+
+            @Override
+            public void onAdShowError(AdError sjmAdError) {
                 // Only this callback shows the error to the user, as its two values joined by a
                 // colon.
-                BaseApplication.showToast(sjmAdError.b() + ":" + sjmAdError.a());
+                BaseApplication.showToast(sjmAdError.getErrorCode() + ":" + sjmAdError.getErrorMsg());
                 String tag = TAG;
             }
 
             @Override
-            public void i() {
+            public void onAdClose() {
                 String tag = TAG;
             }
 
             @Override
-            public void j(String s, String s1, boolean b) {
+            public void onAdTradeId(String s, String s1, boolean b) {
                 String tag = TAG;
             }
 
             @Override
-            public void k() {
+            public void onAdVideoComplete() {
                 String tag = TAG;
             }
 
             @Override
-            public void l() {
+            public void onAdReady() {
                 String tag = TAG;
-                // Reads the static field, so if showRewardAd ran again meanwhile, f is called on
+                // Reads the static field, so if showRewardAd ran again meanwhile, showAd is called on
                 // the newer ad.
-                rewardAd.f();
+                rewardAd.showAd();
 
             }
 
             @Override
-            public void m() {
+            public void onAdIncomplete() {
                 String tag = TAG;
 
             }
 
             @Override
-            public void n(String errCode, String errMsg) {
+            public void onAdReward(String errCode, String errMsg) {
                 String tag = TAG;
 
             }
         });
 
-        rewardAd.e("自身应用当前的userid");
+        rewardAd.setUserId("自身应用当前的userid");
 
-        rewardAd.d("积分奖励");
+        rewardAd.setRewardName("积分奖励");
 
-        rewardAd.c(1);
+        rewardAd.setRewardAmount(1);
 
-        rewardAd.b("extStr");
-        rewardAd.a();
+        rewardAd.setExtra("extStr");
+        rewardAd.load();
     }
 
-    public static g.t.c.g.g_2 getInterstitialAd() {
+    public static InterstitialAd getInterstitialAd() {
         return interstitialAd;
     }
 
@@ -210,37 +221,37 @@ public class AdUtils {
      */
     public static void showBannerAd(Context mContext, final ViewGroup adContainer) {
 
-        bannerAd = new g.t.c.g.c_2((Activity) mContext, "YOUR_BANNER_AD_ID", new g.t.c.g.d_2() {
+        bannerAd = new BannerAd((Activity) mContext, "YOUR_BANNER_AD_ID", new BannerRequest() {
             @Override
-            public void a(g.t.c.g.a sjmAdError) {
+            public void onAdError(AdError sjmAdError) {
                 String tag = TAG;
             }
 
             @Override
-            public void b() {
+            public void onAdShow() {
                 String tag = TAG;
             }
 
             @Override
-            public void d() {
+            public void onAdClicked() {
                 String tag = TAG;
             }
 
             @Override
-            public void f() {
+            public void onAdClose() {
                 String tag = TAG;
-                // f empties the container and g shows it; both use the same final container.
+                // onAdClose empties the container and onAdLoaded shows it; both use the same final container.
                 adContainer.removeAllViews();
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 String tag = TAG;
                 adContainer.setVisibility(View.VISIBLE);
             }
         });
-        bannerAd.b(adContainer);
-        bannerAd.a();
+        bannerAd.setContainer(adContainer);
+        bannerAd.load();
 
     }
 
@@ -256,24 +267,24 @@ public class AdUtils {
         // Runs only when notice 51's content is exactly "1"; any other value, including null,
         // shows nothing. getNotice(51) itself must not be null.
         if ("1".equals(App.getNotice(51).content)) {
-           interstitialAd = new g.t.c.g.g_2((Activity) mContext, "YOUR_INTERSTITIAL_AD_ID", new g.t.c.g.h_2() {
+           interstitialAd = new InterstitialAd((Activity) mContext, "YOUR_INTERSTITIAL_AD_ID", new AdRequest() {
                 @Override
-                public void a(g.t.c.g.a errorInfo) {
+                public void onAdError(AdError errorInfo) {
                     String tag = TAG;
                 }
 
                 @Override
-                public void b() {
+                public void onAdShow() {
                     String tag = TAG;
                 }
 
                 @Override
-                public void d() {
+                public void onAdClicked() {
                     String tag = TAG;
                 }
 
                 @Override
-                public void f() {
+                public void onAdClose() {
                     String tag = TAG;
                 }
 
@@ -281,12 +292,12 @@ public class AdUtils {
 
 
                 @Override
-                public void g() {
+                public void onAdLoaded() {
                     String tag = TAG;
 
                     // Reads the static field, so this acts on the most recently created
                     // interstitial.
-                    AdUtils.getInterstitialAd().b();
+                    AdUtils.getInterstitialAd().show();
 
 
 
@@ -299,7 +310,7 @@ public class AdUtils {
 
 
             });
-            interstitialAd.a();
+            interstitialAd.load();
         }
     }
 

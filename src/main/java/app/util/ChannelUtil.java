@@ -20,14 +20,14 @@ public class ChannelUtil {
                 return false;
             }
 
-            String t = "渠道：" + App.getInstance().getChannel();
+            String t = "渠道：" + App.getInstance().getAppVariant();
 
 
 
 
             // contains is a substring test: channel "share" is also blocked by a remark such as
             // "share1". The remark must not be null.
-            if (App.getNotice(45).remark.contains(App.getInstance().getChannel())) {
+            if (App.getNotice(45).remark.contains(App.getInstance().getAppVariant())) {
                 return false;
             }
 
@@ -41,9 +41,9 @@ public class ChannelUtil {
             return true;
 
         } else {
-            String s = "渠道：" + (App.getInstance().getChannel()+"  "+App.getNotice(45).remark);
+            String s = "渠道：" + (App.getInstance().getAppVariant()+"  "+App.getNotice(45).remark);
 
-            if (App.getNotice(45).remark.contains(App.getInstance().getChannel())) {
+            if (App.getNotice(45).remark.contains(App.getInstance().getAppVariant())) {
                 return false;
             }
             if (App.getAppConfig() != null) {
@@ -59,9 +59,9 @@ public class ChannelUtil {
     }
 
     public static String getAppName() {
-        // The channel must not be null; only an exact match with xxChannel gets the alternate
+        // The channel must not be null; only an exact match with VARIANT_XX gets the alternate
         // name.
-        if(App.getInstance().getChannel().equals(App.xxChannel)) {
+        if(App.getInstance().getAppVariant().equals(App.VARIANT_XX)) {
             return App.getInstance().getString(R.string.app_xx_name);
         }
         else {
@@ -70,10 +70,10 @@ public class ChannelUtil {
     }
 
     public static NoticeBean getNotice() {
-        if(App.getInstance().getChannel().equals(App.xxChannel)) {
+        if(App.getInstance().getAppVariant().equals(App.VARIANT_XX)) {
             return App.getNotice(36);
         }
-        else if(App.getInstance().getChannel().contains("share")) {
+        else if(App.getInstance().getAppVariant().contains("share")) {
             return App.getNotice(43);
         }
         else {
@@ -83,7 +83,7 @@ public class ChannelUtil {
 
     public static ChannelPolicy getPolicy() {
 
-        if(App.getInstance().getChannel().equals(App.xxChannel)) {
+        if(App.getInstance().getAppVariant().equals(App.VARIANT_XX)) {
             // Enabled only when the content is exactly "1"; a null content throws.
             return new ChannelPolicy(App.getNotice(37).content.equals("1"), App.getNotice(37).remark);
         }
@@ -93,7 +93,7 @@ public class ChannelUtil {
     }
 
     public static NoticeBean getAnnouncement() {
-        if(App.getInstance().getChannel().equals(App.xxChannel)) {
+        if(App.getInstance().getAppVariant().equals(App.VARIANT_XX)) {
 
             return App.getNotice(41);
         }
@@ -105,10 +105,10 @@ public class ChannelUtil {
 
     public static void shareApp(Context context, String share_id) {
         String url = "";
-        if(App.getInstance().getChannel().equals(App.xxChannel)) {
+        if(App.getInstance().getAppVariant().equals(App.VARIANT_XX)) {
             url = App.getNotice(38).content;
         }
-        else if(App.getInstance().getChannel().contains("share")) {
+        else if(App.getInstance().getAppVariant().contains("share")) {
             url = App.getNotice(43).content;
         }
         else {
@@ -126,7 +126,7 @@ public class ChannelUtil {
         // leaves one element, so the other branch throws ArrayIndexOutOfBoundsException.
         String[] platforms = item.split("-");
 
-        if(App.getInstance().getChannel().equals(App.xxChannel)) {
+        if(App.getInstance().getAppVariant().equals(App.VARIANT_XX)) {
             return platforms[0].equals("1");
         }
         else {

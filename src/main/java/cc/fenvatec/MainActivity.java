@@ -8,6 +8,11 @@ import androidx.fragment.app.FragmentTransaction;
 import app.advert.bean.EventMessage;
 
 import cc.fenvatec.app.BaseActivity;
+import cc.fenvatec.fragement.CompetitionFg;
+import cc.fenvatec.fragement.HomeFg;
+import cc.fenvatec.fragement.MyFgNew;
+import cc.fenvatec.ui.HuyaTypeAc;
+import cc.fenvatec.ui.dialog.AppErrorNoticeDialog;
 
 import com.qml.water.hrun.R;
 
@@ -21,6 +26,7 @@ public class MainActivity extends BaseActivity {
     public RadioGroup mainTabs;
     private final Fragment[] fragments = new Fragment[TABS.length];
     private int current = -1;
+    private AppErrorNoticeDialog errorDialog;
 
     @Override
     public int intView() {
@@ -72,14 +78,31 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The fragment of each tab: HomeFg, CompetitionFg and MyFgNew, each as it joins the build.
+     * The fragment of each tab: HomeFg, CompetitionFg and MyFgNew.
      */
     private Fragment createFragment(int index) {
-        return null;
+        switch (index) {
+            case 0:
+                return new HomeFg();
+            case 1:
+                return new CompetitionFg();
+            default:
+                return new MyFgNew();
+        }
     }
 
+    /**
+     * 1000: the menu button of the home screen (HomeFg) opens the categories page. 7000: the
+     * signature check of the HTTP client failed; the error notice stays until the app is closed.
+     */
     @Override
     public void getActivityMsgEvent(EventMessage event) {
-
+        if (event.code == 1000) {
+            GoIntentNoFinish(this, HuyaTypeAc.class, null);
+        } else if (event.code == 7000 && errorDialog == null) {
+            errorDialog = new AppErrorNoticeDialog(this);
+            errorDialog.show();
+            errorDialog.setConfirmListener(v -> finish());
+        }
     }
 }

@@ -36,6 +36,10 @@ public class DaoProviderTest {
 
     @Before
     public void setUp() {
+        // The DAOs are static, opened once per test JVM: earlier tests' rows are still there.
+        VideoDao.clearVideoInfos();
+        LiveCache.clearRoomInfos();
+        HistoryDao.clearSearchTags();
         EventBus.getDefault().register(this);
     }
 

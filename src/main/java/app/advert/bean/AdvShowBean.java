@@ -19,12 +19,12 @@ public class AdvShowBean {
      */
     public boolean shouldShowAd() {
         // Ads are enabled only when config 45 has name "1". Its content is a number of hours.
-        if (App.getConfig(45).name.equals("1")) {
+        if (App.getNotice(45).name.equals("1")) {
             if (App.getLastAdvShow() == null || App.getLastAdvShow().time == null)
                 return true;
             // For example, content "6" gives 21600 seconds, and the ad shows only once more than
             // that has passed.
-            long adRefreshRate = Long.valueOf(App.getConfig(45).content) * 3600;
+            long adRefreshRate = Long.valueOf(App.getNotice(45).content) * 3600;
             Long prevTime = App.getLastAdvShow().time;
             long cur = new Date().getTime() / 1000;
             if (cur - prevTime > adRefreshRate) {

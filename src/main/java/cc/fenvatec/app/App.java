@@ -3,6 +3,7 @@ package cc.fenvatec.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.advert.bean.AdvShowBean;
 import app.advert.bean.DownAdvShowBean;
 import app.advert.bean.AdvStyleBean;
 import app.bean.response.UserVO;
@@ -59,6 +60,9 @@ public class App extends BaseApplication {
 
     private DaoSession daoSession;
     private static AppConfig appConfig = new AppConfig();
+
+    /** The distribution channel of this install; none is assigned in this build, so ChannelUtil skips its id check. */
+    private static ChannelInfo channelInfo;
 
     /** Tasks added from the download popup in this run. */
     private static List<VideoTaskItem> taskItems = new ArrayList<>();
@@ -195,5 +199,26 @@ public class App extends BaseApplication {
     public static void setDownAdvShowBean(DownAdvShowBean bean) {
         instance.getSharedPreferences("down", Context.MODE_PRIVATE).edit()
                 .putString("downAdvShow", new Gson().toJson(bean)).apply();
+    }
+
+    /**
+     * When an ad was last shown (AdvShowBean.shouldShowAd spaces ads by it); kept across starts.
+     */
+    public static AdvShowBean getLastAdvShow() {
+        String json = instance.getSharedPreferences("adv", Context.MODE_PRIVATE).getString("lastAdvShow", null);
+        return json == null ? null : new Gson().fromJson(json, AdvShowBean.class);
+    }
+
+    public static void setAdvShow(AdvShowBean bean) {
+        instance.getSharedPreferences("adv", Context.MODE_PRIVATE).edit()
+                .putString("lastAdvShow", new Gson().toJson(bean)).apply();
+    }
+
+    public static ChannelInfo getChannelInfo() {
+        return channelInfo;
+    }
+
+    public static class ChannelInfo {
+        public int channelId;
     }
 }

@@ -56,9 +56,9 @@ import app.util.ChannelUtil;
 import app.core.util.UriHelper;
 import app.util.WebNoticeLoader;
 
-import lib.ad.sdk.reward.AdError;
-import lib.ad.sdk.reward.AdRequestParams;
-import lib.ad.sdk.reward.RewardVideoAd;
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.AdRequestParams;
+import com.advert.sdk.splash.RewardVideoAd;
 import lib.net.http.core.request.HttpClient;
 import lib.net.http.core.request.HttpRequest;
 import lib.net.http.core.request.RequestBuilder;
@@ -712,8 +712,8 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
             public void onAdError(AdError adError) {
                 adLoaded = false;
                 LoadingDialog.dismiss();
-                if (adError.getCode() == 3003) {
-                    BaseApplication.showToast(adError.getMessage());
+                if (adError.getErrorCode() == 3003) {
+                    BaseApplication.showToast(adError.getErrorMsg());
                 } else {
                     adContainer.setVisibility(View.GONE);
                     //隐藏广告 直接播放
@@ -752,11 +752,11 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
             @Override
             public void onAdReady() {
                 // The ad is only shown once the SDK reports it ready.
-                sjmRewardVideoAd.show();
+                sjmRewardVideoAd.showAd();
             }
 
             @Override
-            public void onAdNotFinished() { //未看完广告
+            public void onAdIncomplete() { //未看完广告
                 // Unlike the other outcomes, an unfinished ad only dismisses the dialog and does
                 // not post code 2000, so playback does not begin.
                 BaseApplication.showToast("开发不易:" + "没有看完广告 请重新观看");
@@ -784,7 +784,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
 
 
             @Override
-            public void onAdTradeInfo(String s, String s1, boolean b) {
+            public void onAdTradeId(String s, String s1, boolean b) {
 
             }
 

@@ -88,9 +88,9 @@ import app.core.util.UriHelper;
 import app.util.WebNoticeLoader;
 
 import com.google.common.collect.Multimap;
-import ad.sdk.reward.video.AdError;
-import ad.sdk.reward.video.AdRequestParams;
-import ad.sdk.reward.video.RewardVideoAd;
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.AdRequestParams;
+import com.advert.sdk.splash.RewardVideoAd;
 import lib.net.http.core.request.HttpClient;
 import lib.net.http.core.request.RequestBuilder;
 import lib.net.http.core.request.callback.ErrorCallback;
@@ -1182,7 +1182,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
             @Override
             public void onAdShowError(AdError sjmAdError) {
-                Log.d(TAG, "onSjmAdShowError " + sjmAdError.getCode() + " " + sjmAdError.getMessage());
+                Log.d(TAG, "onSjmAdShowError " + sjmAdError.getErrorCode() + " " + sjmAdError.getErrorMsg());
                 adLoaded = false;
 
                 adLoaded = false;
@@ -1198,13 +1198,13 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
             @Override
             public void onAdError(AdError sjmAdError) {
-                Log.d(TAG, "onSjmAdError " + sjmAdError.getCode() + " " + sjmAdError.getMessage());
+                Log.d(TAG, "onSjmAdError " + sjmAdError.getErrorCode() + " " + sjmAdError.getErrorMsg());
                 adLoaded = false;
                 LoadingDialog.dismiss();
                 // Error 3003 only shows its message and does not restart playback. Every other
                 // load error hides the ad and plays the episode.
-                if (sjmAdError.getCode() == 3003) {
-                    BaseApplication.showToast(sjmAdError.getMessage());
+                if (sjmAdError.getErrorCode() == 3003) {
+                    BaseApplication.showToast(sjmAdError.getErrorMsg());
                 } else {
 
                     adContainer.setVisibility(View.GONE);

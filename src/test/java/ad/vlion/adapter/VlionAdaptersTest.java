@@ -76,7 +76,7 @@ public class VlionAdaptersTest {
         splashAd.show(container);
         Host.pump(200);
 
-        SplashAdapter adapter = (SplashAdapter) splashAd.winner;
+        SplashAdapter adapter = (SplashAdapter) splashAd.winner();
         assertEquals(200, adapter.getBidPrice());
         Host.pump(300);
         assertEquals(200, adapter.splashAd.winPrice);

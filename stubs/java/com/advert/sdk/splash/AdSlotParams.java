@@ -1,5 +1,6 @@
 /*
- * Stand-in for the splash ad SDK's listener (com.advert.sdk.splash), as WelcomeAc implements it.
+ * Stand-in for the splash ad SDK's listener (com.advert.sdk.splash), as WelcomeAc implements it (skip
+ * and timeout may be left out).
  */
 package com.advert.sdk.splash;
 
@@ -12,9 +13,11 @@ public interface AdSlotParams {
 
     void onAdLoaded();
 
-    void onAdSkipped();
+    default void onAdSkipped() {
+    }
 
-    void onTimeout();
+    default void onTimeout() {
+    }
 
     void onAdClicked();
 }

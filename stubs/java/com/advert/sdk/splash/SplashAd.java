@@ -1,8 +1,7 @@
 /*
  * Stand-in for the ad aggregator's splash ad (com.advert.sdk.splash): show(container) creates the
- * project's splash adapter of each configured network (AdConfig), loads them all, and when all have
- * answered (or the timeout has passed) the best bid wins: the winner is told notifyWin, the others
- * notifyBidFailure, and the winner shows into the container. Its callbacks reach the app's listener.
+ * project's splash adapter of each configured network (AdConfig) and lets them bid (Auction); the winner
+ * shows into the container. Its callbacks reach the app's listener.
  */
 package com.advert.sdk.splash;
 
@@ -13,27 +12,31 @@ import adsdk.mediation.core.base.FullScreenAdapterBase;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 
 public class SplashAd {
 
-    public static final int NO_AD = 40020;
+    public static final int NO_AD = Auction.NO_AD;
+    private static final int DEFAULT_TIMEOUT = 5;
 
     private final Activity activity;
     private final AdSlotParams listener;
     private final String positionId;
     private final int timeout;
 
-    private final List<FullScreenAdapterBase> bidders = new ArrayList<>();
-    private final List<String> networks = new ArrayList<>();
-    private final Set<FullScreenAdapterBase> loaded = new HashSet<>();
-    private final Set<FullScreenAdapterBase> answered = new HashSet<>();
     private ViewGroup container;
-    private boolean decided;
-    public FullScreenAdapterBase winner;
+    private FeedSize size;
+    private final Auction<FullScreenAdapterBase> auction = new Auction<>(new Auction.Result<FullScreenAdapterBase>() {
+        @Override
+        public void won(FullScreenAdapterBase winner) {
+            listener.onAdLoaded();
+            winner.showSplash(container);
+        }
+
+        @Override
+        public void none() {
+            listener.onError(new AdError(NO_AD, "暂无广告"));
+        }
+    });
 
     public SplashAd(Activity activity, AdSlotParams listener, String positionId, int timeout) {
         this.activity = activity;
@@ -42,50 +45,37 @@ public class SplashAd {
         this.timeout = timeout;
     }
 
+    /** The form that names the container at once; fetchAndShow() then shows into it. */
+    public SplashAd(Activity activity, String positionId, AdSlotParams listener, ViewGroup container) {
+        this(activity, listener, positionId, DEFAULT_TIMEOUT);
+        this.container = container;
+    }
+
+    /** The size in dp that the networks are asked for. */
+    public void setSize(FeedSize size) {
+        this.size = size;
+    }
+
+    public void fetchAndShow() {
+        show(container);
+    }
+
+    /** The winning adapter, once the bidding is decided. */
+    public FullScreenAdapterBase winner() {
+        return auction.winner;
+    }
+
     public void show(final ViewGroup container) {
         this.container = container;
         for (JSONObject network : AdConfig.networks(activity, AdConfig.SPLASH)) {
             Relay relay = new Relay();
-            FullScreenAdapterBase adapter = AdConfig.create(network.optString(AdConfig.SPLASH),
+            relay.adapter = AdConfig.create(network.optString(AdConfig.SPLASH),
                     new Class<?>[]{Activity.class, AdSlotParams.class, String.class, int.class},
                     activity, relay, positionId, timeout);
-            if (adapter == null) continue;
-            relay.adapter = adapter;
-            adapter.parseConfig(network);
-            bidders.add(adapter);
-            networks.add(network.optString("network"));
+            if (relay.adapter != null) relay.adapter.parseConfig(network);
+            auction.add(relay.adapter, network.optString("network"));
         }
-        for (FullScreenAdapterBase adapter : new ArrayList<>(bidders)) {
-            adapter.load();
-        }
-        container.postDelayed(this::decide, timeout * 1000L);
-        if (bidders.isEmpty()) decide();
-    }
-
-    private void answered(FullScreenAdapterBase adapter, boolean ok) {
-        if (decided) return;
-        answered.add(adapter);
-        if (ok) loaded.add(adapter);
-        if (answered.size() == bidders.size()) decide();
-    }
-
-    private void decide() {
-        if (decided) return;
-        decided = true;
-        for (FullScreenAdapterBase adapter : loaded) {
-            if (winner == null || adapter.getBidPrice() > winner.getBidPrice()) winner = adapter;
-        }
-        if (winner == null) {
-            listener.onError(new AdError(NO_AD, "暂无广告"));
-            return;
-        }
-        String source = networks.get(bidders.indexOf(winner));
-        winner.notifyWin();
-        for (FullScreenAdapterBase adapter : bidders) {
-            if (adapter != winner) adapter.notifyBidFailure(1, winner.getBidPrice(), source);
-        }
-        listener.onAdLoaded();
-        winner.showSplash(container);
+        auction.start(FullScreenAdapterBase::load, timeout * 1000L);
     }
 
     /** What one adapter reports: its load result goes to the bidding, the rest to the app once it won. */
@@ -93,18 +83,18 @@ public class SplashAd {
         FullScreenAdapterBase adapter;
 
         private boolean won() {
-            return decided && adapter == winner;
+            return auction.won(adapter);
         }
 
         @Override
         public void onError(AdError adError) {
             if (won()) listener.onError(adError);
-            else answered(adapter, false);
+            else auction.answered(adapter, false);
         }
 
         @Override
         public void onAdLoaded() {
-            answered(adapter, true);
+            auction.answered(adapter, true);
         }
 
         @Override

@@ -17,14 +17,14 @@ import cc.fenvatec.bean.response.NoticeBean;
 import com.qml.water.hrun.R;
 
 import app.util.AdUtils;
-import ads.sdk.reward.api.AdError;
-import ads.sdk.reward.api.AdRequestParams;
-import ads.sdk.reward.api.RewardAd;
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.AdRequestParams;
+import com.advert.sdk.splash.RewardVideoAd;
 
 public class PassWordDialogNew extends BaseDialogView {
 
    public String   tag      = "PassWordDialogNew";
-    public RewardAd     adHandle;
+    public RewardVideoAd adHandle;
     public FrameLayout container;
     public String    password = "#########";
     public NoticeBean noticeBean;
@@ -119,67 +119,67 @@ public class PassWordDialogNew extends BaseDialogView {
 
         adHandle = AdUtils.createRewardAd(context, new AdRequestParams() {
             @Override
-            public void onAdReceived() {
+            public void onAdClose() {
             }
 
             @Override
-            public void onAdExposed() {
+            public void onAdShow() {
             }
 
             @Override
-            public void onError(AdError error) {
+            public void onAdError(AdError error) {
                 String logTag = PassWordDialogNew.this.tag;
                 adWatched       = false;
-             BaseApplication.showToast(error.getCode() + " " + error.getMessage());
+             BaseApplication.showToast(error.getErrorCode() + " " + error.getErrorMsg());
             }
 
             @Override
-            public void onAdClosed(String token) {
-                // adWatched becomes true only when the ad is closed. Reward and error callbacks
-                // set it back to false.
+            public void onAdLoaded(String token) {
+                // adWatched becomes true when the ad has loaded. Reward and error callbacks set
+                // it back to false.
                 adWatched = true;
 
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdClick() {
             }
 
 
             @Override
-            public void onReward() {
+            public void onAdVideoComplete() {
                 adWatched       = false;
                 pwdEdit.setText(noticeBean.remark);
                 BaseApplication.showToast("获取密码成功,已经自动帮你输入,请点击确定");
             }
 
             @Override
-            public void onVideoError(AdError error) {
+            public void onAdShowError(AdError error) {
                 String logTag = PassWordDialogNew.this.tag;
-                BaseApplication.showToast(error.getCode() + " " + error.getMessage());
+                BaseApplication.showToast(error.getErrorCode() + " " + error.getErrorMsg());
             }
 
             @Override
-            public void onAdSkipped() {
+            public void onAdIncomplete() {
                 BaseApplication.showToast("开发不易:没有看完广告 请重新观看");
             }
 
             @Override
-            public void onAdLoaded() {
+            public void onAdReady() {
                 // adHandle is assigned when createRewardAd returns, which must happen before this
                 // callback fires.
-                adHandle.show();
+                adHandle.showAd();
             }
 
             @Override
-            public void onRewardVerified(String code, String msg) {
+            public void onAdReward(String code, String msg) {
                 adWatched       = false;
                 pwdEdit.setText(noticeBean.remark);
                 BaseApplication.showToast("获取密码成功,已经自动帮你输入,请点击确定");
             }
 
             @Override
-            public void onAdRequested(String code, String msg, boolean serverError) {
+            public void onAdTradeId(String code, String msg, boolean serverError) {
             }
         });
     }

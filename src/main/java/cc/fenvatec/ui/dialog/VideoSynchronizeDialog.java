@@ -140,13 +140,13 @@ public class VideoSynchronizeDialog extends Dialog {
     }
 
     /**
-     * Posts urls, userId, typeId and vdetailId. App.getUser() must be non-null. Each outcome adds
+     * Posts urls, userId, typeId and vdetailId. App.getUserInfo() must be non-null. Each outcome adds
      * its own result line, then the closing banner.
      */
     public final void postUpdateVideo(List<String> urls, Integer typeId, Integer vdetailId,StringBuffer sb){
         HashMap<String, Object> params = new HashMap<>();
         params.put("urls", urls);
-        params.put("userId", App.getUser().userId);
+        params.put("userId", App.getUserInfo().id);
         params.put("typeId", typeId);
         params.put("vdetailId",vdetailId);
         RequestBuilder builder = HttpClient.builder();
