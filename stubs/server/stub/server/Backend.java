@@ -422,8 +422,8 @@ final class Backend {
             n.addProperty("remark", str(def, "remark"));
             n.addProperty("vUrlType", s.getAsString());
             n.addProperty("weight", num(def, "weight", 0));
-            n.addProperty("jxApi", "/jx/?url=");
-            n.addProperty("jxApi2", "/jx/?url=");
+            n.addProperty("jxApi", "/jx/1/?url=");
+            n.addProperty("jxApi2", "/jx/2/?url="); // the backup parse interface
             n.addProperty("status", 1);
             n.addProperty("ua", str(def, "ua"));
             n.addProperty("createTime", str(v, "vYear") + "-01-01T00:00:00Z"); // ISO 8601: the bean field is a Date

@@ -1828,7 +1828,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             countdownDisposable.dispose();
             countdownDisposable = null;
         }
-        prepareView.setMsgData("20s 后未播放,自动切换备用接口");
+        prepareView.setMsgData("15s 后未播放,自动切换备用接口");
         // Emits the values 1 through 16, the first at once and then one per second. The text
         // therefore counts from 15s down to 0s, and doOnComplete falls back to the backup
         // interface about 15 seconds after check() starts, unless the STATE_PREPARED handler

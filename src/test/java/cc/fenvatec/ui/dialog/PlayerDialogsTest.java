@@ -11,7 +11,6 @@ import app.network.JsonCallback;
 import cc.fenvatec.bean.JxBean;
 import cc.fenvatec.bean.response.NewVideoInfo;
 
-import com.network.http.core.config.HostManager;
 import com.qml.water.hrun.R;
 
 import lib.net.http.core.request.HttpClient;
@@ -55,16 +54,13 @@ public class PlayerDialogsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("app.redirect", server.url());
-        HostManager.getInstance().setBaseUrl(server.url() + "/");
+        server = cc.fenvatec.HomeScreens.start();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("app.redirect");
-        server.stop();
+        cc.fenvatec.HomeScreens.stop(server);
     }
 
     private NewVideoInfo totalList(int vDetailId) {
@@ -128,5 +124,30 @@ public class PlayerDialogsTest {
         update.show();
         update.updateButton.performClick();
         assertFalse(update.isShowing());
+    }
+
+    /** P17: the notice shows its HTML and remembers "don't show again"; the update notice cannot be put off here; the progress dialog shows its message. */
+    @Test
+    public void noticeUpdateAndProgressDialogs() {
+        NoticeDialog notice = new NoticeDialog(activity);
+        notice.show();
+        notice.setMessage("<b>维护通知</b>");
+        assertEquals("维护通知", notice.messageView.getText().toString());
+        boolean before = app.util.SpUtils.getBoolean2("isNoticeChecked");
+        notice.checkboxLayout.performClick();
+        assertEquals(!before, app.util.SpUtils.getBoolean2("isNoticeChecked"));
+
+        UpdateNoticeDialog update = new UpdateNoticeDialog(activity);
+        update.show();
+        assertEquals(View.GONE, update.dismissButton.getVisibility()); // notice 42 "1-1": this platform must update
+        final boolean[] updating = {false};
+        update.setUpdateClickListener(v -> updating[0] = true);
+        update.updateButton.performClick();
+        assertTrue(updating[0]);
+
+        ProgressDialog progress = new ProgressDialog(activity);
+        progress.showProgress("加载中");
+        assertTrue(progress.isShowing());
+        assertEquals("加载中", progress.messageView.getText().toString());
     }
 }
