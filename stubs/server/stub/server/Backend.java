@@ -389,8 +389,17 @@ final class Backend {
         switch (str(sourceDef(src), "site")) {
             case "qq": return "https://v.qq.com/x/cover/c" + id + "/e" + id + "x" + episode + ".html";
             case "mgtv": return "https://www.mgtv.com/b/" + id + "/" + (id * 1000 + episode) + ".html";
+            case "iqiyi": return "https://www.iqiyi.com/v_e" + id + "x" + episode + ".html";
+            case "bilibili": return "https://www.bilibili.com/bangumi/play/ep" + (id * 1000 + episode);
+            case "youku": return "https://v.youku.com/v_show/id_e" + id + "x" + episode + ".html";
             default: return null;
         }
+    }
+
+    /** Number of episodes of video id (0 if there is none). */
+    int episodeCount(int id) {
+        JsonObject v = find("videos", "id", id);
+        return v == null ? 0 : num(v, "episodes", 0);
     }
 
     /** The route type (vUrlType) of the source on that site ("qq", "mgtv" ...). */

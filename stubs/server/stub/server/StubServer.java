@@ -1,5 +1,5 @@
 // Stand-in for the app's outside servers (backend dev_webvip, host page, parse API, media files,
-// live playlists, images, game category page), loopback only; computed from stubs/data/data.json.
+// live playlists and danmaku socket, images, game category page, danmaku of the video sites), loopback only; computed from stubs/data/data.json.
 // Every answer is derived from the request and the data file; nothing is canned per request.
 package stub.server;
 
@@ -50,6 +50,7 @@ public final class StubServer {
     /** The loaded data file; tests may change it, answers follow the change. */
     public final JsonObject data;
     private final Backend backend;
+    private final LiveSocket live;
     private final HttpServer http;
     private final ExecutorService pool;
     private final Set<String> downPrefixes = ConcurrentHashMap.newKeySet();
@@ -68,6 +69,7 @@ public final class StubServer {
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
+        live = new LiveSocket(backend, pool);
     }
 
     /** Starts on an ephemeral port of 127.0.0.1 with the data file (system property "stub.data" or stubs/data/data.json). */
@@ -103,6 +105,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        live.stop();
         pool.shutdownNow();
     }
 
@@ -130,6 +133,13 @@ public final class StubServer {
                 ex.close(); // no headers sent: the connection is dropped, the client sees an IOException
                 return;
             }
+        }
+        if ("websocket".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Upgrade"))) {
+            // live-room danmaku: the room's socket server (LiveSocket) is on a port of its own
+            ex.getResponseHeaders().set("Location", "http://127.0.0.1:" + live.port() + target);
+            ex.sendResponseHeaders(307, -1);
+            ex.close();
+            return;
         }
         String host = ex.getRequestHeaders().getFirst("Host");
         if (host == null || host.isEmpty()) host = "127.0.0.1:" + http.getAddress().getPort();
@@ -225,6 +235,8 @@ public final class StubServer {
             return notFound(host);
         }
         if (path.startsWith("/barrage/")) return qqDanmaku(path.substring(9), host);
+        Reply danmaku = siteDanmaku(path, p);
+        if (danmaku != null) return danmaku;
         if (path.startsWith("/img/") && path.length() > 5) {
             return new Reply(200, "image/png", images.computeIfAbsent(path, StubServer::png));
         }
@@ -273,6 +285,129 @@ public final class StubServer {
             return notFound(host);
         }
         return Reply.text(200, "application/json", GSON.toJson(o));
+    }
+
+    private static final int IQIYI_PAGE_MS = 300000;
+    private static final java.util.regex.Pattern IQIYI_PAGE = java.util.regex.Pattern.compile("/v_e(\\d+)x(\\d+)\\.html");
+    private static final java.util.regex.Pattern IQIYI_BULLET = java.util.regex.Pattern.compile("/bullet/\\d\\d/\\d\\d/(\\d+)_300_(\\d+)\\.z");
+    private static final java.util.regex.Pattern MGTV_PAGE = java.util.regex.Pattern.compile("/cdn/(\\d+)/(\\d+)/(\\d+)\\.json");
+    private static final int BILIBILI_OID = 1_000_000;
+
+    /**
+     * iQiyi (episode page with its tvid, video info, zlib XML pages of 300 s), MGTV (cdn version,
+     * JSON pages of a minute) and Bilibili (season episodes with their cid, raw-deflate XML with
+     * one danmaku a second). Episode ids are id * 1000 + episode; null when the path is none of these.
+     */
+    private Reply siteDanmaku(String path, Map<String, String> p) {
+        java.util.regex.Matcher m;
+        if ((m = IQIYI_PAGE.matcher(path)).matches()) {
+            int id = Integer.parseInt(m.group(1)), ep = Integer.parseInt(m.group(2));
+            if (!backend.episodeExists(m.group(1), backend.vUrlTypeOfSite("iqiyi"), m.group(2))) return null;
+            return Reply.text(200, "text/html", "<!DOCTYPE html><html><body><script>var playPageInfo={\"tvid\":"
+                    + (id * 1000 + ep) + ",\"albumId\":" + id + "};</script></body></html>");
+        }
+        if (path.startsWith("/jp/mixin/videos/") && iqiyiEpisode(path.substring(17)) != null) {
+            String tvId = path.substring(17);
+            return Reply.text(200, "application/javascript", "var tvInfoJs={\"tvId\":" + tvId + ",\"albumId\":"
+                    + iqiyiEpisode(tvId)[0] + ",\"channelId\":2,\"duration\":" + DANMAKU_MINUTES * 60 + "}");
+        }
+        if ((m = IQIYI_BULLET.matcher(path)).matches() && iqiyiEpisode(m.group(1)) != null) {
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><danmu><data><entry><list>");
+            for (String text : danmakuTexts(m.group(1), (Long.parseLong(m.group(2)) - 1) * IQIYI_PAGE_MS)) {
+                xml.append("<bulletInfo><content>").append(esc(text)).append("</content></bulletInfo>");
+            }
+            return new Reply(200, "application/octet-stream", deflate(xml.append("</list></entry></data></danmu>").toString(), false));
+        }
+        if (path.equals("/getctlbarrage")) {
+            String vid = p.getOrDefault("vid", ""), cid = p.getOrDefault("cid", "");
+            if (!mgtvEpisodeExists(cid, vid)) return null;
+            JsonObject data = new JsonObject();
+            data.addProperty("cdn_version", "cdn/" + cid + "/" + vid);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return Reply.text(200, "application/json", GSON.toJson(o));
+        }
+        if ((m = MGTV_PAGE.matcher(path)).matches() && mgtvEpisodeExists(m.group(1), m.group(2))) {
+            JsonArray items = new JsonArray();
+            for (String text : danmakuTexts(m.group(2), (Long.parseLong(m.group(3)) - 1) * 60000)) {
+                JsonObject d = new JsonObject();
+                d.addProperty("content", text);
+                items.add(d);
+            }
+            JsonObject data = new JsonObject();
+            data.add("items", items);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return Reply.text(200, "application/json", GSON.toJson(o));
+        }
+        if (path.equals("/pgc/view/web/season")) {
+            int[] e = bilibiliEpisode(p.getOrDefault("ep_id", ""));
+            if (e == null) return null;
+            JsonArray episodes = new JsonArray();
+            for (int i = 1; i <= backend.episodeCount(e[0]); i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("link", "https://www.bilibili.com/bangumi/play/ep" + (e[0] * 1000 + i));
+                o.addProperty("cid", BILIBILI_OID + e[0] * 1000 + i);
+                episodes.add(o);
+            }
+            JsonObject result = new JsonObject();
+            result.add("episodes", episodes);
+            JsonObject o = new JsonObject();
+            o.add("result", result);
+            return Reply.text(200, "application/json", GSON.toJson(o));
+        }
+        if (path.equals("/x/v1/dm/list.so")) {
+            String ep;
+            try {
+                ep = String.valueOf(Integer.parseInt(p.getOrDefault("oid", "")) - BILIBILI_OID);
+            } catch (NumberFormatException e) {
+                return null;
+            }
+            if (bilibiliEpisode(ep) == null) return null;
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><i>");
+            for (int sec = 0; sec < DANMAKU_MINUTES * 60; sec++) {
+                xml.append("<d p=\"").append(sec).append(".2,1,25,16777215,0,0,0,0\">")
+                        .append(esc(danmakuTexts(ep, sec * 1000L).get(0))).append("</d>");
+            }
+            return new Reply(200, "text/xml", deflate(xml.append("</i>").toString(), true));
+        }
+        return null;
+    }
+
+    /** {video id, episode} of an iQiyi tvid / a Bilibili ep id (id * 1000 + episode) on that site, or null. */
+    private int[] siteEpisode(String site, String code) {
+        try {
+            int n = Integer.parseInt(code);
+            String id = String.valueOf(n / 1000), ep = String.valueOf(n % 1000);
+            return backend.episodeExists(id, backend.vUrlTypeOfSite(site), ep) ? new int[]{n / 1000, n % 1000} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private int[] iqiyiEpisode(String tvId) {
+        return siteEpisode("iqiyi", tvId);
+    }
+
+    private int[] bilibiliEpisode(String epId) {
+        return siteEpisode("bilibili", epId);
+    }
+
+    private boolean mgtvEpisodeExists(String cid, String vid) {
+        int[] e = siteEpisode("mgtv", vid);
+        return e != null && String.valueOf(e[0]).equals(cid);
+    }
+
+    /** zlib (nowrap false) or raw deflate (nowrap true) of the UTF-8 text. */
+    private static byte[] deflate(String text, boolean nowrap) {
+        java.util.zip.Deflater deflater = new java.util.zip.Deflater(java.util.zip.Deflater.DEFAULT_COMPRESSION, nowrap);
+        deflater.setInput(text.getBytes(StandardCharsets.UTF_8));
+        deflater.finish();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        while (!deflater.finished()) out.write(buf, 0, deflater.deflate(buf));
+        deflater.end();
+        return out.toByteArray();
     }
 
     /** vid "e{id}x{episode}" of an episode that the data file has on the qq source. */

@@ -52,6 +52,23 @@ public class DanmakuRepositoryTest {
         assertTrue(server.requests().toString(), server.requests().contains("GET /barrage/segment/e2x1/t/v1/90000/120000"));
     }
 
+    /** After the start load, a seek loads the page holding the new position (MGTV minutes, iQiyi 300 s pages, Bilibili seconds). */
+    @Test
+    public void seekLoadsThePageOfTheNewPositionOnEachSite() {
+        app.danmaku.mgtv.MgtvPageUtils.setDurationFromMillis(600000);
+        String mgtv = "https://www.mgtv.com/b/1/1001.html";
+        assertTrue(load(mgtv, 0, 0).get(0).startsWith("1001 0s "));
+        assertTrue(load(mgtv, 125000, 8003).get(0).startsWith("1001 120s "));
+
+        String iqiyi = "https://www.iqiyi.com/v_e3x1.html";
+        assertTrue(load(iqiyi, 0, 0).get(0).startsWith("3001 0s "));
+        assertTrue(load(iqiyi, 400000, 8003).get(0).startsWith("3001 300s "));
+
+        String bilibili = "https://www.bilibili.com/bangumi/play/ep30001";
+        assertTrue(load(bilibili, 0, 0).isEmpty());
+        assertEquals(java.util.Arrays.asList("30001 42s 弹幕1"), load(bilibili, 42000, 8003));
+    }
+
     @Test
     public void oneFailureTurnsDanmakuOffUntilReset() {
         server.down("/barrage/");

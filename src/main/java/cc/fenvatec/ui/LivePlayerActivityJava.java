@@ -456,6 +456,16 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
     }
 
 
+    private SocketDanmuClient danmuClient;
+
+    // 关闭上一个弹幕连接
+    private void closeDanmu() {
+        if (danmuClient != null && danmuClient.socket != null) {
+            danmuClient.socket.cancel();
+            danmuClient.timer.cancel();
+        }
+    }
+
     // 按直播平台拉取直播间弹幕并显示
     private void simulateDanmu() {
         mHandler.post(new Runnable() {
@@ -468,8 +478,9 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
                 } else if (i == 1) {
                     site = "douyu";
                 }
-                new SocketDanmuClient(site, roomInfo.rid)
-                        .connect(new ArrayList<>(), null, null)
+                closeDanmu();
+                danmuClient = new SocketDanmuClient(roomInfo.rid, site);
+                danmuClient.connect(new ArrayList<>(), null, null)
                         .subscribe(new Consumer<ContentBean>() {
                             @Override
                             public void accept(ContentBean contentBean) throws Exception {
@@ -698,6 +709,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
         super.onDestroy();
         // The player is released and the EventBus registration from initView is undone.
         mVideoView.release();
+        closeDanmu();
         EventBus.getDefault().unregister(this);
     }
 

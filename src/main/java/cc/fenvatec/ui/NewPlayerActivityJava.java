@@ -394,6 +394,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     }
 
     private void initDanmuNew(long max) {
+        initDanmu(max);
     }
 
     private void txDm(String url, final long currentPosition) {
@@ -947,6 +948,20 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                     mMyDanmakuView.addDanmaku(holder.getText(), false);
 
                 }
+                // 到达新的分段（整分钟、整页、整秒）时按站点加载
+                DanmakuRepository.getInstance().loadDanmaku(jxBean.gfUrl, bd.longValue(), 8002, new Consumer<List<String>>() {
+                    @Override
+                    public void accept(List<String> strings) throws Exception {
+                        dmContent.addAll(strings);
+                        sendDm();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        dmContent.add(throwable.getMessage());
+                        sendDm();
+                    }
+                });
                 break;
             }
             case 8003: {

@@ -11,6 +11,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.IDanmakus;
@@ -29,7 +30,7 @@ public class DanmakuView extends View {
     /** How long a danmaku takes to cross the view at speed factor 1, as in the library. */
     private static final long DURATION = 3800;
 
-    private final List<BaseDanmaku> danmakus = new ArrayList<>();
+    private final List<BaseDanmaku> danmakus = new CopyOnWriteArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private DanmakuContext context;
     private boolean prepared;
@@ -110,8 +111,9 @@ public class DanmakuView extends View {
 
     public void addDanmaku(BaseDanmaku item) {
         if (prepared) {
+            // any thread may add, as with the library
             danmakus.add(item);
-            invalidate();
+            postInvalidate();
         }
     }
 
