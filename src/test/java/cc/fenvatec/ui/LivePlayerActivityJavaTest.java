@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.db.DaoProvider.LiveCache;
+
 import cc.fenvatec.HomeScreens;
 import cc.fenvatec.MainActivity;
 import cc.fenvatec.base.HomeLiveBaseNew;
@@ -43,6 +45,7 @@ public class LivePlayerActivityJavaTest {
     public void setUp() throws Exception {
         server = HomeScreens.start();
         Host.registerMedia(server);
+        LiveCache.clearRoomInfos(); // a new user: no history, no subscriptions
     }
 
     @After

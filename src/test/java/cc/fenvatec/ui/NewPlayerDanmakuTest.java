@@ -13,9 +13,17 @@ import cc.fenvatec.app.App;
 import cc.fenvatec.bean.response.VideoInfo;
 import cc.fenvatec.video.ui.MyDanmakuView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.qml.water.hrun.R;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,9 +62,7 @@ public class NewPlayerDanmakuTest {
 
     /** Opens the video as a list tap does and returns the danmaku layer once the first route plays. */
     private MyDanmakuView play(int id) throws Exception {
-        VideoInfo video = new VideoInfo();
-        video.setId(id);
-        video.setVDetailId(id);
+        VideoInfo video = listed(id);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         HomePager.openVideo(video, list);
         player = Robolectric.buildActivity(NewPlayerActivityJava.class, Host.awaitStarted(5000));
@@ -67,6 +73,19 @@ public class NewPlayerDanmakuTest {
         VideoView view = player.get().findViewById(R.id.player);
         assertTrue(HomeScreens.await(() -> view.getCurrentPlayState() == VideoView.STATE_PLAYING, 8000));
         return find(view);
+    }
+
+    /** The video as the lists hold it (the search answer for its name). */
+    private VideoInfo listed(int id) throws Exception {
+        String name = null;
+        for (JsonElement v : server.data.getAsJsonArray("videos")) {
+            if (v.getAsJsonObject().get("id").getAsInt() == id) name = v.getAsJsonObject().get("vName").getAsString();
+        }
+        HttpUrl url = HttpUrl.get(server.url() + "/dev_webvip/v2/app/getVideoListType").newBuilder().addQueryParameter("name", name).build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            JsonElement first = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("data").get(0);
+            return new Gson().fromJson(first, VideoInfo.class);
+        }
     }
 
     private static boolean shows(MyDanmakuView view, String text) {
