@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.advert.bean.AdvShowBean;
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.bean.response.UserVO;
@@ -72,6 +73,7 @@ public class NewPlayerActivityJavaTest {
     public void setUp() throws Exception {
         server = HomeScreens.start();
         Host.registerMedia(server);
+        VideoDao.clearVideoInfos(); // a new user: no watch records (the DAOs outlive a test)
     }
 
     @After
@@ -149,7 +151,7 @@ public class NewPlayerActivityJavaTest {
         player.prepareView.findViewById(R.id.tv_adv_look).performClick();
         assertTrue(HomeScreens.await(() -> player.mVideoView.getCurrentPlayState() == VideoView.STATE_PLAYING, 10000));
         assertEquals(View.GONE, ad.getVisibility());
-        assertTrue(requested("/jx/1/?url=" + server.url() + "/media/1/2/1.mp4"));
+        assertTrue(String.valueOf(server.requests()), requested("/jx/1/?url=" + server.url() + "/media/1/2/1.mp4"));
         assertEquals("星河彼岸:第1集", ((TextView) player.titleView.findViewById(R.id.title)).getText().toString());
         assertNotNull(App.getLastAdvShow());
     }

@@ -3,6 +3,7 @@ package cc.fenvatec.ui;
 import android.app.Activity;
 import android.content.Intent;
 
+import app.db.DaoProvider.VideoDao;
 import app.network.ApiResponse;
 import app.network.JsonCallback;
 
@@ -47,6 +48,7 @@ public class PlayerActivityJavaTest {
     public void setUp() throws Exception {
         server = HomeScreens.start();
         Host.registerMedia(server);
+        VideoDao.clearVideoInfos(); // a new user: no watch records (the DAOs outlive a test)
     }
 
     @After
