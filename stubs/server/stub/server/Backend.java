@@ -99,11 +99,7 @@ final class Backend {
                 JsonObject v = video(intParam(p, "vDetailId"));
                 return episodes(v, source(v, need(p, "vUrlType")));
             }
-            case "v3/app/updateVideo": {
-                String id = p.containsKey("vDetailId") ? p.get("vDetailId") : p.get("vdetailId");
-                if (id == null) throw new Refused(101, "缺少参数: vDetailId");
-                return new JsonPrimitive(num(video(toInt("vDetailId", id)), "episodes", 0));
-            }
+            case "v3/app/updateVideo": return updateVideo(p);
             case "v1/app/getRoomM3u8": return stream(need(p, "roomId"));
             case "v1/live/app/getM3u8": return stream(need(p, "rid"));
             case "v1/live/app/getInfoAll": return liveHome();
@@ -407,6 +403,24 @@ final class Backend {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    /**
+     * Stores the episodes sent for the video's route (typeId = vUrlType): the episode pages
+     * ".../e{id}x{n}.html" of this video among urls raise its episode count to the highest n.
+     * Answers how many episodes were added.
+     */
+    private JsonElement updateVideo(Map<String, String> p) {
+        String id = p.containsKey("vDetailId") ? p.get("vDetailId") : p.get("vdetailId");
+        if (id == null) throw new Refused(101, "缺少参数: vDetailId");
+        JsonObject v = video(toInt("vDetailId", id));
+        source(v, need(p, "typeId"));
+        if (find("users", "id", intParam(p, "userId")) == null) throw new Refused(101, "用户不存在");
+        int had = num(v, "episodes", 0), now = had;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/e" + num(v, "id", 0) + "x(\\d+)\\.html").matcher(need(p, "urls"));
+        while (m.find()) now = Math.max(now, Integer.parseInt(m.group(1)));
+        v.addProperty("episodes", now);
+        return new JsonPrimitive("新增" + (now - had) + "集");
     }
 
     private JsonElement totalList(Map<String, String> p) {

@@ -135,7 +135,9 @@ public final class StubServer {
         if (host == null || host.isEmpty()) host = "127.0.0.1:" + http.getAddress().getPort();
         Reply reply;
         try {
-            reply = route(path, params(ex, query), host);
+            String site = ex.getRequestHeaders().getFirst("X-Original-Host");
+            reply = "v.qq.com".equals(site) && path.equals("/x/search/") ? qqSearch(params(ex, query).get("q"), host)
+                    : route(path, params(ex, query), host);
         } catch (RuntimeException e) {
             reply = json(500, Backend.envelope(500, "服务器内部错误: " + e, null), host);
         }
@@ -273,6 +275,28 @@ public final class StubServer {
             return notFound(host);
         }
         return Reply.text(200, "application/json", GSON.toJson(o));
+    }
+
+    /**
+     * Tencent search page (X-Original-Host v.qq.com): one result per video of the data whose name
+     * holds the query, each with its episode links on the site in a .result_episode_list; the site
+     * has the video's qqEpisodes (when set, the episodes already aired there) or its episodes.
+     */
+    private Reply qqSearch(String q, String host) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><body><div class=\"wrapper_main\">");
+        for (JsonElement e : backend.array("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (q == null || q.isEmpty() || !Backend.str(v, "vName").contains(q)) continue;
+            int id = Backend.num(v, "id", 0), n = Backend.num(v, "qqEpisodes", Backend.num(v, "episodes", 0));
+            html.append("<div class=\"result_item\"><h2 class=\"result_title\">").append(esc(Backend.str(v, "vName")))
+                    .append("</h2><div class=\"result_episode_list\">");
+            for (int i = 1; i <= n; i++) {
+                html.append("<a href=\"https://v.qq.com/x/cover/c").append(id).append("/e").append(id).append('x').append(i)
+                        .append(".html\">").append(i).append("</a>");
+            }
+            html.append("</div></div>");
+        }
+        return Reply.text(200, "text/html", html.append("</div></body></html>").toString());
     }
 
     /** vid "e{id}x{episode}" of an episode that the data file has on the qq source. */

@@ -23,10 +23,12 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.qml.water.hrun.R;
 
+import app.advert.bean.EventMessage;
 import app.cast.CastListener;
 import app.db.DaoProvider.LiveCache;
 import app.util.ChannelUtil;
 import app.util.GlideUtil;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One-row room header with name, host, avatar, share, cast and subscribe controls. The bound
@@ -102,6 +104,7 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                     public void onState(DeviceItem deviceItem) {
                         BaseApplication.showToast("开始连接...");
                         CastManager.getInstance().connect(deviceItem);
+                        EventBus.getDefault().post(new EventMessage(5000, null));
                     }
                 });
                 //创建Builder

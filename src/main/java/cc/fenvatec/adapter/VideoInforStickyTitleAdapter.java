@@ -169,6 +169,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                         public void onState(DeviceItem device) {
                             BaseApplication.showToast("开始连接...");
                             CastManager.getInstance().connect(device);
+                            EventBus.getDefault().post(new EventMessage(5000, null));
                         }
                     });
                     new XPopup.Builder(mContext).asCustom(popupView);

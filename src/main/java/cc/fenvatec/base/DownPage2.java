@@ -125,6 +125,7 @@ public class DownPage2 extends BasePager {
 
         @Override
         public void onDownloadSuccess(VideoTaskItem task) {
+            VideoDownloadManager.getInstance().fetchDownloadItems(taskListListener);
         }
     };
 

@@ -875,6 +875,20 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 }
                 break;
             }
+            case 3003: {
+                // Sync works only for the route with typeId 4 and a logged-in user.
+                VideoUrl videoUrl = new VideoUrl(vipTypeUrlName.getJxApi(), videoUrlLists, Integer.valueOf(vipTypeUrlName.getvUrlType()));
+                if (videoUrl.typeId != 4) {
+                    BaseApplication.showToast("当前版本只支持【腾讯源】");
+                } else if (App.getUserInfo() == null) {
+                    BaseApplication.showToast("未登录");
+                } else {
+                    videoSynchronizeDialog.setVideoInfo((VideoInfo) event.payload);
+                    videoSynchronizeDialog.show();
+                    videoSynchronizeDialog.startSync(videoUrl);
+                }
+                break;
+            }
             case 3004: {
                 initDownPop();
                 break;

@@ -1,63 +1,66 @@
 package cc.fenvatec.toupin.dlan;
 
-import android.app.Activity;
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.advert.bean.AdvShowBean;
 import app.cast.CastManager;
 
+import cc.fenvatec.HomeScreens;
+import cc.fenvatec.PlayerScreen;
+import cc.fenvatec.app.App;
+import cc.fenvatec.ui.NewPlayerActivityJava;
+
 import com.dlna.cast.manager.LoopbackRenderer;
-import com.dlna.cast.manager.entity.DeviceItem;
 import com.qml.water.hrun.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.annotation.Config;
 
 import stub.host.Host;
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class DlanListPopTest {
 
-    @Test
-    public void pickingTheListedTvCastsTheEpisodeToIt() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<DeviceItem> picked = new ArrayList<>();
-        DlanListPop pop = new DlanListPop(activity, device -> {
-            picked.add(device);
-            com.dlna.cast.manager.CastManager.getInstance().connect(device);
-        });
-        pop.show();
-        RecyclerView list = pop.findViewById(R.id.rv_device);
-        for (int i = 0; i < 30 && list.getAdapter().getItemCount() == 0; i++) Host.pump(100);
-        assertEquals(1, list.getAdapter().getItemCount());
-        Host.pump(100);
-        View row = list.getChildAt(0);
-        assertTrue(((android.widget.TextView) row.findViewById(R.id.device_name)).getText().toString().contains("电视"));
+    private StubServer server;
 
-        row.performClick();
-        assertEquals(1, picked.size());
-        assertFalse(pop.isShow());
-        assertTrue(CastManager.getInstance().isConnected());
+    @Before
+    public void setUp() throws Exception {
+        server = HomeScreens.start();
+        Host.registerMedia(server);
+        App.setAdvShow(new AdvShowBean()); // an ad was just watched: episodes play without one
+    }
 
-        String url = "http://127.0.0.1:1/media/1/qq/1.mp4";
-        CastManager.getInstance().startCast(url, "星河彼岸 第1集");
-        LoopbackRenderer tv = LoopbackRenderer.get();
-        for (int i = 0; i < 30 && !"PLAYING".equals(tv.getTransportState()); i++) Host.pump(100);
-        assertEquals(url, tv.getCurrentUri());
-        assertEquals("PLAYING", tv.getTransportState());
-        assertEquals("星河彼岸 第1集", tv.getCurrentTitle());
-
+    @After
+    public void tearDown() {
         CastManager.getInstance().stop();
-        assertFalse(CastManager.getInstance().isConnected());
+        HomeScreens.stop(server);
+    }
+
+    /** C1: the player's cast button lists the TV; picking it sends the playing episode there, which the TV reports playing. */
+    @Test
+    public void pickingTheListedTvCastsThePlayingEpisode() throws Exception {
+        NewPlayerActivityJava player = PlayerScreen.open(server, "雪落长安");
+        PlayerScreen.tap(player, R.id.tv_v_tq);
+        RecyclerView devices = PlayerScreen.view(player, R.id.rv_device);
+        HomeScreens.await(() -> devices.getAdapter().getItemCount() == 1, 3000);
+        assertNotNull(HomeScreens.text(PlayerScreen.view(player, R.id.rv_device), LoopbackRenderer.NAME));
+
+        devices.getChildAt(0).performClick();
+        LoopbackRenderer tv = LoopbackRenderer.get();
+        HomeScreens.await(() -> "PLAYING".equals(tv.getTransportState()), 5000);
+        assertNull(PlayerScreen.view(player, R.id.rv_device));
+        assertEquals(server.url() + "/media/14/4/1.mp4", tv.getCurrentUri());
+        assertEquals("PLAYING", tv.getTransportState());
+        assertEquals("雪落长安", tv.getCurrentTitle());
     }
 }
