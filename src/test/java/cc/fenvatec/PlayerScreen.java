@@ -13,11 +13,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.host.Host;
 import stub.server.StubServer;
@@ -28,7 +31,22 @@ import stub.server.StubServer;
  */
 public final class PlayerScreen {
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     private PlayerScreen() {
+    }
+
+    /** Starts the activity of that intent; close() destroys it. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the activities launched here, so that none of them answers a later test's events. */
+    public static void close() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        started.clear();
     }
 
     /** The player showing video `name` of the data, started the way its tapped card starts it. */
@@ -40,8 +58,7 @@ public final class PlayerScreen {
         }
         VideoInfo video = new Gson().fromJson(JsonParser.parseString(found).getAsJsonObject().getAsJsonArray("data").get(0), VideoInfo.class);
         HomePager.openVideo(video, home);
-        Intent intent = Host.awaitStarted(5000);
-        NewPlayerActivityJava player = (NewPlayerActivityJava) Host.launch(intent);
+        NewPlayerActivityJava player = launch(NewPlayerActivityJava.class, Host.awaitStarted(5000));
         HomeScreens.await(() -> player.findViewById(com.qml.water.hrun.R.id.tv_v_tq) != null, 5000);
         return player;
     }

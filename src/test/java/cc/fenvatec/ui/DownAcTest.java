@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cc.fenvatec.HomeScreens;
+import cc.fenvatec.PlayerScreen;
 import cc.fenvatec.base.DownPage;
 import cc.fenvatec.base.DownPage2;
 import cc.fenvatec.play.FullScreenActivity;
@@ -16,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,6 +48,7 @@ public class DownAcTest {
 
     @After
     public void tearDown() {
+        PlayerScreen.close();
         HomeScreens.stop(server);
     }
 
@@ -62,7 +63,7 @@ public class DownAcTest {
         }
         assertTrue(HomeScreens.await(() -> tasks[0].isCompleted() && tasks[1].isCompleted(), 5000));
 
-        DownAc downloads = Robolectric.buildActivity(DownAc.class).setup().get();
+        DownAc downloads = PlayerScreen.launch(DownAc.class, new Intent());
         Host.pump(300);
         List<VideoTaskItem> running = ((DownPage) downloads.viewpageData.get(0)).downloadList;
         assertFalse(running.contains(tasks[0]) || running.contains(tasks[1]));
@@ -83,7 +84,7 @@ public class DownAcTest {
         row(downloads, done, tasks[1]).findViewById(R.id.tv_jd3).performClick();
         Intent play = Host.awaitStarted(2000);
         assertEquals(kept, play.getStringExtra("url"));
-        FullScreenActivity player = (FullScreenActivity) Host.launch(play);
+        FullScreenActivity player = PlayerScreen.launch(FullScreenActivity.class, play);
         Host.pump(1500);
         assertEquals(VideoView.STATE_PLAYING, ((VideoView) player.findViewById(R.id.full_screen_player)).getCurrentPlayState());
     }
@@ -91,7 +92,7 @@ public class DownAcTest {
     /** The finished tab, opened with index 1 as Mine opens it, lists a download that finishes while it is shown. */
     @Test
     public void aDownloadFinishingWhileTheFinishedTabIsShownIsListed() throws Exception {
-        DownAc downloads = Robolectric.buildActivity(DownAc.class, new Intent().putExtra("index", 1)).setup().get();
+        DownAc downloads = PlayerScreen.launch(DownAc.class, new Intent().putExtra("index", 1));
         Host.pump(300);
         DownPage2 done = (DownPage2) downloads.viewpageData.get(1);
         int before = done.downAdapter.getItemCount();

@@ -42,6 +42,7 @@ public class DlanListPopTest {
 
     @After
     public void tearDown() {
+        PlayerScreen.close();
         CastManager.getInstance().stop();
         HomeScreens.stop(server);
     }

@@ -44,6 +44,7 @@ public class DownPopTest {
 
     @After
     public void tearDown() {
+        PlayerScreen.close();
         HomeScreens.stop(server);
     }
 

@@ -39,6 +39,7 @@ public class VideoSynchronizeDialogTest {
 
     @After
     public void tearDown() {
+        PlayerScreen.close();
         App.setUserInfo(null);
         HomeScreens.stop(server);
     }
