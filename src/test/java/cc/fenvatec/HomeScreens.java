@@ -40,6 +40,11 @@ public final class HomeScreens {
         list.noticeBeans = new Gson().fromJson(server.data.getAsJsonArray("notices"),
                 new TypeToken<java.util.List<NoticeBean>>() { }.getType());
         App.setNoticeList(list);
+        // ButterKnife's click debounce is a static re-armed from the main looper; an earlier test that
+        // ended right after a click left it off (its looper queue was dropped).
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         return server;
     }
 
@@ -52,6 +57,25 @@ public final class HomeScreens {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.pump(300);
         return main;
+    }
+
+    /** MainActivity with its Mine tab chosen, as a user opens it; the page is laid out. */
+    public static cc.fenvatec.fragement.MyFgNew mine() {
+        MainActivity main = main();
+        main.mainTabs.check(com.qml.water.hrun.R.id.tab_mine);
+        Host.pump(300);
+        cc.fenvatec.fragement.MyFgNew mine = shown(main, cc.fenvatec.fragement.MyFgNew.class);
+        layout(mine.getView());
+        return mine;
+    }
+
+    /** Taps the tool of that name in the Mine grid. */
+    public static void tool(cc.fenvatec.fragement.MyFgNew mine, String name) {
+        ViewGroup grid = mine.recyclerview_util;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (text(grid.getChildAt(i), name) != null) grid.getChildAt(i).performClick();
+        }
+        Host.pump(300);
     }
 
     /** The visible fragment of that type in MainActivity, or null. */

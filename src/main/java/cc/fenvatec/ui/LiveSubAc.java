@@ -86,7 +86,7 @@ public class LiveSubAc extends BaseActivity implements OnRefreshListener {
     private void initIntent() {
         // The launching intent is expected to carry a "title" extra for the toolbar.
         String title = getIntent().getExtras().getString("title");
-        toolbar.setTitle(title);
+        setTitle(title);
     }
 
     @Override

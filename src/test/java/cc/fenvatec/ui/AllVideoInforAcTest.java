@@ -2,11 +2,23 @@ package cc.fenvatec.ui;
 
 import android.content.Intent;
 
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bean.response.UserVO;
 import app.pager.HomePager;
 
 import cc.fenvatec.HomeScreens;
 import cc.fenvatec.MainActivity;
+import cc.fenvatec.adapter.VideoInforStickyTitleAdapter;
+import cc.fenvatec.app.App;
+import cc.fenvatec.bean.response.VideoInfo;
+import cc.fenvatec.fragement.MyFgNew;
 import cc.fenvatec.fragement.HomeFg;
+
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.qml.water.hrun.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,5 +73,39 @@ public class AllVideoInforAcTest {
         list.smartRefreshLayout.autoLoadMore();
         assertTrue(HomeScreens.await(() -> list.videoDeailBeans.size() == 24, 10000));
         assertEquals(list.videoDeailBeans.size(), list.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** The collect button of the player's detail header for that video. */
+    private static android.view.View collectButton(MyFgNew mine, int id) {
+        VideoInfo video = new VideoInfo();
+        video.setVDetailId(id);
+        VideoInforStickyTitleAdapter header = new VideoInforStickyTitleAdapter(mine.getActivity(), new LinearLayoutHelper(), video);
+        RecyclerView.ViewHolder holder = header.onCreateViewHolder(new FrameLayout(mine.getActivity()), 0);
+        header.onBindViewHolder(holder, 0);
+        return holder.itemView.findViewById(R.id.tv_v_collect);
+    }
+
+    /** M7: videos collected in the player are the favourites the Mine tool lists (-1) for that user. */
+    @Test
+    public void favouritesListWhatTheUserCollected() throws Exception {
+        UserVO user = new UserVO();
+        user.id = 1;
+        App.setUserInfo(user);
+        MyFgNew mine = HomeScreens.mine();
+        collectButton(mine, 3).performClick();
+        android.view.View eight = collectButton(mine, 8);
+        eight.performClick();
+        Host.pump(1000);
+        eight.performClick(); // collected now: the second tap takes it back
+        Host.pump(1000);
+
+        HomeScreens.tool(mine, "我的收藏");
+        Intent favourites = Host.awaitStarted(1000);
+        assertEquals(-1, favourites.getIntExtra("recommendType", 0));
+        AllVideoInforAc list = (AllVideoInforAc) Host.launch(favourites);
+        assertTrue(HomeScreens.await(() -> list.videoDeailBeans.size() == 3, 5000)); // 2 and 9 were collected before
+        assertEquals(Integer.valueOf(3), list.videoDeailBeans.get(2).getVDetailId());
+        assertTrue(list.videoDeailBeans.stream().noneMatch(v -> v.getVDetailId() == 8));
+        assertEquals("我的收藏", list.toolbar.getTitle().toString());
     }
 }

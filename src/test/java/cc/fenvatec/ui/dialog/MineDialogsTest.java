@@ -1,0 +1,95 @@
+package cc.fenvatec.ui.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bean.response.UserVO;
+
+import cc.fenvatec.HomeScreens;
+import cc.fenvatec.app.App;
+import cc.fenvatec.fragement.MyFgNew;
+
+import com.qml.water.hrun.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.host.Host;
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class MineDialogsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HomeScreens.start();
+    }
+
+    @After
+    public void tearDown() {
+        HomeScreens.stop(server);
+    }
+
+    /** M5: the QQ tool lists the groups of the notice; a group asks QQ to join it by its number. */
+    @Test
+    public void qqGroupDialogListsTheNoticeGroups() {
+        MyFgNew mine = HomeScreens.mine();
+        HomeScreens.tool(mine, "QQ群");
+        Dialog dialog = mine.qQqunDialog.dialog;
+        assertTrue(dialog.isShowing());
+        RecyclerView groups = dialog.findViewById(R.id.rv_qun);
+        HomeScreens.layout(dialog.getWindow().getDecorView());
+        assertEquals(2, groups.getAdapter().getItemCount());
+
+        groups.getChildAt(1).performClick();
+        Intent join = Host.awaitStarted(1000);
+        assertTrue(join.getDataString().endsWith("k%3D100000002"));
+        dialog.findViewById(R.id.tv_update).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** M5: the special module wants the notice password; a watched reward ad types it in, then it opens. */
+    @Test
+    public void specialModuleOpensWithThePasswordTheRewardAdGives() {
+        UserVO user = new UserVO();
+        user.id = 1;
+        App.setUserInfo(user);
+        MyFgNew mine = HomeScreens.mine();
+        HomeScreens.tool(mine, "特殊模块");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        EditText password = dialog.findViewById(R.id.ed_pwd);
+
+        password.setText("1234");
+        dialog.findViewById(R.id.tv_update).performClick();
+        assertNull(Host.awaitStarted(200));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+
+        dialog.findViewById(R.id.tv_check_pwd).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(HomeScreens.await(() -> "8888".equals(password.getText().toString()), 10000));
+        dialog.findViewById(R.id.tv_update).performClick();
+        Intent module = Host.awaitStarted(1000);
+        assertEquals("com.example.newapp.activity.FuliAc", module.getComponent().getClassName());
+        assertFalse(dialog.isShowing());
+    }
+}
