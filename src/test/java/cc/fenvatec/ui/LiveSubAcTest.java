@@ -21,11 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.host.Host;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +79,23 @@ public class LiveSubAcTest {
         Intent play = Host.awaitStarted(3000);
         assertEquals(LivePlayerActivityJava.class.getName(), play.getComponent().getClassName());
         assertEquals("10002", ((RoomInfo) play.getSerializableExtra("roominfo")).rid);
+    }
+
+    /** A room whose stream cannot be had: the loading dialog goes and the player does not open. */
+    @Test
+    public void roomWithoutStreamStopsLoading() throws Exception {
+        MyFgNew mine = HomeScreens.mine();
+        subscribe(mine, "10003", "午后棋局");
+        server.down("/dev_webvip/v1/live/app/getM3u8");
+
+        HomeScreens.tool(mine, "我的订阅");
+        LiveSubAc subs = (LiveSubAc) Host.launch(Host.awaitStarted(1000));
+        assertTrue(HomeScreens.await(() -> subs.videoDeailBeans.size() == 1, 3000));
+        HomeScreens.layout(subs.getWindow().getDecorView());
+        subs.recyclerView.getChildAt(0).performClick();
+
+        assertNull(Host.awaitStarted(2000));
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
