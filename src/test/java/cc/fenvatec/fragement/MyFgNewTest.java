@@ -79,7 +79,6 @@ public class MyFgNewTest {
 
         mine.tvLogin.performClick();
         LoginAc login = (LoginAc) Host.launch(Host.awaitStarted(1000));
-        server.data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("account", "demo01");
         login.etPhone.setText("demo01");
         login.etPassword.setText("123456");
         login.btnLogin.performClick();

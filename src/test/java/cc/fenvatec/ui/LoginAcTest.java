@@ -75,13 +75,12 @@ public class LoginAcTest {
     public void wrongPasswordRefusedThenRightOneLogsIn() {
         LoginAc login = open();
 
-        type(login, "demo01", "123456");
+        type(login, "demo01", "654321");
         assertEquals("账号或密码错误", login.tvMsg.getText().toString());
         assertNull(App.getUserInfo());
         assertFalse(login.isFinishing());
         assertFalse(login.isProgressShow());
 
-        server.data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("account", "demo01");
         type(login, "demo01", "123456");
         assertNotNull(App.getUserInfo());
         assertEquals("demo01", App.getUserInfo().account);
