@@ -5,6 +5,7 @@
 #    class paths, since Maven puts no AAR there
 #  - two things that aapt 2 allows and aapt 1 does not are rewritten in its resources: a framework attribute
 #    given a format again in a styleable, and an @id reference to an id that a later line of the layout defines
+# From the AARs that maven-dependency-plugin copied to target/class-aars only the classes named below are taken.
 # Then Debian's aapt 1 links the app's resources with those of the AARs:
 #  - R.java for com.qml.water.hrun and for each library package that has resources
 #  - target/resources.ap_, the resource package that Robolectric loads
@@ -36,6 +37,11 @@ for file in "$target"/aars/*.aar; do
         args+=(-S "$aar/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")
     fi
+done
+# From the AARs in target/class-aars only the classes named here go into target/classes (no resources)
+for file in "$target"/class-aars/core-1.7.0.aar; do
+    unzip -p "$file" classes.jar > "$target/class-aars/core-1.7.0.jar"
+    unzip -qo "$target/class-aars/core-1.7.0.jar" 'androidx/core/location/LocationListenerCompat.class' -d "$target/classes"
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -16,17 +16,16 @@ import com.shu.priory.listener.IFLYBaseAdListener;
 import com.qml.water.hrun.R;
 import com.torrino.sjmsdk.utils.SjmCommonDialog;
 
-import adsdk.mediation.core.api.AdError;
-import adsdk.mediation.core.api.AdRequest;
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.AdRequest;
 import adsdk.mediation.core.base.InterstitialAdBase;
 import adsdk.mediation.core.util.device.OaidHelper;
 
-import loader.image.callback.ImageLoadCallback;
 
 import org.json.JSONObject;
 
-import sjm.xuitls.common.Callback;
-import sjm.xuitls.x;
+import org.xutils.common.Callback;
+import org.xutils.x;
 
 /**
  * Interstitial adapter. It shows a native ad's title, text and image inside a dialog.
@@ -42,39 +41,39 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
     public BaiduFeedAdapter(Activity activity, String codeId, AdRequest requestParam) {
         super(activity, codeId, requestParam);
         if (nativeAd == null) {
-            nativeAd = new IFLYNativeAd(getHostActivity(), codeId, this);
+            nativeAd = new IFLYNativeAd(getActivity(), codeId, this);
         }
-        nativeAd.setParameter("oaid", OaidHelper.getOAID(getHostActivity()));
+        nativeAd.setParameter("oaid", OaidHelper.getOAID(getActivity()));
         nativeAd.setParameter("debug_mode", true);
         nativeAd.setParameter("bid_floor", 0.01);
     }
 
     @Override
-    public int getRealEcpm() {
+    public int getBidPrice() {
         try {
             if (nativeData != null) {
                 String s = "adInfo.getRealEcpm()=" + nativeData.getPrice() * 100.0;
-                interstitialEcpm = (int) (nativeData.getPrice() * 100.0);
+                configuredPrice = (int) (nativeData.getPrice() * 100.0);
             }
         } catch (Throwable e) {
             String s = "adInfo.getRealEcpm().e=" + e.getMessage();
         }
-        return interstitialEcpm;
+        return configuredPrice;
     }
     @Override
-    public void biddingSuccess() {
+    public void notifyWin() {
         if (nativeData != null) {
             nativeData.onBiddingSuccess();
         }
     }
 
     @Override
-    public void onPreRender() {
+    public void showAd() {
         // With no SDK ad object there is nothing to render, so the show is reported as failed.
         if (nativeAd != null) {
-            renderAd(getHostActivity());
+            renderAd(getActivity());
         } else {
-            onShowFailed();
+            notifyNotReady();
         }
     }
 
@@ -98,7 +97,7 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
             public void onClick(View v) {
                 dialog.cancel();
                 dialog = null;
-                onClose();
+                closeInterstitial();
             }
         });
 
@@ -108,14 +107,14 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
         // An empty image URL is reported as no ad. Returning here means no image load, no dialog
         // and no click binding.
         if (TextUtils.isEmpty(nativeData.getImgUrl())) {
-            onNoAd(new AdError(10500, "广告素材为空"));
+            fail(new AdError(10500, "广告素材为空"));
             return;
         }
         String s = "nativeExpressAD.getImageUrl()=" + nativeData.getImgUrl()
                 + ",,adInfo.getTitle()=" + nativeData.getTitle();
         // The dialog is created and shown only after the image loads. Exposure is reported only
         // once it is visible.
-        x.image().bind(image_iv, nativeData.getImgUrl(), new ImageLoadCallback<Drawable>() {
+        x.image().bind(image_iv, nativeData.getImgUrl(), new Callback.CommonCallback<Drawable>() {
             @Override
             public void onSuccess(Drawable result) {
                 dialog = new SjmCommonDialog(activityOf(BaiduFeedAdapter.this), adView);
@@ -158,7 +157,7 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
     }
 
     public static Activity activityOf(BaiduFeedAdapter adapterRef) {
-        return adapterRef.getHostActivity();
+        return adapterRef.getActivity();
     }
 
     public static void reportExposure(BaiduFeedAdapter adapterRef) {
@@ -170,17 +169,17 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
     }
 
     public static void reportError(BaiduFeedAdapter adapterRef, AdError error) {
-        adapterRef.onNoAd(error);
+        adapterRef.fail(error);
     }
 
     @Override
-    public void requestAd() {
+    public void load() {
         // Only triggers the SDK load. The result arrives through the IFLYBaseAdListener callbacks.
         nativeAd.loadAd();
     }
 
     @Override
-    public void biddingFail(int winNum, int lossNum, String str) {
+    public void notifyBidFailure(int winNum, int lossNum, String str) {
         if (nativeData != null) {
             // winNum 0 reports code 105, "no data". Otherwise it reports code 101 with lossNum as
             // text.
@@ -193,8 +192,8 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
     }
 
     @Override
-    public void applyConfig(JSONObject json) {
-        super.applyConfig(json);
+    public void parseConfig(JSONObject json) {
+        super.parseConfig(json);
         try {
             // the parsed sharing rate is not kept
             Float.parseFloat(json.optString("sharing", "0.8"));
@@ -203,8 +202,24 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
         try {
             // Becomes the interstitial ecpm, defaulting to 400, until a bid price overwrites it in
             // getRealEcpm.
-            interstitialEcpm = json.optInt("price", 400);
+            configuredPrice = json.optInt("price", 400);
         } catch (Throwable ignore) {
         }
+    }
+
+    @Override
+    public void onAdLoaded(NativeDataRef result) {
+        nativeData = result;
+        notifySuccess();
+    }
+
+    @Override
+    public void onAdFailed(int code, String message) {
+        fail(new AdError(code, message));
+    }
+
+    @Override
+    public void onAdClick() {
+        // the click area reports the click itself (reportClick)
     }
 }

@@ -6,23 +6,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.advert.sdk.splash.AdError;
 import com.shu.priory.IFLYNativeAd;
 import com.shu.priory.conn.NativeDataRef;
 import com.shu.priory.listener.IFLYBaseAdListener;
 import com.qml.water.hrun.R;
 import com.torrino.sjmsdk.ad.natives.SjmNativeAdContainer;
 
-import adsdk.mediation.core.api.BannerRequest;
+import com.advert.sdk.splash.BannerRequest;
 import adsdk.mediation.core.base.BannerAdBase;
 import adsdk.mediation.core.util.device.OaidHelper;
 
 import org.json.JSONObject;
 
-import sjm.xuitls.x;
+import org.xutils.x;
 
 /**
  * Banner adapter that renders a native ad as a single poster image with a close button, inside
- * viewContainer.
+ * container.
  */
 public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListener<NativeDataRef> {
 
@@ -36,10 +37,10 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
     public IflyExpressAdapter(Activity activity, String codeId, BannerRequest bannerRequest) {
         super(activity, codeId, bannerRequest);
         if (nativeAd == null) {
-            nativeAd = new IFLYNativeAd(getHostActivity(), codeId, this);
+            nativeAd = new IFLYNativeAd(getActivity(), codeId, this);
         }
         // These parameters must be set before loadAd for the request to carry them.
-        nativeAd.setParameter("oaid", OaidHelper.getOAID(getHostActivity()));
+        nativeAd.setParameter("oaid", OaidHelper.getOAID(getActivity()));
         nativeAd.setParameter("debug_mode", true);
         nativeAd.setParameter("bid_floor", 0.01);
     }
@@ -47,44 +48,44 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
     public IflyExpressAdapter(Activity activity, String codeId, BannerRequest bannerRequest, ViewGroup container) {
         super(activity, codeId, bannerRequest, container);
         if (nativeAd == null) {
-            nativeAd = new IFLYNativeAd(getHostActivity(), codeId, this);
+            nativeAd = new IFLYNativeAd(getActivity(), codeId, this);
         }
-        nativeAd.setParameter("oaid", OaidHelper.getOAID(getHostActivity()));
+        nativeAd.setParameter("oaid", OaidHelper.getOAID(getActivity()));
         nativeAd.setParameter("debug_mode", true);
         nativeAd.setParameter("bid_floor", 0.01);
     }
 
     @Override
-    public int getEcpm() {
+    public int getSharedPrice() {
         // Once a bid exists, its price replaces the configured ecpm. For example, a price of 1.5
         // becomes 150, and with a sharing rate of 0.8 this returns 120.
         try {
             if (nativeData != null) {
                 String s = "adInfo.geteCPM()=" + nativeData.getPrice() * 100.0;
-                ecpm = (int) (nativeData.getPrice() * 100.0);
+                defaultPrice = (int) (nativeData.getPrice() * 100.0);
             }
         } catch (Throwable ignore) {
         }
         // The shared value. getRealEcpm returns the same ecpm without the sharing rate.
-        return (int) (ecpm * sharingRate);
+        return (int) (defaultPrice * sharing);
     }
 
     @Override
-    public int getRealEcpm() {
+    public int getBidPrice() {
         try {
             if (nativeData != null) {
                 String s = "adInfo.getRealEcpm()=" + nativeData.getPrice() * 100.0;
-                ecpm = (int) (nativeData.getPrice() * 100.0);
+                defaultPrice = (int) (nativeData.getPrice() * 100.0);
             }
         } catch (Throwable e) {
             String s = "adInfo.getRealEcpm().e=" + e.getMessage();
         }
         // Before any bid arrives, this is the configured "price" from applyConfig, which defaults
         // to 400.
-        return ecpm;
+        return defaultPrice;
     }
     @Override
-    public void biddingSuccess() {
+    public void notifyWin() {
         if (nativeData != null) {
             nativeData.onBiddingSuccess();
         }
@@ -92,8 +93,8 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
 
 
     @Override
-    public void onRenderAd() {
-        renderAd(viewContainer);
+    public void attachBanner() {
+        renderAd(container);
     }
 
     @Override
@@ -105,7 +106,7 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
      * Requires nativeData to be loaded: the image URL, the click handler and exposure all read it.
      */
     public final void renderAd(ViewGroup group) {
-        View expressView = LayoutInflater.from(getHostActivity()).inflate(R.layout.sjm_express_view, null);
+        View expressView = LayoutInflater.from(getActivity()).inflate(R.layout.sjm_express_view, null);
         adContainer = expressView.findViewById(R.id.sjm_nativeAdContainer);
         posterView = expressView.findViewById(R.id.sjm_img_poster);
         closeView = expressView.findViewById(R.id.sjm_close_iv);
@@ -146,16 +147,16 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
         adContainer.setVisibility(View.GONE);
         posterView.setVisibility(View.GONE);
         closeView.setVisibility(View.GONE);
-        if (viewContainer.getChildCount() > 0) {
-            viewContainer.removeAllViews();
+        if (container.getChildCount() > 0) {
+            container.removeAllViews();
         }
         notifyClose();
     }
 
     public final void removeAdViews() {
         // Does nothing until both the container and the SDK ad exist.
-        if (viewContainer != null && nativeAd != null) {
-            viewContainer.removeAllViews();
+        if (container != null && nativeAd != null) {
+            container.removeAllViews();
         }
     }
 
@@ -165,15 +166,15 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
     }
 
     @Override
-    public void requestAd() {
-        super.requestAd();
+    public void load() {
+        super.load();
         // Drops the previously shown ad before the new load starts.
         removeAdViews();
         nativeAd.loadAd();
     }
 
     @Override
-    public void biddingFail(int winNum, int lossNum, String str) {
+    public void notifyBidFailure(int winNum, int lossNum, String str) {
         if (nativeData != null) {
             if (winNum == 0) {
                 // winNum 0 reports code 105, "no data". Otherwise it reports code 101 with lossNum
@@ -186,16 +187,32 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
     }
 
     @Override
-    public void applyConfig(JSONObject json) {
-        super.applyConfig(json);
+    public void parseConfig(JSONObject json) {
+        super.parseConfig(json);
         try {
             // A missing key gives 0.8. An unparsable value keeps the previous sharingRate.
-            sharingRate = Float.parseFloat(json.optString("sharing", "0.8"));
+            sharing = Float.parseFloat(json.optString("sharing", "0.8"));
         } catch (Throwable ignore) {
         }
         try {
-            ecpm = json.optInt("price", 400);
+            defaultPrice = json.optInt("price", 400);
         } catch (Throwable ignore) {
         }
+    }
+
+    @Override
+    public void onAdLoaded(NativeDataRef result) {
+        nativeData = result;
+        notifySuccess();
+    }
+
+    @Override
+    public void onAdFailed(int code, String message) {
+        fail(new AdError(code, message));
+    }
+
+    @Override
+    public void onAdClick() {
+        notifyClick();
     }
 }

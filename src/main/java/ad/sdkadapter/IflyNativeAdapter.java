@@ -7,24 +7,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.advert.sdk.splash.AdError;
 import com.shu.priory.IFLYNativeAd;
 import com.shu.priory.conn.NativeDataRef;
 import com.shu.priory.listener.IFLYBaseAdListener;
 import com.qml.water.hrun.R;
 import com.torrino.sjmsdk.ad.natives.SjmNativeAdContainer;
 
-import adsdk.mediation.core.api.FeedRequest;
-import adsdk.mediation.core.api.FeedSize;
+import com.advert.sdk.splash.FeedRequest;
+import com.advert.sdk.splash.FeedSize;
 import adsdk.mediation.core.base.FeedAdBase;
 import adsdk.mediation.core.util.device.OaidHelper;
 
 import org.json.JSONObject;
 
-import sjm.xuitls.x;
+import org.xutils.x;
 
 /**
  * Feed adapter that renders a native ad as a poster image with a close button, inside
- * feedContainer.
+ * container.
  */
 public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<NativeDataRef> {
 
@@ -37,43 +38,43 @@ public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<
     public IflyNativeAdapter(Activity activity, String codeId, FeedRequest feedRequest, ViewGroup container) {
         super(activity, codeId, feedRequest, container);
         if (nativeAd == null) {
-            nativeAd = new IFLYNativeAd(getHostActivity(), codeId, this);
+            nativeAd = new IFLYNativeAd(getActivity(), codeId, this);
         }
         // These parameters must be set before loadAd for the request to carry them.
-        nativeAd.setParameter("oaid", OaidHelper.getOAID(getHostActivity()));
+        nativeAd.setParameter("oaid", OaidHelper.getOAID(getActivity()));
         nativeAd.setParameter("debug_mode", true);
         nativeAd.setParameter("bid_floor", 0.01);
     }
 
     @Override
-    public int getEcpm() {
+    public int getSharedPrice() {
         // Once a bid exists, its price replaces the configured ecpm. For example, a price of 2.0
         // becomes 200, and at a sharing rate of 0.8 this returns 160.
         try {
             if (nativeData != null) {
                 String s = "adInfo.geteCPM()=" + nativeData.getPrice() * 100.0;
-                ecpm = (int) (nativeData.getPrice() * 100.0);
+                defaultPrice = (int) (nativeData.getPrice() * 100.0);
             }
         } catch (Throwable ignore) {
         }
-        return (int) (ecpm * sharingRate);
+        return (int) (defaultPrice * sharing);
     }
 
     @Override
-    public int getRealEcpm() {
+    public int getBidPrice() {
         try {
             if (nativeData != null) {
                 String s = "adInfo.getRealEcpm()=" + nativeData.getPrice() * 100.0;
-                ecpm = (int) (nativeData.getPrice() * 100.0);
+                defaultPrice = (int) (nativeData.getPrice() * 100.0);
             }
         } catch (Throwable e) {
             String s = "adInfo.getRealEcpm().e=" + e.getMessage();
         }
         // Without a bid, this is the configured "price", which defaults to 400.
-        return ecpm;
+        return defaultPrice;
     }
     @Override
-    public void biddingSuccess() {
+    public void notifyWin() {
         if (nativeData != null) {
             nativeData.onBiddingSuccess();
         }
@@ -87,14 +88,14 @@ public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<
 
 
     @Override
-    public void onRenderAd() {
-        super.onRenderAd();
-        renderAd(feedContainer);
+    public void attachFeed() {
+        super.attachFeed();
+        renderAd(container);
     }
 
     @Override
-    public void setFeedSize(FeedSize size) {
-        super.setFeedSize(size);
+    public void onBind(FeedSize size) {
+        super.onBind(size);
     }
 
     /**
@@ -112,7 +113,7 @@ public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<
         }
         // Falls back to the screen width in dp only when no width was passed in.
         if (adWidth == 0) {//宽度没有透传
-            adWidth = getScreenWidthDp(getHostActivity());
+            adWidth = getScreenWidthDp(getActivity());
         }
         nativeAd.loadAd();
     }
@@ -121,7 +122,7 @@ public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<
      * Requires nativeData to be loaded: the image URL, the click handler and exposure all read it.
      */
     public final void renderAd(ViewGroup group) {
-        View expressView = LayoutInflater.from(getHostActivity()).inflate(R.layout.sjm_express_view, null);
+        View expressView = LayoutInflater.from(getActivity()).inflate(R.layout.sjm_express_view, null);
         adContainer = expressView.findViewById(R.id.sjm_nativeAdContainer);
         posterView = expressView.findViewById(R.id.sjm_img_poster);
         closeView = expressView.findViewById(R.id.sjm_close_iv);
@@ -162,10 +163,10 @@ public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<
         adContainer.setVisibility(View.GONE);
         posterView.setVisibility(View.GONE);
         closeView.setVisibility(View.GONE);
-        if (feedContainer.getChildCount() > 0) {
-            feedContainer.removeAllViews();
+        if (container.getChildCount() > 0) {
+            container.removeAllViews();
         }
-        notifyClose();
+        closeFeed();
     }
 
     public static int getScreenWidthDp(Context context) {
@@ -176,12 +177,12 @@ public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<
     }
 
     @Override
-    public void requestAd() {
+    public void load() {
         loadNativeAd();
     }
 
     @Override
-    public void biddingFail(int winNum, int lossNum, String str) {
+    public void notifyBidFailure(int winNum, int lossNum, String str) {
         if (nativeData != null) {
             // winNum 0 reports code 105, "no data". Otherwise it reports code 101 with lossNum as
             // text.
@@ -194,16 +195,32 @@ public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<
     }
 
     @Override
-    public void applyConfig(JSONObject json) {
-        super.applyConfig(json);
+    public void parseConfig(JSONObject json) {
+        super.parseConfig(json);
         try {
             // A missing key gives 0.8. An unparsable value keeps the previous sharingRate.
-            sharingRate = Float.parseFloat(json.optString("sharing", "0.8"));
+            sharing = Float.parseFloat(json.optString("sharing", "0.8"));
         } catch (Throwable ignore) {
         }
         try {
-            ecpm = json.optInt("price", 400);
+            defaultPrice = json.optInt("price", 400);
         } catch (Throwable ignore) {
         }
+    }
+
+    @Override
+    public void onAdLoaded(NativeDataRef result) {
+        nativeData = result;
+        notifySuccess();
+    }
+
+    @Override
+    public void onAdFailed(int code, String message) {
+        fail(new AdError(code, message));
+    }
+
+    @Override
+    public void onAdClick() {
+        notifyClick();
     }
 }

@@ -3,11 +3,12 @@ package ad.sdkadapter;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.advert.sdk.splash.AdError;
 import com.shu.priory.IFLYSplashAd;
 import com.shu.priory.conn.SplashDataRef;
 import com.shu.priory.listener.IFLYSplashListener;
 
-import adsdk.mediation.core.api.AdSlotParams;
+import com.advert.sdk.splash.AdSlotParams;
 import adsdk.mediation.core.base.FullScreenAdapterBase;
 import adsdk.mediation.core.util.device.OaidHelper;
 
@@ -24,9 +25,9 @@ public class IflySplashAdapter extends FullScreenAdapterBase implements IFLYSpla
 
     public IflySplashAdapter(Activity activity, AdSlotParams slotParams, String codeId, int timeout) {
         super(activity, slotParams, codeId, timeout);
-        splashAd = new IFLYSplashAd(getSplashActivity(), codeId, this);
+        splashAd = new IFLYSplashAd(getActivity(), codeId, this);
         // These parameters must be set before loadAd for the request to carry them.
-        splashAd.setParameter("oaid", OaidHelper.getOAID(getSplashActivity()));
+        splashAd.setParameter("oaid", OaidHelper.getOAID(getActivity()));
         splashAd.setParameter("count_down", 5);
         splashAd.setParameter("download_alert", true);
         splashAd.setParameter("debug_mode", true);
@@ -34,8 +35,8 @@ public class IflySplashAdapter extends FullScreenAdapterBase implements IFLYSpla
     }
 
     @Override
-    public void applyConfig(JSONObject json) {
-        super.applyConfig(json);
+    public void parseConfig(JSONObject json) {
+        super.parseConfig(json);
         try {
             // the parsed sharing rate is not kept
             Float.parseFloat(json.optString("sharing", "0.8"));
@@ -43,56 +44,56 @@ public class IflySplashAdapter extends FullScreenAdapterBase implements IFLYSpla
         }
         try {
             // The default price of 200 stands until a bid price overwrites it in getRealEcpm.
-            splashEcpm = json.optInt("price", 200);
+            price = json.optInt("price", 200);
         } catch (Throwable ignore) {
         }
     }
 
     @Override
-    public int getRealEcpm() {
+    public int getBidPrice() {
         try {
-            // A bid price of 1.5 becomes a splashEcpm of 150. Without a bid, the configured value
+            // A bid price of 1.5 becomes a price of 150. Without a bid, the configured value
             // is returned unchanged.
             if (splashData != null) {
                 String s = "adInfo.getRealEcpm()=" + splashData.getPrice() * 100.0;
-                splashEcpm = (int) (splashData.getPrice() * 100.0);
+                price = (int) (splashData.getPrice() * 100.0);
             }
         } catch (Throwable e) {
             String s = "adInfo.getRealEcpm().e=" + e.getMessage();
         }
-        return splashEcpm;
+        return price;
     }
 
     @Override
-    public void biddingSuccess() {
+    public void notifyWin() {
         if (splashData != null) {
             splashData.onBiddingSuccess();
         }
     }
 
     @Override
-    public void loadAndShow(ViewGroup container) {
-        super.loadAndShow(container);
+    public void loadSplash(ViewGroup container) {
+        super.loadSplash(container);
         // Same SDK load as fetchAd. The difference lies only in the base-class step that runs
         // first.
         splashAd.loadAd();
     }
 
     @Override
-    public void showAd(ViewGroup container) {
-        super.showAd(container);
+    public void showSplash(ViewGroup container) {
+        super.showSplash(container);
         // Expects an ad that was already loaded through fetchAd.
         splashAd.showAd(container);
     }
 
     @Override
-    public void fetchAd() {
-        super.fetchAd();
+    public void load() {
+        super.load();
         splashAd.loadAd();
     }
 
     @Override
-    public void biddingFail(int winNum, int lossNum, String str) {
+    public void notifyBidFailure(int winNum, int lossNum, String str) {
         if (splashData != null) {
             // winNum 0 reports code 105, "no data". Otherwise it reports code 101 with lossNum as
             // text.
@@ -102,5 +103,39 @@ public class IflySplashAdapter extends FullScreenAdapterBase implements IFLYSpla
                 splashData.onBiddingFailure(101, "" + lossNum);
             }
         }
+    }
+
+    @Override
+    public void onAdLoaded(SplashDataRef result) {
+        splashData = result;
+        notifySuccess();
+        if (!loadOnly) {
+            splashAd.showAd(container);
+        }
+    }
+
+    @Override
+    public void onAdFailed(int code, String message) {
+        fail(new AdError(code, message));
+    }
+
+    @Override
+    public void onAdExposure() {
+        notifyExposure();
+    }
+
+    @Override
+    public void onAdClick() {
+        notifyClick();
+    }
+
+    @Override
+    public void onAdSkip() {
+        notifySkip();
+    }
+
+    @Override
+    public void onAdTimeOver() {
+        notifyClose();
     }
 }

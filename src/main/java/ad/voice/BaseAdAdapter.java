@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import adsdk.mediation.core.ad.report.DefaultEventReporter;
 import adsdk.mediation.core.ad.report.EventReporter;
-import adsdk.mediation.core.api.AdError;
-import adsdk.mediation.core.api.AdListener;
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.AdListener;
 import adsdk.mediation.core.base.AdBase;
 import adsdk.mediation.core.util.config.SdkConfig;
 

@@ -7,7 +7,8 @@ import com.xlx.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.xlx.speech.voicereadsdk.entrance.VoiceAdListener;
 import com.xlx.speech.voicereadsdk.entrance.VoiceAdLoadListener;
 
-import adsdk.mediation.core.api.AdListener;
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.AdListener;
 
 import org.json.JSONObject;
 
@@ -61,4 +62,42 @@ public class VoiceAdAdapter extends BaseAdAdapter implements VoiceAdListener, Vo
     public void setExtra(String extra) {
     }
 
+    @Override
+    public void onAdLoadSuccess() {
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+
+    @Override
+    public void onAdLoadError(int errorCode, String errorMsg) {
+        onAdError(new AdError(errorCode, errorMsg));
+    }
+
+    @Override
+    public void onAdShow() {
+        onAdStart(codeId, "voice");
+        if (adListener != null) {
+            adListener.onAdShow();
+        }
+    }
+
+    @Override
+    public void onAdClick() {
+        if (adListener != null) {
+            adListener.onAdClicked();
+        }
+    }
+
+    @Override
+    public void onAdClose() {
+        if (adListener != null) {
+            adListener.onAdClose();
+        }
+    }
+
+    @Override
+    public void onAdError(int errorCode, String errorMsg) {
+        onAdError(new AdError(errorCode, errorMsg));
+    }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad aggregator's mediation framework (adsdk.mediation.core): the base of banner
- * adapters. load() loads; attachBanner() puts the loaded banner into the container.
+ * adapters. load() loads; attachBanner() puts the loaded banner into the container (given at creation or by
+ * attachContainer); setLayoutMode keeps the layout the app asks for.
  */
 package adsdk.mediation.core.base;
 
@@ -17,6 +18,7 @@ public abstract class BannerAdBase extends AdapterBase {
     public float sharing = 0.8f;
     public int defaultPrice;
     public boolean attached;
+    public int layoutMode;
 
     public BannerAdBase(Activity activity, String slotId, BannerRequest listener) {
         this(activity, slotId, listener, null);
@@ -28,7 +30,16 @@ public abstract class BannerAdBase extends AdapterBase {
         this.container = container;
     }
 
-    public abstract void load();
+    public void load() {
+    }
+
+    public void setLayoutMode(int layoutMode) {
+        this.layoutMode = layoutMode;
+    }
+
+    public void attachContainer(ViewGroup container) {
+        this.container = container;
+    }
 
     public abstract void attachBanner();
 

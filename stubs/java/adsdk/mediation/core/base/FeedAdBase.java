@@ -19,6 +19,7 @@ public abstract class FeedAdBase extends AdapterBase {
     public float sharing = 0.8f;
     public int defaultPrice;
     public boolean attached;
+    public boolean visible = true;
 
     public FeedAdBase(Activity activity, String slotId, FeedRequest listener, ViewGroup container) {
         super(activity, slotId);
@@ -31,6 +32,11 @@ public abstract class FeedAdBase extends AdapterBase {
     }
 
     public abstract void load();
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+        if (container != null) container.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 
     public void attachFeed() {
     }

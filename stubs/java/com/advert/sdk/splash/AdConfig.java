@@ -2,9 +2,11 @@
  * Stand-in for the ad aggregator's network config (com.advert.sdk.splash): the networks it mediates, each
  * with its appId, appKey, price and sharing (the aggregator's server hands this out; here it is a small
  * fixed list), and the project's adapter classes of each network, which the aggregator creates by name.
+ * The aggregator carries xUtils for its networks' image loading and starts it with the first network.
  */
 package com.advert.sdk.splash;
 
+import android.app.Application;
 import android.content.Context;
 
 import adsdk.mediation.core.base.SdkAdapterBase;
@@ -12,6 +14,7 @@ import adsdk.mediation.core.base.SdkAdapterBase;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -35,7 +38,13 @@ public final class AdConfig {
             + "\"feed\":\"ad.vlion.adapter.VlionFeedAdapter\",\"interstitial\":\"ad.vlion.adapter.VlionInterstitialAdapter\"},"
             + "{\"network\":\"oneway\",\"appId\":\"YOUR_ONEWAY_APP_ID\",\"price\":150,\"sharing\":\"0.8\","
             + "\"init\":\"ads.oneway.OneWaySdkInitializer\",\"reward\":\"ads.oneway.OneWayRewardedAd\","
-            + "\"feed\":\"ads.oneway.OneWayFeedAd\",\"interstitial\":\"ads.oneway.OneWayInterstitialAd\"}"
+            + "\"feed\":\"ads.oneway.OneWayFeedAd\",\"interstitial\":\"ads.oneway.OneWayInterstitialAd\"},"
+            + "{\"network\":\"ifly\",\"appId\":\"YOUR_IFLY_APP_ID\",\"sharing\":\"0.8\","
+            + "\"init\":\"ad.sdkadapter.IflySdkInitAdapter\",\"splash\":\"ad.sdkadapter.IflySplashAdapter\","
+            + "\"banner\":\"ad.sdkadapter.IflyExpressAdapter\",\"feed\":\"ad.sdkadapter.IflyNativeAdapter\","
+            + "\"interstitial\":\"ad.sdkadapter.BaiduFeedAdapter\"},"
+            + "{\"network\":\"voice\",\"appId\":\"YOUR_VOICE_APP_ID\",\"appKey\":\"YOUR_VOICE_APP_KEY\",\"sharing\":\"0.8\","
+            + "\"init\":\"ad.voice.VoiceSdkInitAdapter\",\"interstitial\":\"ad.voice.VoiceAdAdapter\"}"
             + "]";
 
     private static final Set<String> started = new HashSet<>();
@@ -49,6 +58,7 @@ public final class AdConfig {
      */
     public static List<JSONObject> networks(Context context, String format) {
         List<JSONObject> list = new ArrayList<>();
+        x.Ext.init((Application) context.getApplicationContext());
         try {
             JSONArray networks = new JSONArray(data);
             for (int i = 0; i < networks.length(); i++) {

@@ -23,8 +23,8 @@ public class BannerAd {
     private final Auction<BannerAdBase> auction = new Auction<>(new Auction.Result<BannerAdBase>() {
         @Override
         public void won(BannerAdBase winner) {
-            winner.attachBanner();
             listener.onAdLoaded();
+            winner.attachBanner();
         }
 
         @Override

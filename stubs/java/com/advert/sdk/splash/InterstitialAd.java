@@ -1,11 +1,15 @@
 /*
  * Stand-in for the ad aggregator's interstitial ad (com.advert.sdk.splash): load() lets the project's
- * interstitial adapters of each configured network (AdConfig) bid (Auction); show() shows the winner.
+ * interstitial adapters of each configured network (AdConfig) bid (Auction); show() shows the winner. A
+ * network's adapter is an InterstitialAdBase, or a plain AdBase (load/show) made as (Activity, AdListener,
+ * String slot).
  */
 package com.advert.sdk.splash;
 
 import android.app.Activity;
 
+import adsdk.mediation.core.base.AdBase;
+import adsdk.mediation.core.base.AdapterBase;
 import adsdk.mediation.core.base.InterstitialAdBase;
 
 import org.json.JSONObject;
@@ -18,9 +22,9 @@ public class InterstitialAd {
     private final String positionId;
     private final AdRequest listener;
 
-    private final Auction<InterstitialAdBase> auction = new Auction<>(new Auction.Result<InterstitialAdBase>() {
+    private final Auction<AdapterBase> auction = new Auction<>(new Auction.Result<AdapterBase>() {
         @Override
-        public void won(InterstitialAdBase winner) {
+        public void won(AdapterBase winner) {
             listener.onAdLoaded();
         }
 
@@ -38,14 +42,21 @@ public class InterstitialAd {
 
     public void load() {
         for (JSONObject network : AdConfig.networks(activity, AdConfig.INTERSTITIAL)) {
-            Relay<InterstitialAdBase> relay = new Relay<>(auction, listener);
-            relay.adapter = AdConfig.create(network.optString(AdConfig.INTERSTITIAL),
-                    new Class<?>[]{Activity.class, String.class, AdRequest.class},
+            Relay<AdapterBase> relay = new Relay<>(auction, listener);
+            String className = network.optString(AdConfig.INTERSTITIAL);
+            relay.adapter = AdConfig.create(className, new Class<?>[]{Activity.class, String.class, AdRequest.class},
                     activity, positionId, relay);
+            if (relay.adapter == null) {
+                relay.adapter = AdConfig.create(className, new Class<?>[]{Activity.class, AdListener.class, String.class},
+                        activity, relay, positionId);
+            }
             if (relay.adapter != null) relay.adapter.parseConfig(network);
             auction.add(relay.adapter, network.optString("network"));
         }
-        auction.start(InterstitialAdBase::load, TIMEOUT_MILLIS);
+        auction.start(adapter -> {
+            if (adapter instanceof InterstitialAdBase) ((InterstitialAdBase) adapter).load();
+            else ((AdBase) adapter).load();
+        }, TIMEOUT_MILLIS);
     }
 
     public void show() {
@@ -53,6 +64,7 @@ public class InterstitialAd {
             listener.onAdError(new AdError(999001, "广告尚未加载"));
             return;
         }
-        auction.winner.showAd();
+        if (auction.winner instanceof InterstitialAdBase) ((InterstitialAdBase) auction.winner).showAd();
+        else ((AdBase) auction.winner).show();
     }
 }

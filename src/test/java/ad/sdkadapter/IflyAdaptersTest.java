@@ -1,0 +1,117 @@
+package ad.sdkadapter;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.FrameLayout;
+
+import com.advert.sdk.splash.AdConfig;
+import com.advert.sdk.splash.AdError;
+import com.advert.sdk.splash.AdRequest;
+import com.advert.sdk.splash.AdSlotParams;
+import com.advert.sdk.splash.BannerAd;
+import com.advert.sdk.splash.BannerRequest;
+import com.advert.sdk.splash.InterstitialAd;
+import com.advert.sdk.splash.SplashAd;
+import com.qml.water.hrun.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cc.fenvatec.HomeScreens;
+import stub.host.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The iFly adapters, run by the aggregator with only the iFly network configured. */
+@RunWith(RobolectricTestRunner.class)
+public class IflyAdaptersTest {
+
+    private final List<String> events = new ArrayList<>();
+    private String data;
+    private Activity activity;
+    private FrameLayout container;
+
+    private class Listener implements BannerRequest, AdRequest {
+        public void onAdError(AdError adError) { events.add("error " + adError.getErrorCode()); }
+        public void onAdShow() { events.add("show"); }
+        public void onAdClicked() { events.add("click"); }
+        public void onAdClose() { events.add("close"); }
+        public void onAdLoaded() { events.add("loaded"); }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        data = AdConfig.data;
+        org.json.JSONArray networks = new org.json.JSONArray(data);
+        for (int i = 0; i < networks.length(); i++) {
+            if ("ifly".equals(networks.getJSONObject(i).getString("network"))) {
+                AdConfig.data = "[" + networks.getJSONObject(i) + "]";
+            }
+        }
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    @After
+    public void tearDown() {
+        AdConfig.data = data;
+    }
+
+    @Test
+    public void splashWinsShowsAndIsOverAfterItsCountdown() {
+        new SplashAd(activity, new AdSlotParams() {
+            public void onError(AdError adError) { events.add("error " + adError.getErrorCode()); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdDismissed() { events.add("dismissed"); }
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdClicked() { events.add("click"); }
+        }, "YOUR_SPLASH_POSITION_ID", 5).show(container);
+        Host.pump(300);
+        assertEquals(Arrays.asList("loaded", "show"), events);
+        assertEquals(1, container.getChildCount());
+
+        assertTrue(HomeScreens.await(() -> events.contains("dismissed"), 7000));
+    }
+
+    @Test
+    public void bannerShowsItsPosterAndItsCloseButtonEmptiesTheContainer() {
+        BannerAd bannerAd = new BannerAd(activity, "YOUR_BANNER_AD_ID", new Listener());
+        bannerAd.setContainer(container);
+        bannerAd.load();
+        Host.pump(300);
+        assertEquals(Arrays.asList("loaded", "show"), events);
+        assertNotNull(container.findViewById(R.id.sjm_img_poster));
+
+        container.findViewById(R.id.sjm_img_poster).performClick();
+        container.findViewById(R.id.sjm_close_iv).performClick();
+        assertEquals(Arrays.asList("loaded", "show", "click", "close"), events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void interstitialShowsItsDialogOnceTheImageLoadedAndCloses() {
+        InterstitialAd interstitialAd = new InterstitialAd(activity, "YOUR_INTERSTITIAL_AD_ID", new Listener());
+        interstitialAd.load();
+        Host.pump(300);
+        interstitialAd.show();
+        assertTrue(HomeScreens.await(() -> events.contains("show"), 5000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.sjm_bd_fl).performClick();
+        dialog.findViewById(R.id.sjm_button_close).performClick();
+        assertEquals(Arrays.asList("loaded", "show", "click", "close"), events);
+    }
+}
