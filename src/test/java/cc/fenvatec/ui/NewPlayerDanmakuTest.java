@@ -108,7 +108,7 @@ public class NewPlayerDanmakuTest {
 
     @Test
     public void qq() throws Exception {
-        assertTrue(shows(play(4), "e4x1 0s 弹幕"));
+        assertTrue(shows(play(2), "e2x1 0s 弹幕"));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class NewPlayerDanmakuTest {
      */
     @Test
     public void youku() throws Exception {
-        MyDanmakuView view = play(2);
+        MyDanmakuView view = play(4);
         assertTrue(shows(view, "Expected URL scheme"));
         assertTrue(DanmakuRepository.getInstance().connectionFailed);
     }
