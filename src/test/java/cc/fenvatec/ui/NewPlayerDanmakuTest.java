@@ -65,11 +65,7 @@ public class NewPlayerDanmakuTest {
         VideoInfo video = listed(id);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         HomePager.openVideo(video, list);
-        player = Robolectric.buildActivity(NewPlayerActivityJava.class, Host.awaitStarted(5000));
-        // Open in the player area: the settings page's Material Slider needs a MaterialComponents
-        // theme and AppTheme is AppCompat's, so the screen does not start without this.
-        player.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar_Bridge);
-        player.setup();
+        player = Robolectric.buildActivity(NewPlayerActivityJava.class, Host.awaitStarted(5000)).setup();
         VideoView view = player.get().findViewById(R.id.player);
         assertTrue(HomeScreens.await(() -> view.getCurrentPlayState() == VideoView.STATE_PLAYING, 8000));
         return find(view);
