@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 import cc.fenvatec.HomeScreens;
 import cc.fenvatec.app.App;
+import cc.fenvatec.fragement.MyFgNew;
+import cc.fenvatec.ui.dialog.AppErrorNoticeDialog;
 
 import com.advert.sdk.splash.AdError;
 import com.advert.sdk.splash.AdRequestParams;
@@ -52,9 +54,12 @@ public class AdUtilsTest {
     }
 
     @Test
-    public void mineRewardAdShowsByItselfOnceReadyAndCloses() {
-        AdUtils.showRewardAd(activity);
-        assertTrue(HomeScreens.await(() -> ShadowDialog.getLatestDialog() != null, 5000));
+    public void mineRewardToolShowsTheAdByItselfOnceReadyAndItCloses() {
+        MyFgNew mine = HomeScreens.mine();
+        Dialog before = ShadowDialog.getLatestDialog();
+        HomeScreens.tool(mine, "激励广告");
+        assertTrue(HomeScreens.await(() -> ShadowDialog.getLatestDialog() != before
+                && !(ShadowDialog.getLatestDialog() instanceof AppErrorNoticeDialog), 5000));
         Dialog video = ShadowDialog.getLatestDialog();
         assertTrue(video.isShowing());
 
