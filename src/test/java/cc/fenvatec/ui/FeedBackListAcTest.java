@@ -1,15 +1,14 @@
 package cc.fenvatec.ui;
 
-import android.content.Intent;
 import android.view.View;
 
 import app.bean.response.UserVO;
 
+import cc.fenvatec.HomeScreens;
 import cc.fenvatec.app.App;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.network.http.core.config.HostManager;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
@@ -33,15 +32,12 @@ public class FeedBackListAcTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("app.redirect", server.url());
-        HostManager.getInstance().setBaseUrl(server.url() + "/");
+        server = HomeScreens.start();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("app.redirect");
-        server.stop();
+        HomeScreens.stop(server);
     }
 
     private static void login(int id) {

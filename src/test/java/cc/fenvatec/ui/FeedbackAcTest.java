@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import app.bean.response.UserVO;
 
+import cc.fenvatec.HomeScreens;
 import cc.fenvatec.app.App;
 import cc.fenvatec.bean.JxBean;
 import cc.fenvatec.bean.response.VideoInfo;
@@ -12,7 +13,6 @@ import cc.fenvatec.bean.response.VipTypeUrlName;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.network.http.core.config.HostManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +37,7 @@ public class FeedbackAcTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("app.redirect", server.url());
-        HostManager.getInstance().setBaseUrl(server.url() + "/");
+        server = HomeScreens.start();
         UserVO user = new UserVO();
         user.id = 1;
         user.account = "demo";
@@ -48,8 +46,7 @@ public class FeedbackAcTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("app.redirect");
-        server.stop();
+        HomeScreens.stop(server);
     }
 
     private static FeedbackAc open(Bundle video) {

@@ -10,13 +10,13 @@ import app.db.DaoProvider.LiveCache;
 import app.db.DaoProvider.VideoDao;
 import app.pager.HomePager;
 
+import cc.fenvatec.HomeScreens;
 import cc.fenvatec.base.LiveVideoHistoryPage;
 import cc.fenvatec.base.VideoHistoryPage;
 import cc.fenvatec.bean.response.VideoInfo;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.network.http.core.config.HostManager;
 import com.qml.water.hrun.R;
 
 import org.junit.After;
@@ -40,17 +40,14 @@ public class HistoryAcTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("app.redirect", server.url());
-        HostManager.getInstance().setBaseUrl(server.url() + "/");
+        server = HomeScreens.start();
         VideoDao.clearVideoInfos();
         LiveCache.clearRoomInfos();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("app.redirect");
-        server.stop();
+        HomeScreens.stop(server);
     }
 
     private VideoInfo video(int id) {

@@ -4,9 +4,8 @@ import android.content.Intent;
 
 import app.advert.bean.EventMessage;
 
+import cc.fenvatec.HomeScreens;
 import cc.fenvatec.app.App;
-
-import com.network.http.core.config.HostManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,9 +44,7 @@ public class LoginAcTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("app.redirect", server.url());
-        HostManager.getInstance().setBaseUrl(server.url() + "/");
+        server = HomeScreens.start();
         EventBus.getDefault().register(this);
     }
 
@@ -55,8 +52,7 @@ public class LoginAcTest {
     public void tearDown() {
         controller.destroy();
         EventBus.getDefault().unregister(this);
-        System.clearProperty("app.redirect");
-        server.stop();
+        HomeScreens.stop(server);
     }
 
     private LoginAc open() {

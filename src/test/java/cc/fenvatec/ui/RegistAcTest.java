@@ -1,8 +1,7 @@
 package cc.fenvatec.ui;
 
+import cc.fenvatec.HomeScreens;
 import cc.fenvatec.app.App;
-
-import com.network.http.core.config.HostManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,16 +28,13 @@ public class RegistAcTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("app.redirect", server.url());
-        HostManager.getInstance().setBaseUrl(server.url() + "/");
+        server = HomeScreens.start();
     }
 
     @After
     public void tearDown() {
         if (login != null) login.destroy();
-        System.clearProperty("app.redirect");
-        server.stop();
+        HomeScreens.stop(server);
     }
 
     private static void fill(RegistAc regist, String account, String password, String again) {

@@ -11,14 +11,10 @@ import app.db.DaoProvider.HistoryDao;
 import app.db.DaoProvider.VideoDao;
 import app.pager.SearchPager;
 
+import cc.fenvatec.HomeScreens;
 import cc.fenvatec.app.App;
-import cc.fenvatec.bean.app.NoticetList;
-import cc.fenvatec.bean.response.NoticeBean;
 import cc.fenvatec.bean.response.VideoInfo;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.network.http.core.config.HostManager;
 import com.qml.water.hrun.R;
 
 import org.junit.After;
@@ -48,20 +44,14 @@ public class SearchAcTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("app.redirect", server.url());
-        HostManager.getInstance().setBaseUrl(server.url() + "/");
-        NoticetList notices = new NoticetList();
-        notices.noticeBeans = new Gson().fromJson(server.data.get("notices"), new TypeToken<List<NoticeBean>>() {}.getType());
-        App.setNoticeList(notices);
+        server = HomeScreens.start();
         HistoryDao.clearSearchTags();
         VideoDao.clearVideoInfos();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("app.redirect");
-        server.stop();
+        HomeScreens.stop(server);
     }
 
     private static SearchAc open(Intent intent) {
