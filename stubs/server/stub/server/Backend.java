@@ -92,7 +92,9 @@ final class Backend {
             }
             case "v2/app/getVideoListType": {
                 String name = need(p, "name").toLowerCase();
-                return toArray(infos(select("videos", v -> str(v, "vName").toLowerCase().contains(name)), 0));
+                List<JsonElement> found = infos(select("videos", v -> str(v, "vName").toLowerCase().contains(name)), 0);
+                for (JsonObject r : select("rooms", r -> str(r, "roomName").toLowerCase().contains(name))) found.add(roomVideo(r));
+                return toArray(found);
             }
             case "v1/typeNameList/totalList": return totalList(p);
             case "v1/typeNameList/getVideoUrlList": {
@@ -529,6 +531,7 @@ final class Backend {
         o.addProperty("roomId", str(r, "rid"));
         o.addProperty("type", String.valueOf(num(r, "type", 0)));
         o.addProperty("isLive", 1);
+        o.addProperty("vTypeId", 0); // not a film, series, variety show or anime
         o.addProperty("vTitle", str(r, "nickname"));
         o.addProperty("vRemake", remakeJson("热度 " + str(r, "hn")));
         o.addProperty("vClass", cat == null ? null : str(cat, "name"));
@@ -542,12 +545,13 @@ final class Backend {
         return o;
     }
 
-    /** A banner of the first rooms, then one grid per game category (recommendType = game id). */
+    /** A banner of the first rooms, the hot videos (全网热播), then one grid per game category (recommendType = game id). */
     private JsonArray liveModules() {
         JsonArray out = new JsonArray();
         List<JsonElement> banner = new ArrayList<>();
         for (JsonObject r : select("rooms", r -> true)) if (banner.size() < 3) banner.add(roomVideo(r));
         out.add(module("", "banner", "live", false, banner, new JsonArray(), 0));
+        out.add(module(listName(6), "hori", "video", false, infos(select("videos", v -> hasRecommend(v, 6)), 6), new JsonArray(), 6));
         for (JsonElement e : array("games")) {
             JsonObject g = e.getAsJsonObject();
             List<JsonElement> items = new ArrayList<>();

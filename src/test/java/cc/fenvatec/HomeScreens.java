@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.app.App;
 import cc.fenvatec.bean.app.NoticetList;
@@ -99,6 +100,12 @@ public final class HomeScreens {
     /** Waits until the list's refresh header has finished, so that it can be pulled again. */
     public static void awaitIdle(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
         await(() -> layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None, 3000);
+    }
+
+    /** The list row that holds this view. */
+    public static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     /** The first TextView under root showing exactly that text, or null. */

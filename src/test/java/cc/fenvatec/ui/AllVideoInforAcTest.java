@@ -52,7 +52,7 @@ public class AllVideoInforAcTest {
 
     @Test
     public void moreOfAModuleListsItPageByPage() throws Exception {
-        HomeScreens.moreVideos(server, 11, 101, 20); // 24 series in the hot list (recommendType 8)
+        HomeScreens.moreVideos(server, 11, 101, 20); // 24 series in the hot list (recommendType 7)
         MainActivity main = HomeScreens.main();
         HomeFg home = HomeScreens.shown(main, HomeFg.class);
         home.viewpager.setCurrentItem(3);
@@ -63,7 +63,7 @@ public class AllVideoInforAcTest {
         HomeScreens.text(series.recyclerView, "更多 >").performClick();
         Intent more = Host.awaitStarted(2000);
         assertEquals(AllVideoInforAc.class.getName(), more.getComponent().getClassName());
-        assertEquals(8, more.getIntExtra("recommendType", 0));
+        assertEquals(7, more.getIntExtra("recommendType", 0));
         assertEquals("剧集热榜", more.getStringExtra("title"));
 
         AllVideoInforAc list = (AllVideoInforAc) Host.launch(more);

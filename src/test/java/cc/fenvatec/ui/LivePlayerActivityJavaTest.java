@@ -78,6 +78,18 @@ public class LivePlayerActivityJavaTest {
         assertEquals(Host.LIVE_MS, video.getDuration());
     }
 
+    /** P12: a related video under the live player opens the video player on it. */
+    @Test
+    public void relatedVideoOpensTheVideoPlayer() throws Exception {
+        LivePlayerActivityJava live = openFromLiveHome("夜色钢琴");
+        View details = live.findViewById(R.id.rv_video_infor_detail);
+        assertTrue(HomeScreens.await(() -> HomeScreens.text(details, "山海奇谈") != null, 5000));
+        HomeScreens.row(HomeScreens.text(details, "山海奇谈")).performClick();
+        Intent video = Host.awaitStarted(5000);
+        assertEquals(NewPlayerActivityJava.class.getName(), video.getComponent().getClassName());
+        assertEquals("山海奇谈", video.getStringExtra("title"));
+    }
+
     /** L2: once the stream plays, the room's socket messages scroll over it. */
     @Test
     public void liveDanmakuComeOverTheRoomSocket() throws Exception {

@@ -351,20 +351,30 @@ public class NewPlayerActivityJavaTest {
         assertEquals(on, danmaku.isShown());
     }
 
-    /** P12: the details tab lists related rooms; a tap opens the room's player. */
+    /** Scrolls the details list down until that text shows. */
+    private static TextView scrollTo(RecyclerView list, String text) {
+        TextView found = HomeScreens.text(list, text);
+        for (int i = 0; i < 20 && found == null; i++) {
+            list.scrollBy(0, 400);
+            Host.pump(100);
+            found = HomeScreens.text(list, text);
+        }
+        assertNotNull(found);
+        return found;
+    }
+
+    /** P12: the details tab lists related videos and rooms; a video opens playing in its place, a room opens the room's player. */
     @Test
-    public void relatedRoomOpensItsPlayer() throws Exception {
+    public void relatedVideoAndRoomOpenTheirPlayers() throws Exception {
         NewPlayerActivityJava player = openAfterAd("青瓷记");
         assertTrue(HomeScreens.await(() -> player.videoInfoBase.delegateAdapter.getAdaptersCount() > 3, 5000));
         RecyclerView list = player.findViewById(R.id.rv_video_infor_detail);
-        TextView room = null;
-        for (int i = 0; i < 20 && room == null; i++) {
-            list.scrollBy(0, 400);
-            Host.pump(100);
-            room = HomeScreens.text(list, "清晨吉他");
-        }
-        assertNotNull(room);
-        ((View) room.getParent()).performClick();
+        HomeScreens.row(scrollTo(list, "山海奇谈")).performClick();
+        NewPlayerActivityJava related = launch(Host.awaitStarted(5000)).get();
+        assertTrue(player.isFinishing());
+        assertTrue(plays(related, "第1集", "/media/4/1/1.mp4"));
+
+        HomeScreens.row(scrollTo(list, "清晨吉他")).performClick();
         Intent live = Host.awaitStarted(5000);
         assertEquals(LivePlayerActivityJava.class.getName(), live.getComponent().getClassName());
         assertTrue(requested("getRoomM3u8"));

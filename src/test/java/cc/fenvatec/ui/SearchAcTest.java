@@ -1,5 +1,3 @@
-// Not compiled yet: moves to src/test/java/cc/fenvatec/ui/ when SearchAc/HistoryAc join the build (they wait for HomePager's player,
-// LoginAc and PassWordDialogNew). Run and passing against the stand-in server on a local merge of the home and player branches.
 package cc.fenvatec.ui;
 
 import android.app.AlertDialog;
@@ -108,6 +106,20 @@ public class SearchAcTest {
         assertEquals("沙漠玫瑰", VideoDao.loadVideos().get(0).getVName());
     }
 
+    /** Q1: a word of a live room's name lists the room; tapping it opens the live player on that room. */
+    @Test
+    public void liveRoomFoundBySearchOpensTheLivePlayer() {
+        SearchAc search = open(new Intent(RuntimeEnvironment.getApplication(), SearchAc.class));
+        search(search, "钢琴");
+        assertEquals(Arrays.asList("夜色钢琴"), names(search.videoDeailBeans));
+
+        search.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent player = Host.awaitStarted(5000);
+        assertNotNull(player);
+        assertEquals(LivePlayerActivityJava.class.getName(), player.getComponent().getClassName());
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("getRoomM3u8") && r.contains("roomId=10002")));
+    }
+
     /** Q2: each search is saved once as a chip, newest first; a chip searches again; clearing empties them. */
     @Test
     public void historyChipsSavedTappedAndCleared() {
@@ -142,10 +154,17 @@ public class SearchAcTest {
         assertEquals(10, hot.videos.size());
         assertEquals(5, search.tbLayout.getTabCount());
 
+        search.viewpager.setCurrentItem(2);
+        Host.pump(1500);
+        assertEquals("电影", search.tbLayout.getTabAt(2).getText().toString());
+        SearchPager films = (SearchPager) search.viewpageData.get(2);
+        assertEquals(Arrays.asList("最后的列车", "山海奇谈", "沙漠玫瑰", "城南旧梦"), names(films.videos));
+
         search.viewpager.setCurrentItem(4);
         Host.pump(1500);
-        SearchPager anime = (SearchPager) search.viewpageData.get(4);
-        assertEquals(Arrays.asList("小狐狸奇遇记", "森林守护者", "星际小分队", "猫咪侦探社"), names(anime.videos));
+        assertEquals("综艺", search.tbLayout.getTabAt(4).getText().toString());
+        SearchPager variety = (SearchPager) search.viewpageData.get(4);
+        assertEquals(Arrays.asList("一起去露营", "声音的旅行", "厨房大作战", "奇思妙想家"), names(variety.videos));
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("recommendType=10")));
     }
 

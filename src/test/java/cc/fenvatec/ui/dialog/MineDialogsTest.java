@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -78,6 +81,7 @@ public class MineDialogsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         EditText password = dialog.findViewById(R.id.ed_pwd);
+        assertEquals("请输入特殊模块密码", ((TextView) dialog.findViewById(R.id.tv_update_msg)).getText().toString());
 
         password.setText("1234");
         dialog.findViewById(R.id.tv_update).performClick();
@@ -91,5 +95,25 @@ public class MineDialogsTest {
         Intent module = Host.awaitStarted(1000);
         assertEquals("com.example.newapp.activity.FuliAc", module.getComponent().getClassName());
         assertFalse(dialog.isShowing());
+    }
+
+    /** M5: where the module's app is missing, LibDialog shows; its 去下载 opens the download page of notice 34. */
+    @Test
+    public void missingModuleAppOffersItsDownloadPage() {
+        App.setUserInfo(new UserVO());
+        MyFgNew mine = HomeScreens.mine();
+        HomeScreens.tool(mine, "特殊模块");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_pwd)).setText(App.getNotice(12).remark);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        dialog.findViewById(R.id.tv_update).performClick();
+        Dialog lib = ShadowDialog.getLatestDialog();
+        assertTrue(lib != dialog && lib.isShowing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        lib.findViewById(R.id.tv_update).performClick();
+        Intent download = Host.awaitStarted(1000);
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://example.com/download", download.getDataString());
     }
 }
