@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -100,7 +101,9 @@ public class IflyAdaptersTest {
         assertEquals(0, container.getChildCount());
     }
 
+    /** Native graphics as in the start: xUtils decodes the image through java.io, which the JVM must open to it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void interstitialShowsItsDialogOnceTheImageLoadedAndCloses() {
         InterstitialAd interstitialAd = new InterstitialAd(activity, "YOUR_INTERSTITIAL_AD_ID", new Listener());
         interstitialAd.load();

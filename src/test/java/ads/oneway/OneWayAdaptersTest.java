@@ -1,22 +1,33 @@
 package ads.oneway;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.advert.sdk.splash.AdConfig;
 import com.advert.sdk.splash.AdError;
 import com.advert.sdk.splash.AdRequest;
 import com.advert.sdk.splash.AdRequestParams;
+import com.advert.sdk.splash.AdSlotParams;
+import com.advert.sdk.splash.InterstitialAd;
+import com.advert.sdk.splash.SplashAd;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,11 +38,67 @@ public class OneWayAdaptersTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
 
+    private final String data = AdConfig.data;
+
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         JSONObject config = new JSONObject().put("appId", "YOUR_ONEWAY_APP_ID").put("price", 150);
         assertTrue(new OneWaySdkInitializer(activity, config).init());
+    }
+
+    @After
+    public void tearDown() {
+        AdConfig.data = data;
+    }
+
+    /** Leaves the aggregator only the network entry that registers this adapter for the format. */
+    private void onlyEntryOf(String format, Class<?> adapter) throws Exception {
+        JSONArray networks = new JSONArray(data);
+        for (int i = 0; i < networks.length(); i++) {
+            if (adapter.getName().equals(networks.getJSONObject(i).optString(format))) {
+                AdConfig.data = "[" + networks.getJSONObject(i) + "]";
+                return;
+            }
+        }
+        throw new AssertionError(adapter.getName() + " is not registered for " + format);
+    }
+
+    private class Listener implements AdRequest, AdSlotParams {
+        public void onAdError(AdError adError) { events.add("error " + adError.getErrorCode()); }
+        public void onError(AdError adError) { events.add("error " + adError.getErrorCode()); }
+        public void onAdShow() { events.add("show"); }
+        public void onAdClicked() { events.add("click"); }
+        public void onAdClose() { events.add("close"); }
+        public void onAdDismissed() { events.add("dismissed"); }
+        public void onAdLoaded() { events.add("loaded"); }
+    }
+
+    /** OneWay's splash does not bid: with no bid won, the aggregator has it load and show, and it is over after its timeout. */
+    @Test
+    public void splashShowsThroughTheAggregatorWhenNoBidWon() throws Exception {
+        onlyEntryOf(AdConfig.SPLASH, OneWaySplashAd.class);
+        new SplashAd(activity, new Listener(), "YOUR_SPLASH_POSITION_ID", 3).show(new FrameLayout(activity));
+        ShadowLooper.idleMainLooper();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("loaded", "show", "click", "dismissed"), events);
+    }
+
+    /** The image interstitial, run by the aggregator: it wins, shows its dialog and closes. */
+    @Test
+    public void imageInterstitialShowsThroughTheAggregatorAndCloses() throws Exception {
+        onlyEntryOf(AdConfig.INTERSTITIAL, OneWayInterstitialImageAd.class);
+        InterstitialAd ad = new InterstitialAd(activity, "YOUR_INTERSTITIAL_AD_ID", new Listener());
+        ad.load();
+        ShadowLooper.idleMainLooper();
+        ad.show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("loaded", "show", "click", "close"), events);
     }
 
     @Test

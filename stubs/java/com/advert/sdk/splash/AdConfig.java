@@ -2,6 +2,8 @@
  * Stand-in for the ad aggregator's network config (com.advert.sdk.splash): the networks it mediates, each
  * with its appId, appKey, price and sharing (the aggregator's server hands this out; here it is a small
  * fixed list), and the project's adapter classes of each network, which the aggregator creates by name.
+ * A network may be listed once more for another adapter of a format; "waterfall" names the formats in
+ * which its adapter does not bid but is tried when no bid won.
  * The aggregator carries xUtils for its networks' image loading and starts it with the first network.
  */
 package com.advert.sdk.splash;
@@ -38,7 +40,10 @@ public final class AdConfig {
             + "\"feed\":\"ad.vlion.adapter.VlionFeedAdapter\",\"interstitial\":\"ad.vlion.adapter.VlionInterstitialAdapter\"},"
             + "{\"network\":\"oneway\",\"appId\":\"YOUR_ONEWAY_APP_ID\",\"price\":150,\"sharing\":\"0.8\","
             + "\"init\":\"ads.oneway.OneWaySdkInitializer\",\"reward\":\"ads.oneway.OneWayRewardedAd\","
+            + "\"splash\":\"ads.oneway.OneWaySplashAd\",\"waterfall\":\"splash\","
             + "\"feed\":\"ads.oneway.OneWayFeedAd\",\"interstitial\":\"ads.oneway.OneWayInterstitialAd\"},"
+            + "{\"network\":\"oneway\",\"appId\":\"YOUR_ONEWAY_APP_ID\",\"init\":\"ads.oneway.OneWaySdkInitializer\","
+            + "\"interstitial\":\"ads.oneway.OneWayInterstitialImageAd\"},"
             + "{\"network\":\"ifly\",\"appId\":\"YOUR_IFLY_APP_ID\",\"sharing\":\"0.8\","
             + "\"init\":\"ad.sdkadapter.IflySdkInitAdapter\",\"splash\":\"ad.sdkadapter.IflySplashAdapter\","
             + "\"banner\":\"ad.sdkadapter.IflyExpressAdapter\",\"feed\":\"ad.sdkadapter.IflyNativeAdapter\","

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ad aggregator's splash ad (com.advert.sdk.splash): show(container) creates the
  * project's splash adapter of each configured network (AdConfig) and lets them bid (Auction); the winner
- * shows into the container. Its callbacks reach the app's listener.
+ * shows into the container, or, when no bid won, the first network that does not bid loads and shows.
+ * Its callbacks reach the app's listener.
  */
 package com.advert.sdk.splash;
 
@@ -11,6 +12,9 @@ import android.view.ViewGroup;
 import adsdk.mediation.core.base.FullScreenAdapterBase;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 public class SplashAd {
@@ -25,6 +29,9 @@ public class SplashAd {
 
     private ViewGroup container;
     private FeedSize size;
+    /** Adapters of networks that do not bid for splashes: tried in turn, loading and showing, when no bid won. */
+    private final List<FullScreenAdapterBase> waterfall = new ArrayList<>();
+    private int tried;
     private final Auction<FullScreenAdapterBase> auction = new Auction<>(new Auction.Result<FullScreenAdapterBase>() {
         @Override
         public void won(FullScreenAdapterBase winner) {
@@ -34,7 +41,7 @@ public class SplashAd {
 
         @Override
         public void none() {
-            listener.onError(new AdError(NO_AD, "暂无广告"));
+            nextInWaterfall();
         }
     });
 
@@ -73,9 +80,19 @@ public class SplashAd {
                     new Class<?>[]{Activity.class, AdSlotParams.class, String.class, int.class},
                     activity, relay, positionId, timeout);
             if (relay.adapter != null) relay.adapter.parseConfig(network);
-            auction.add(relay.adapter, network.optString("network"));
+            if (relay.adapter != null && network.optString("waterfall").contains(AdConfig.SPLASH)) waterfall.add(relay.adapter);
+            else auction.add(relay.adapter, network.optString("network"));
         }
         auction.start(FullScreenAdapterBase::load, timeout * 1000L);
+    }
+
+    private void nextInWaterfall() {
+        if (tried == waterfall.size()) {
+            listener.onError(new AdError(NO_AD, "暂无广告"));
+            return;
+        }
+        auction.winner = waterfall.get(tried++);
+        auction.winner.loadSplash(container);
     }
 
     /** What one adapter reports: its load result goes to the bidding, the rest to the app once it won. */
@@ -88,13 +105,15 @@ public class SplashAd {
 
         @Override
         public void onError(AdError adError) {
-            if (won()) listener.onError(adError);
+            if (won() && waterfall.contains(adapter)) nextInWaterfall();
+            else if (won()) listener.onError(adError);
             else auction.answered(adapter, false);
         }
 
         @Override
         public void onAdLoaded() {
-            auction.answered(adapter, true);
+            if (waterfall.contains(adapter) && won()) listener.onAdLoaded();
+            else auction.answered(adapter, true);
         }
 
         @Override

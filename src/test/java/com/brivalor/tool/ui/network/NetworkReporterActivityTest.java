@@ -40,6 +40,11 @@ public class NetworkReporterActivityTest {
 
     @Before
     public void setUp() {
+        // The app's crash handler chains to the JVM's previous one, which may be the handler of an app in
+        // another Robolectric sandbox (another graphics mode) and would log this test's crash a second
+        // time: the app's handler is installed again, alone.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        LogUtils.init(RuntimeEnvironment.getApplication());
         server = StubServer.start();
         System.setProperty("app.redirect", server.url());
     }
