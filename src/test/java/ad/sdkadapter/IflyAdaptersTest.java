@@ -5,11 +5,7 @@ import android.app.Dialog;
 import android.widget.FrameLayout;
 
 import com.advert.sdk.splash.AdConfig;
-import com.advert.sdk.splash.AdError;
-import com.advert.sdk.splash.AdRequest;
-import com.advert.sdk.splash.AdSlotParams;
 import com.advert.sdk.splash.BannerAd;
-import com.advert.sdk.splash.BannerRequest;
 import com.advert.sdk.splash.InterstitialAd;
 import com.advert.sdk.splash.SplashAd;
 import com.qml.water.hrun.R;
@@ -23,10 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
+import cc.fenvatec.AdEvents;
 import cc.fenvatec.HomeScreens;
 import stub.host.Host;
 
@@ -38,28 +33,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class IflyAdaptersTest {
 
-    private final List<String> events = new ArrayList<>();
-    private String data;
+    private final AdEvents events = new AdEvents();
+    private final String data = AdConfig.data;
     private Activity activity;
     private FrameLayout container;
 
-    private class Listener implements BannerRequest, AdRequest {
-        public void onAdError(AdError adError) { events.add("error " + adError.getErrorCode()); }
-        public void onAdShow() { events.add("show"); }
-        public void onAdClicked() { events.add("click"); }
-        public void onAdClose() { events.add("close"); }
-        public void onAdLoaded() { events.add("loaded"); }
-    }
-
     @Before
     public void setUp() throws Exception {
-        data = AdConfig.data;
-        org.json.JSONArray networks = new org.json.JSONArray(data);
-        for (int i = 0; i < networks.length(); i++) {
-            if ("ifly".equals(networks.getJSONObject(i).getString("network"))) {
-                AdConfig.data = "[" + networks.getJSONObject(i) + "]";
-            }
-        }
+        AdConfig.data = AdEvents.onlyEntry("network", "ifly");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -72,13 +53,7 @@ public class IflyAdaptersTest {
 
     @Test
     public void splashWinsShowsAndIsOverAfterItsCountdown() {
-        new SplashAd(activity, new AdSlotParams() {
-            public void onError(AdError adError) { events.add("error " + adError.getErrorCode()); }
-            public void onAdShow() { events.add("show"); }
-            public void onAdDismissed() { events.add("dismissed"); }
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onAdClicked() { events.add("click"); }
-        }, "YOUR_SPLASH_POSITION_ID", 5).show(container);
+        new SplashAd(activity, events, "YOUR_SPLASH_POSITION_ID", 5).show(container);
         Host.pump(300);
         assertEquals(Arrays.asList("loaded", "show"), events);
         assertEquals(1, container.getChildCount());
@@ -88,7 +63,7 @@ public class IflyAdaptersTest {
 
     @Test
     public void bannerShowsItsPosterAndItsCloseButtonEmptiesTheContainer() {
-        BannerAd bannerAd = new BannerAd(activity, "YOUR_BANNER_AD_ID", new Listener());
+        BannerAd bannerAd = new BannerAd(activity, "YOUR_BANNER_AD_ID", events);
         bannerAd.setContainer(container);
         bannerAd.load();
         Host.pump(300);
@@ -105,7 +80,7 @@ public class IflyAdaptersTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void interstitialShowsItsDialogOnceTheImageLoadedAndCloses() {
-        InterstitialAd interstitialAd = new InterstitialAd(activity, "YOUR_INTERSTITIAL_AD_ID", new Listener());
+        InterstitialAd interstitialAd = new InterstitialAd(activity, "YOUR_INTERSTITIAL_AD_ID", events);
         interstitialAd.load();
         Host.pump(300);
         interstitialAd.show();

@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.advert.sdk.splash.AdConfig;
-import com.advert.sdk.splash.AdError;
-import com.advert.sdk.splash.AdRequest;
 import com.advert.sdk.splash.InterstitialAd;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,10 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
+import cc.fenvatec.AdEvents;
 import stub.host.Host;
 
 import static org.junit.Assert.assertEquals;
@@ -29,27 +25,13 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAdAdapterTest {
 
-    private final List<String> events = new ArrayList<>();
-    private String data;
+    private final AdEvents events = new AdEvents();
+    private final String data = AdConfig.data;
     private Activity activity;
-
-    private final AdRequest listener = new AdRequest() {
-        public void onAdError(AdError adError) { events.add("error " + adError.getErrorCode()); }
-        public void onAdShow() { events.add("show"); }
-        public void onAdClicked() { events.add("click"); }
-        public void onAdClose() { events.add("close"); }
-        public void onAdLoaded() { events.add("loaded"); }
-    };
 
     @Before
     public void setUp() throws Exception {
-        data = AdConfig.data;
-        JSONArray networks = new JSONArray(data);
-        for (int i = 0; i < networks.length(); i++) {
-            if ("voice".equals(networks.getJSONObject(i).getString("network"))) {
-                AdConfig.data = "[" + networks.getJSONObject(i) + "]";
-            }
-        }
+        AdConfig.data = AdEvents.onlyEntry("network", "voice");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -60,7 +42,7 @@ public class VoiceAdAdapterTest {
 
     @Test
     public void voiceAdLoadsShowsInItsDialogAndCloses() {
-        InterstitialAd ad = new InterstitialAd(activity, "YOUR_INTERSTITIAL_AD_ID", listener);
+        InterstitialAd ad = new InterstitialAd(activity, "YOUR_INTERSTITIAL_AD_ID", events);
         ad.load();
         Host.pump(300);
         ad.show();
@@ -73,7 +55,7 @@ public class VoiceAdAdapterTest {
 
     @Test
     public void voiceAdWithoutResourceIsNoAdAndCannotShow() {
-        InterstitialAd ad = new InterstitialAd(activity, "", listener);
+        InterstitialAd ad = new InterstitialAd(activity, "", events);
         ad.load();
         Host.pump(300);
         ad.show();

@@ -7,13 +7,10 @@ import android.widget.FrameLayout;
 
 import com.advert.sdk.splash.AdConfig;
 import com.advert.sdk.splash.AdError;
-import com.advert.sdk.splash.AdRequest;
 import com.advert.sdk.splash.AdRequestParams;
-import com.advert.sdk.splash.AdSlotParams;
 import com.advert.sdk.splash.InterstitialAd;
 import com.advert.sdk.splash.SplashAd;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import cc.fenvatec.AdEvents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,10 +32,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OneWayAdaptersTest {
 
-    private final List<String> events = new ArrayList<>();
-    private Activity activity;
-
+    private final AdEvents events = new AdEvents();
     private final String data = AdConfig.data;
+    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -52,33 +48,11 @@ public class OneWayAdaptersTest {
         AdConfig.data = data;
     }
 
-    /** Leaves the aggregator only the network entry that registers this adapter for the format. */
-    private void onlyEntryOf(String format, Class<?> adapter) throws Exception {
-        JSONArray networks = new JSONArray(data);
-        for (int i = 0; i < networks.length(); i++) {
-            if (adapter.getName().equals(networks.getJSONObject(i).optString(format))) {
-                AdConfig.data = "[" + networks.getJSONObject(i) + "]";
-                return;
-            }
-        }
-        throw new AssertionError(adapter.getName() + " is not registered for " + format);
-    }
-
-    private class Listener implements AdRequest, AdSlotParams {
-        public void onAdError(AdError adError) { events.add("error " + adError.getErrorCode()); }
-        public void onError(AdError adError) { events.add("error " + adError.getErrorCode()); }
-        public void onAdShow() { events.add("show"); }
-        public void onAdClicked() { events.add("click"); }
-        public void onAdClose() { events.add("close"); }
-        public void onAdDismissed() { events.add("dismissed"); }
-        public void onAdLoaded() { events.add("loaded"); }
-    }
-
     /** OneWay's splash does not bid: with no bid won, the aggregator has it load and show, and it is over after its timeout. */
     @Test
     public void splashShowsThroughTheAggregatorWhenNoBidWon() throws Exception {
-        onlyEntryOf(AdConfig.SPLASH, OneWaySplashAd.class);
-        new SplashAd(activity, new Listener(), "YOUR_SPLASH_POSITION_ID", 3).show(new FrameLayout(activity));
+        AdConfig.data = AdEvents.onlyEntry(AdConfig.SPLASH, OneWaySplashAd.class.getName());
+        new SplashAd(activity, events, "YOUR_SPLASH_POSITION_ID", 3).show(new FrameLayout(activity));
         ShadowLooper.idleMainLooper();
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.getChildAt(content.getChildCount() - 1).performClick();
@@ -89,8 +63,8 @@ public class OneWayAdaptersTest {
     /** The image interstitial, run by the aggregator: it wins, shows its dialog and closes. */
     @Test
     public void imageInterstitialShowsThroughTheAggregatorAndCloses() throws Exception {
-        onlyEntryOf(AdConfig.INTERSTITIAL, OneWayInterstitialImageAd.class);
-        InterstitialAd ad = new InterstitialAd(activity, "YOUR_INTERSTITIAL_AD_ID", new Listener());
+        AdConfig.data = AdEvents.onlyEntry(AdConfig.INTERSTITIAL, OneWayInterstitialImageAd.class.getName());
+        InterstitialAd ad = new InterstitialAd(activity, "YOUR_INTERSTITIAL_AD_ID", events);
         ad.load();
         ShadowLooper.idleMainLooper();
         ad.show();
@@ -103,32 +77,7 @@ public class OneWayAdaptersTest {
 
     @Test
     public void interstitialLoadsShowsOnceAndCloses() {
-        OneWayInterstitialAd ad = new OneWayInterstitialAd(activity, "YOUR_INTERSTITIAL_AD_ID", new AdRequest() {
-            @Override
-            public void onAdError(AdError adError) {
-                events.add("error " + adError.getErrorCode());
-            }
-
-            @Override
-            public void onAdShow() {
-                events.add("show");
-            }
-
-            @Override
-            public void onAdClicked() {
-                events.add("click");
-            }
-
-            @Override
-            public void onAdClose() {
-                events.add("close");
-            }
-
-            @Override
-            public void onAdLoaded() {
-                events.add("loaded");
-            }
-        });
+        OneWayInterstitialAd ad = new OneWayInterstitialAd(activity, "YOUR_INTERSTITIAL_AD_ID", events);
         ad.load();
         ShadowLooper.idleMainLooper();
         ad.showAd();

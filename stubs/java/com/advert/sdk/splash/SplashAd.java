@@ -112,7 +112,7 @@ public class SplashAd {
 
         @Override
         public void onAdLoaded() {
-            if (waterfall.contains(adapter) && won()) listener.onAdLoaded();
+            if (won() && waterfall.contains(adapter)) listener.onAdLoaded();
             else auction.answered(adapter, true);
         }
 
