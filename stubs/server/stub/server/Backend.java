@@ -23,6 +23,7 @@ import java.util.function.Predicate;
  */
 final class Backend {
     private static final int LIVE_PAGE = 6;
+    private static final int VIDEO_ROOM_SOURCE = 2; // the platform the app gives every room that reaches it as a video
     private static final int GRID_SIZE = 12; // the home grid shows page 1 of getVideoList at pageSize 12
     private final JsonObject data;
 
@@ -93,7 +94,7 @@ final class Backend {
             case "v2/app/getVideoListType": {
                 String name = need(p, "name").toLowerCase();
                 List<JsonElement> found = infos(select("videos", v -> str(v, "vName").toLowerCase().contains(name)), 0);
-                for (JsonObject r : select("rooms", r -> str(r, "roomName").toLowerCase().contains(name))) found.add(roomVideo(r));
+                for (JsonObject r : videoRooms(r -> str(r, "roomName").toLowerCase().contains(name))) found.add(roomVideo(r));
                 return toArray(found);
             }
             case "v1/typeNameList/totalList": return totalList(p);
@@ -115,7 +116,7 @@ final class Backend {
             case "v3/app/getHuyaInfoList": {
                 String gid = need(p, "gameId");
                 List<JsonElement> rooms = new ArrayList<>();
-                for (JsonObject r : select("rooms", r -> gid.equals(str(r, "gameId")))) rooms.add(roomVideo(r));
+                for (JsonObject r : videoRooms(r -> gid.equals(str(r, "gameId")))) rooms.add(roomVideo(r));
                 return page(rooms, intParam(p, "page", 1), LIVE_PAGE).get("list");
             }
             case "v3/app/getVideoInfo": return liveModules();
@@ -515,6 +516,15 @@ final class Backend {
         return s;
     }
 
+    /**
+     * The rooms that pass the test and are handed out as videos (roomVideo). The app opens and
+     * records every room it gets as a video as platform 2, so only rooms of platform-2 categories
+     * are; a room stays one room, whether it is opened from the live tab or from a video list.
+     */
+    private List<JsonObject> videoRooms(Predicate<JsonObject> keep) {
+        return select("rooms", r -> num(category(str(r, "category")), "sourceId", 0) == VIDEO_ROOM_SOURCE && keep.test(r));
+    }
+
     /** A live room in the VideoInfo shape (isLive 1); recommendType is its game category id. */
     private JsonObject roomVideo(JsonObject r) {
         JsonObject game = find("games", "gid", str(r, "gameId"));
@@ -549,13 +559,13 @@ final class Backend {
     private JsonArray liveModules() {
         JsonArray out = new JsonArray();
         List<JsonElement> banner = new ArrayList<>();
-        for (JsonObject r : select("rooms", r -> true)) if (banner.size() < 3) banner.add(roomVideo(r));
+        for (JsonObject r : videoRooms(r -> true)) if (banner.size() < 3) banner.add(roomVideo(r));
         out.add(module("", "banner", "live", false, banner, new JsonArray(), 0));
         out.add(module(listName(6), "hori", "video", false, infos(select("videos", v -> hasRecommend(v, 6)), 6), new JsonArray(), 6));
         for (JsonElement e : array("games")) {
             JsonObject g = e.getAsJsonObject();
             List<JsonElement> items = new ArrayList<>();
-            for (JsonObject r : select("rooms", r -> str(g, "gid").equals(str(r, "gameId")))) items.add(roomVideo(r));
+            for (JsonObject r : videoRooms(r -> str(g, "gid").equals(str(r, "gameId")))) items.add(roomVideo(r));
             out.add(module(str(g, "title"), "grid", "live", true, items, new JsonArray(), toInt("gid", str(g, "gid"))));
         }
         return out;

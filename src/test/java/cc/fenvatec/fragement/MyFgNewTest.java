@@ -106,7 +106,7 @@ public class MyFgNewTest {
         VideoDao.saveVideoInfo(video);
         RoomInfo room = new RoomInfo();
         room.rid = "10002";
-        room.sourceId = 1;
+        room.sourceId = 2;
         room.roomName = "夜色钢琴";
         LiveCache.replaceRoomInfo(room);
 

@@ -49,7 +49,7 @@ public class HuyaTypeAcTest {
         assertEquals("1", game.getStringExtra("id"));
 
         HuYaTypeInfoAc rooms = (HuYaTypeInfoAc) Host.launch(game);
-        assertTrue(HomeScreens.await(() -> rooms.roomData.size() == 4, 10000));
+        assertTrue(HomeScreens.await(() -> rooms.roomData.size() == 2, 10000)); // its rooms of platform 2
         assertEquals("竞技对战", rooms.toolbar.getTitle().toString());
         for (VideoInfo room : rooms.roomData) assertEquals(1, (int) room.getIsLive());
         Host.pump(300);

@@ -53,7 +53,7 @@ public class LiveSubAcTest {
     private static void subscribe(MyFgNew mine, String rid, String name) {
         RoomInfo room = new RoomInfo();
         room.rid = rid;
-        room.sourceId = 1;
+        room.sourceId = 2;
         room.roomName = name;
         LiveVideoInforStickyTitleAdapter header = new LiveVideoInforStickyTitleAdapter(mine.getActivity(), new LinearLayoutHelper(), room);
         RecyclerView.ViewHolder holder = header.onCreateViewHolder(new FrameLayout(mine.getActivity()), 0);

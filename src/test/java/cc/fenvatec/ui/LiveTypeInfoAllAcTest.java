@@ -49,7 +49,7 @@ public class LiveTypeInfoAllAcTest {
         LiveHomeNewVO music = new LiveHomeNewVO();
         music.typeUrl = "music";
         music.homeName = "音乐";
-        music.sourceId = 1;
+        music.sourceId = 2;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveTypeInfoAllAc.class);
         intent.putExtra("homeVO", music);
         LiveTypeInfoAllAc list = (LiveTypeInfoAllAc) Host.launch(intent);

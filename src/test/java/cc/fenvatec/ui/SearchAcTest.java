@@ -6,12 +6,15 @@ import android.content.Intent;
 import android.view.View;
 
 import app.db.DaoProvider.HistoryDao;
+import app.db.DaoProvider.LiveCache;
 import app.db.DaoProvider.VideoDao;
 import app.pager.SearchPager;
 
 import cc.fenvatec.HomeScreens;
 import cc.fenvatec.app.App;
+import cc.fenvatec.base.HomeLiveBaseNew;
 import cc.fenvatec.bean.response.VideoInfo;
+import cc.fenvatec.fragement.HomeFg;
 
 import com.qml.water.hrun.R;
 
@@ -106,9 +109,10 @@ public class SearchAcTest {
         assertEquals("沙漠玫瑰", VideoDao.loadVideos().get(0).getVName());
     }
 
-    /** Q1: a word of a live room's name lists the room; tapping it opens the live player on that room. */
+    /** Q1: a word of a live room's name lists the room; tapping it opens the live player on that room, recorded once with the live tab's. */
     @Test
-    public void liveRoomFoundBySearchOpensTheLivePlayer() {
+    public void liveRoomFoundBySearchOpensTheLivePlayer() throws Exception {
+        LiveCache.clearRoomInfos();
         SearchAc search = open(new Intent(RuntimeEnvironment.getApplication(), SearchAc.class));
         search(search, "钢琴");
         assertEquals(Arrays.asList("夜色钢琴"), names(search.videoDeailBeans));
@@ -118,6 +122,14 @@ public class SearchAcTest {
         assertNotNull(player);
         assertEquals(LivePlayerActivityJava.class.getName(), player.getComponent().getClassName());
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("getRoomM3u8") && r.contains("roomId=10002")));
+
+        HomeFg home = HomeScreens.shown(HomeScreens.main(), HomeFg.class);
+        home.viewpager.setCurrentItem(0); // 直播
+        HomeLiveBaseNew live = (HomeLiveBaseNew) home.viewpageData.get(0);
+        assertTrue(HomeScreens.await(() -> HomeScreens.text(live.recyclerView, "夜色钢琴") != null, 10000));
+        ((View) HomeScreens.text(live.recyclerView, "夜色钢琴").getParent().getParent().getParent()).performClick();
+        assertEquals(LivePlayerActivityJava.class.getName(), Host.awaitStarted(5000).getComponent().getClassName());
+        assertEquals(1, LiveCache.loadRoomInfos().size());
     }
 
     /** Q2: each search is saved once as a chip, newest first; a chip searches again; clearing empties them. */
