@@ -70,6 +70,19 @@ public final class HomeScreens {
         return mine;
     }
 
+    /** MainActivity's 直播 tab, chosen as a user chooses it. */
+    public static cc.fenvatec.base.HomeLiveBaseNew liveTab() {
+        cc.fenvatec.fragement.HomeFg home = shown(main(), cc.fenvatec.fragement.HomeFg.class);
+        home.viewpager.setCurrentItem(0);
+        return (cc.fenvatec.base.HomeLiveBaseNew) home.viewpageData.get(0);
+    }
+
+    /** The card of the room of that name on the 直播 tab, once the tab lists it. */
+    public static View roomCard(cc.fenvatec.base.HomeLiveBaseNew live, String roomName) {
+        if (!await(() -> text(live.recyclerView, roomName) != null, 10000)) throw new AssertionError(roomName + " is not on the 直播 tab");
+        return (View) text(live.recyclerView, roomName).getParent().getParent().getParent();
+    }
+
     /** Taps the tool of that name in the Mine grid. */
     public static void tool(cc.fenvatec.fragement.MyFgNew mine, String name) {
         ViewGroup grid = mine.recyclerview_util;

@@ -5,9 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cc.fenvatec.HomeScreens;
-import cc.fenvatec.MainActivity;
 import cc.fenvatec.bean.response.RoomInfo;
-import cc.fenvatec.fragement.HomeFg;
 import cc.fenvatec.ui.LivePlayerActivityJava;
 import cc.fenvatec.ui.LiveTypeInfoAllAc;
 
@@ -54,10 +52,7 @@ public class HomeLiveBaseNewTest {
 
     @Test
     public void liveTabListsRoomsByCategoryAndOpensThem() {
-        MainActivity main = HomeScreens.main();
-        HomeFg home = HomeScreens.shown(main, HomeFg.class);
-        home.viewpager.setCurrentItem(0);
-        HomeLiveBaseNew live = (HomeLiveBaseNew) home.viewpageData.get(0);
+        HomeLiveBaseNew live = HomeScreens.liveTab();
         assertTrue(HomeScreens.await(() -> live.adapters != null && !live.adapters.isEmpty(), 10000));
         Host.pump(500);
 
@@ -70,7 +65,7 @@ public class HomeLiveBaseNewTest {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.com/event", link.getDataString());
 
-        ((View) HomeScreens.text(live.recyclerView, "夜色钢琴").getParent().getParent().getParent()).performClick();
+        HomeScreens.roomCard(live, "夜色钢琴").performClick();
         Intent player = Host.awaitStarted(5000);
         assertEquals(LivePlayerActivityJava.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getStringExtra("url").endsWith("/live/10002.m3u8"));

@@ -8,9 +8,6 @@ import android.widget.TextView;
 import app.db.DaoProvider.LiveCache;
 
 import cc.fenvatec.HomeScreens;
-import cc.fenvatec.MainActivity;
-import cc.fenvatec.base.HomeLiveBaseNew;
-import cc.fenvatec.fragement.HomeFg;
 import cc.fenvatec.video.ui.MyDanmakuView;
 
 import com.qml.water.hrun.R;
@@ -56,12 +53,7 @@ public class LivePlayerActivityJavaTest {
 
     /** A room tapped on the live home, as a new user reaches it (the ad gate first). */
     private LivePlayerActivityJava openFromLiveHome(String roomName) throws Exception {
-        MainActivity main = HomeScreens.main();
-        HomeFg home = HomeScreens.shown(main, HomeFg.class);
-        home.viewpager.setCurrentItem(0);
-        HomeLiveBaseNew live = (HomeLiveBaseNew) home.viewpageData.get(0);
-        assertTrue(HomeScreens.await(() -> HomeScreens.text(live.recyclerView, roomName) != null, 10000));
-        ((View) HomeScreens.text(live.recyclerView, roomName).getParent().getParent().getParent()).performClick();
+        HomeScreens.roomCard(HomeScreens.liveTab(), roomName).performClick();
         player = Robolectric.buildActivity(LivePlayerActivityJava.class, Host.awaitStarted(5000)).setup();
         return player.get();
     }

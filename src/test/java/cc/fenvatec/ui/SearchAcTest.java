@@ -12,9 +12,7 @@ import app.pager.SearchPager;
 
 import cc.fenvatec.HomeScreens;
 import cc.fenvatec.app.App;
-import cc.fenvatec.base.HomeLiveBaseNew;
 import cc.fenvatec.bean.response.VideoInfo;
-import cc.fenvatec.fragement.HomeFg;
 
 import com.qml.water.hrun.R;
 
@@ -123,11 +121,7 @@ public class SearchAcTest {
         assertEquals(LivePlayerActivityJava.class.getName(), player.getComponent().getClassName());
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("getRoomM3u8") && r.contains("roomId=10002")));
 
-        HomeFg home = HomeScreens.shown(HomeScreens.main(), HomeFg.class);
-        home.viewpager.setCurrentItem(0); // 直播
-        HomeLiveBaseNew live = (HomeLiveBaseNew) home.viewpageData.get(0);
-        assertTrue(HomeScreens.await(() -> HomeScreens.text(live.recyclerView, "夜色钢琴") != null, 10000));
-        ((View) HomeScreens.text(live.recyclerView, "夜色钢琴").getParent().getParent().getParent()).performClick();
+        HomeScreens.roomCard(HomeScreens.liveTab(), "夜色钢琴").performClick();
         assertEquals(LivePlayerActivityJava.class.getName(), Host.awaitStarted(5000).getComponent().getClassName());
         assertEquals(1, LiveCache.loadRoomInfos().size());
     }
