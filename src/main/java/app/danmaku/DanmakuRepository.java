@@ -161,7 +161,8 @@ public class DanmakuRepository {
         String logMessage = "dmlog: dm_Connection_failed = " + connectionFailed;
 
         if (!connectionFailed) {
-            Observable<List<String>> listObservable = getDanmakuObservable(url, key, type);
+            // A source without an official page (null url) has no danmaku, like an unknown site.
+            Observable<List<String>> listObservable = url == null ? null : getDanmakuObservable(url, key, type);
 
             // onErrorReturn turns an upstream failure into a one-item list holding the error
             // message, which may be null, and sets connectionFailed. So callback receives it, and

@@ -66,6 +66,7 @@ import lib.net.http.core.request.callback.FailureCallback;
 import lib.net.http.core.request.callback.SuccessCallback;
 import lib.net.http.core.ui.dialog.LoadingDialog;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -457,9 +458,11 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
 
 
     private SocketDanmuClient danmuClient;
+    private Disposable danmuDisposable;
 
     // 关闭上一个弹幕连接
     private void closeDanmu() {
+        if (danmuDisposable != null) danmuDisposable.dispose();
         if (danmuClient != null && danmuClient.socket != null) {
             danmuClient.socket.cancel();
             danmuClient.timer.cancel();
@@ -480,7 +483,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
                 }
                 closeDanmu();
                 danmuClient = new SocketDanmuClient(roomInfo.rid, site);
-                danmuClient.connect(new ArrayList<>(), null, null)
+                danmuDisposable = danmuClient.connect(new ArrayList<>(), null, null)
                         .subscribe(new Consumer<ContentBean>() {
                             @Override
                             public void accept(ContentBean contentBean) throws Exception {

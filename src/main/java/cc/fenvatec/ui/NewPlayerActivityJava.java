@@ -375,7 +375,8 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         mMyDanmakuView.removeAllDanmakus(true);
         //清空
         DanmakuRepository.getInstance().resetConnectionFailed();
-        String s = jxBean.gfUrl;
+        // A typed URL played before any episode has no jxBean and so no danmaku source.
+        String s = jxBean == null ? null : jxBean.gfUrl;
         // max is the start position passed to the loader, and the trailing 0 is its request code.
         // 8003 uses a different code for seeks.
         dmSevices.loadDanmaku(s, max, 0, new Consumer<List<String>>() {
@@ -1063,6 +1064,8 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
                 //重新赋值
                 int index = jxBean.position;
+                // The saved or paused position belongs to memoryIndex's episode only.
+                if (index != memoryIndex) isMemory = true;
                 currentIndex = index;
                 memoryIndex = index;
 

@@ -636,8 +636,8 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         dmSevices = DanmakuRepository.getInstance();
 
         // Order matters: initData sets urlList, videoUrl and the indexes used by initPlayView and
-        // initViewlayout, and initPlayView creates vodControlView and mMyDanmakuView before the
-        // danmaku state is applied below.
+        // initViewlayout, and initPlayView creates vodControlView (not for live playback) and
+        // mMyDanmakuView before the danmaku state is applied below.
         initData();
         initPlayView();
         initViewlayout();
@@ -649,11 +649,11 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         if (this.isDmopen) {
             im_dm.setImageResource(R.drawable.ic_dm_1);
             showDanMu();
-            vodControlView.setDmOnSelectedListener(isDmopen);
+            if (vodControlView != null) vodControlView.setDmOnSelectedListener(isDmopen);
         } else {
             im_dm.setImageResource(R.drawable.ic_dm_off_1);
             hideDanMu();
-            vodControlView.setDmOnSelectedListener(isDmopen);
+            if (vodControlView != null) vodControlView.setDmOnSelectedListener(isDmopen);
         }
         im_dm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -662,7 +662,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                     im_dm.setImageResource(R.drawable.ic_dm_off_1);
                     isDmopen = false;
                     hideDanMu();
-                    vodControlView.setDmOnSelectedListener(isDmopen);
+                    if (vodControlView != null) vodControlView.setDmOnSelectedListener(isDmopen);
                     AdvStyleBean i = App.getPlaySettings();
                     i.isShow=false;
                     App.savePlaySettings(i);
@@ -670,7 +670,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                     im_dm.setImageResource(R.drawable.ic_dm_1);
                     isDmopen = true;
                     showDanMu();
-                    vodControlView.setDmOnSelectedListener(isDmopen);
+                    if (vodControlView != null) vodControlView.setDmOnSelectedListener(isDmopen);
                     AdvStyleBean i = App.getPlaySettings();
                     i.isShow=true;
                     App.savePlaySettings(i);
@@ -1073,9 +1073,11 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                     prepareView.hideAdvView();
                     // currentIndex and memoryIndex follow the episode being played, so a saved
                     // Memory records it.
+                    // The saved or paused position belongs to memoryIndex's episode only.
+                    if (jxBean.position != memoryIndex) isMemory = true;
                     currentIndex = jxBean.position;
                     memoryIndex = currentIndex;
-                    vodControlView.updateCurrentIndex(videoUrl, currentIndex);
+                    if (vodControlView != null) vodControlView.updateCurrentIndex(videoUrl, currentIndex);
                     titleView.setTitle(title + ":" + jxBean.title);
                     if (checkVideoFormat(jxBeanVideo.url)) {
                         // 解析传过来的m3u8
@@ -1461,7 +1463,8 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         dmContent.clear();
         mMyDanmakuView.removeAllDanmakus(true);
         DanmakuRepository.getInstance().resetConnectionFailed();
-        String gfUrl = jxBean.gfUrl;
+        // A typed URL played before any episode has no jxBean and so no danmaku source.
+        String gfUrl = jxBean == null ? null : jxBean.gfUrl;
         dmSevices.loadDanmaku(gfUrl, currentDuration, 0, new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> strings) throws Exception {

@@ -90,6 +90,12 @@ public class LivePlayerActivityJavaTest {
         MyDanmakuView danmaku = find(live.findViewById(R.id.player), MyDanmakuView.class);
         assertTrue(HomeScreens.await(() -> shown(danmaku).contains("夜色钢琴 弹幕1"), 10000));
         assertTrue(shown(danmaku).contains("弹幕连接成功"));
+        // replayed, the room gets a new socket (its count starts again); the old one is closed without a word
+        assertTrue(HomeScreens.await(() -> !shown(danmaku).contains("夜色钢琴 弹幕1\n"), 10000));
+        live.completeClick();
+        StringBuilder seen = new StringBuilder();
+        assertTrue(HomeScreens.await(() -> seen.append(shown(danmaku)).indexOf("夜色钢琴 弹幕1\n") >= 0, 10000));
+        assertFalse(seen.toString().contains("弹幕连接失败"));
     }
 
     private static String shown(MyDanmakuView view) {

@@ -271,6 +271,19 @@ public class NewPlayerActivityJavaTest {
         assertTrue(again.mVideoView.getCurrentPosition() >= 30000);
     }
 
+    /** P6: a pause keeps the position for that episode only; the next episode starts at its beginning. */
+    @Test
+    public void nextEpisodeAfterAPauseStartsAtItsBeginning() throws Exception {
+        NewPlayerActivityJava player = openAfterAd("长街灯火");
+        assertTrue(plays(player, "第1集", "/media/9/2/1.mp4"));
+        player.mVideoView.seekTo(30000);
+        Host.pump(500);
+        players.get(0).pause().resume();
+        player.findViewById(R.id.im_video_next).performClick();
+        assertTrue(plays(player, "第2集", "/media/9/2/2.mp4"));
+        assertTrue(player.mVideoView.getCurrentPosition() < 30000);
+    }
+
     /** P7: the skip-intro time set in its dialog is where later episodes start. */
     @Test
     public void skipIntroStartsTheNextEpisodeLater() throws Exception {

@@ -56,10 +56,8 @@ public class PlayerActivityJavaTest {
         HomeScreens.stop(server);
     }
 
-    /** P15: the older player, started with a video's route and episodes, plays the first episode (a channel without ads). */
-    @Test
-    public void startedWithARouteItPlaysTheFirstEpisode() throws Exception {
-        App.getNotice(45).remark = App.getInstance().getAppVariant();
+    /** The older player started on video 9 (长街灯火) with its first route and episodes. */
+    private ActivityController<PlayerActivityJava> start(boolean isLive) {
         final NewVideoInfo[] total = new NewVideoInfo[1];
         Map<String, Object> params = new HashMap<>();
         params.put("vDetailId", 9);
@@ -79,16 +77,25 @@ public class PlayerActivityJavaTest {
         info.setVName("长街灯火");
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerActivityJava.start(home, false, urls, info);
+        PlayerActivityJava.start(home, isLive, urls, info);
         Intent intent = Host.awaitStarted(5000);
         assertNotNull(intent);
-        ActivityController<PlayerActivityJava> controller = Robolectric.buildActivity(PlayerActivityJava.class, intent).setup();
-        PlayerActivityJava player = controller.get();
-        try {
-            assertTrue(HomeScreens.await(() -> player.mVideoView.getCurrentPlayState() == VideoView.STATE_PLAYING, 8000));
-            assertEquals("长街灯火:第1集", player.titleView.getTitle());
-        } finally {
-            controller.pause().stop().destroy(); // it hears no later test's events
+        return Robolectric.buildActivity(PlayerActivityJava.class, intent).setup();
+    }
+
+    /** P15: the older player, started with a video's route and episodes, plays the first episode (a channel without ads), live or not. */
+    @Test
+    public void startedWithARouteItPlaysTheFirstEpisode() throws Exception {
+        App.getNotice(45).remark = App.getInstance().getAppVariant();
+        for (boolean isLive : new boolean[]{false, true}) {
+            ActivityController<PlayerActivityJava> controller = start(isLive);
+            PlayerActivityJava player = controller.get();
+            try {
+                assertTrue(HomeScreens.await(() -> player.mVideoView.getCurrentPlayState() == VideoView.STATE_PLAYING, 8000));
+                assertEquals("长街灯火:第1集", player.titleView.getTitle());
+            } finally {
+                controller.pause().stop().destroy(); // it hears no later test's events
+            }
         }
     }
 }
