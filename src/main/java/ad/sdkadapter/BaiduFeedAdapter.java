@@ -69,8 +69,8 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
 
     @Override
     public void showAd() {
-        // With no SDK ad object there is nothing to render, so the show is reported as failed.
-        if (nativeAd != null) {
+        // With no loaded ad data there is nothing to render, so the show is reported as failed.
+        if (nativeData != null) {
             renderAd(getActivity());
         } else {
             notifyNotReady();

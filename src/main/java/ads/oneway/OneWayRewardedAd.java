@@ -47,6 +47,7 @@ public class OneWayRewardedAd extends RewardAdapterBase implements OWRewardedAdL
             return false;
         } else if (getRewardedAd() != null && !getRewardedAd().isReady()) {
             onFailed(new AdError(999001, "成功加载广告后再进行广告展示！"));
+            return false;
         }
         return true;
     }

@@ -92,4 +92,10 @@ public class IflyAdaptersTest {
         dialog.findViewById(R.id.sjm_button_close).performClick();
         assertEquals(Arrays.asList("loaded", "show", "click", "close"), events);
     }
+
+    @Test
+    public void interstitialShownBeforeItLoadedReportsItNotReady() {
+        new BaiduFeedAdapter(activity, "YOUR_INTERSTITIAL_AD_ID", events).showAd();
+        assertEquals(Arrays.asList("error 999001"), events);
+    }
 }

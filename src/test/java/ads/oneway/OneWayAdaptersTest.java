@@ -88,7 +88,7 @@ public class OneWayAdaptersTest {
     }
 
     @Test
-    public void rewardIsReadyOnlyAfterLoadAndRewardsWhenWatched() {
+    public void rewardIsReadyOnlyAfterEachLoadAndRewardsWhenWatched() {
         OneWayRewardedAd ad = new OneWayRewardedAd(activity, "YOUR_REWARD_AD_ID", new AdRequestParams() {
             public void onAdShow() { events.add("show"); }
             public void onAdReady() { events.add("ready"); }
@@ -108,7 +108,8 @@ public class OneWayAdaptersTest {
         ad.showRewardAd();
         ad.getRewardedAd().dialog.dismiss();
         ShadowLooper.idleMainLooper();
+        ad.showRewardAd();
 
-        assertEquals(Arrays.asList("error 999001", "loaded", "ready", "show", "complete", "reward", "close"), events);
+        assertEquals(Arrays.asList("error 999001", "loaded", "ready", "show", "complete", "reward", "close", "error 999001"), events);
     }
 }

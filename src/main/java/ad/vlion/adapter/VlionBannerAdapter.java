@@ -151,7 +151,7 @@ public class VlionBannerAdapter extends BannerAdBase implements VlionBannerListe
         // Stored before notifySuccess so the bid price reflects this load.
         this.price = price;
         // Shows the container again if an earlier close hid it.
-        if(container.getVisibility()!=View.VISIBLE){
+        if(container != null && container.getVisibility()!=View.VISIBLE){
             container.setVisibility(View.VISIBLE);
         }
         notifySuccess();

@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import cc.fenvatec.AdEvents;
 import cn.vlion.ad.inland.core.splash.VlionSplashAd;
 
 import stub.host.Host;
@@ -96,5 +97,21 @@ public class VlionAdaptersTest {
 
         assertEquals(Arrays.asList("error " + SplashAd.NO_AD), events);
         assertTrue(container.getChildCount() == 0);
+    }
+
+    /** A banner made without a container loads, and shows in the container attached later. */
+    @Test
+    public void bannerMadeWithoutAContainerLoadsAndShowsInOneAttachedLater() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdEvents banner = new AdEvents();
+        VlionBannerAdapter adapter = new VlionBannerAdapter(activity, "YOUR_BANNER_AD_ID", banner);
+        adapter.load();
+        ShadowLooper.idleMainLooper();
+        FrameLayout container = new FrameLayout(activity);
+        adapter.attachContainer(container);
+        adapter.attachBanner();
+
+        assertEquals(Arrays.asList("loaded"), banner);
+        assertEquals(1, container.getChildCount());
     }
 }
