@@ -1,6 +1,7 @@
 package app.danmaku;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -11,7 +12,7 @@ public class UrlUtils {
 
     /**
      * Inflater(true) expects raw deflate data without a zlib header or checksum. Returns null if
-     * inflating throws, and data must be non-null.
+     * inflating throws or the data ends before the stream does, and data must be non-null.
      */
     public static byte[] inflate(byte[] data) throws IOException {
         // Decompress the bytes
@@ -25,6 +26,9 @@ public class UrlUtils {
             byte[] buf = new byte[1024];
             while (!decompresser.finished()) {
                 int i = decompresser.inflate(buf);
+                if (i == 0 && decompresser.needsInput()) {
+                    throw new EOFException("Unexpected end of deflate input");
+                }
                 outputStream.write(buf, 0, i);
             }
             result = outputStream.toByteArray();

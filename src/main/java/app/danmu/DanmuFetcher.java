@@ -206,9 +206,10 @@ public class DanmuFetcher {
                 DanmuFetcher.this).getChannelId());
         String dm = "dmlog: danmuUrl: " + format;
         String content = downloadDanmu(format, e);
-        // null means downloadDanmu has already called onError on this emitter.
+        // null means downloadDanmu has already called onError on this emitter, so this one is
+        // dropped.
         if (content == null) {
-          e.onError(new Throwable("is  null"));
+          e.tryOnError(new Throwable("is  null"));
         } else {
           List<String> data = new ArrayList<>();
           ArrayList elements = Jsoup.parse(content)

@@ -59,8 +59,7 @@ public class DanmuLoader {
             .append(Thread.currentThread().getName())
             .append(" is  mian ")
             .append((Thread.currentThread() == Looper.getMainLooper().getThread()));
-        // Emits nothing when the request or parsing fails, because fetchVideoInfo swallows its
-        // exceptions.
+        // A failed request or parse reaches the subscriber as onError from fetchVideoInfo.
         fetchVideoInfo(tvId, e);
       }
     });
@@ -94,6 +93,7 @@ public class DanmuLoader {
       setVideoInfo(build);
       e.onNext(build);
     } catch (Exception ex) {
+      e.onError(ex);
       String s = "httpGetRequestVideoInfo: 弹幕url加载失败 : " + ex.getMessage();
     }
   }
@@ -106,7 +106,7 @@ public class DanmuLoader {
     String content = HttpUtils.fetchBody(pageUrl);
     try {
       // Lazily captures everything after tvid": up to the first comma, so "tvid":1234567, gives
-      // "1234567". Only the first match is emitted, and no match emits nothing.
+      // "1234567". Only the first match is emitted, and no match is an error.
       String regEx = "tvid\":(.+?),";
       Pattern p = Pattern.compile(regEx);
       Matcher m = p.matcher(content);
@@ -114,6 +114,8 @@ public class DanmuLoader {
         String tvId = m.group(1);
         e.onNext(tvId);
         String s = "dmlog: tvId: " + tvId;
+      } else {
+        e.onError(new Throwable("tvId is null"));
       }
     } catch (Exception ex) {
       String s = "dmlog: 弹幕url加载失败 : " + ex.getMessage();
@@ -175,8 +177,7 @@ public class DanmuLoader {
   public void downloadDanmu(String danmuUrl, ObservableEmitter<String> e) {
     InputStream inputStream = HttpUtils.fetchStream(danmuUrl);
     if (inputStream != null) {
-      // Decoded with the platform default charset. A null stream emits nothing and raises no
-      // error.
+      // Decoded with the platform default charset. A null stream raises an error.
       byte[] result = inflate(inputStream);
       String s1 = new String(result);
       e.onNext(s1);
@@ -187,6 +188,8 @@ public class DanmuLoader {
           .append(Thread.currentThread().getName())
           .append(" is  mian ")
           .append((Thread.currentThread() == Looper.getMainLooper().getThread()));
+    } else {
+      e.onError(new Error("失败"));
     }
   }
 

@@ -115,8 +115,8 @@ public class QqDanmaku {
     }
 
     /**
-     * Only a successful parse reaches the emitter. Parse failure, onFailure and onError just build
-     * a log string and send no signal.
+     * A successful parse reaches the emitter as onNext; a parse failure, onFailure and onError as
+     * onError, as in loadPages.
      */
     public final void loadSegment(String mId, String tid, ObservableEmitter<List<String>> emitter) {
         RequestBuilder builder = HttpClient.builder();
@@ -138,6 +138,7 @@ public class QqDanmaku {
                             String s2 = "dmlog:发送弹幕数据 dmContent size :" + dmContent.size();
                             emitter.onNext(dmContent);
                         } catch (Exception e) {
+                            emitter.onError(new Error("加载弹幕失败 Exception" + e.getMessage()));
                             String s2 = "dmlog:弹幕加载失败 mId:" + tid + " tid:" + tid + " e :" + e.getMessage();
                         }
                     }
@@ -145,14 +146,14 @@ public class QqDanmaku {
         builder.failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
-
+                        emitter.onError(new Throwable("弹幕加载失败"));
                         String s2 = "dmlog:弹幕加载失败 mId:" + tid + " tid:" + tid;
                     }
                 });
         builder.error(new ErrorCallback() {
                     @Override
                     public void onError(int i, String str) {
-
+                        emitter.onError(new Error("弹幕加载失败 code :" + i + " msg:" + str));
                         String s2 = "dmlog:弹幕加载失败 mId:" + tid + " tid:" + tid + " code :" + i + " msg:" + str;
                     }
                 });

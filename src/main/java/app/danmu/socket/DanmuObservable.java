@@ -6,6 +6,8 @@ import app.bean.content.ContentBean;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.disposables.SerialDisposable;
 
 import java.util.List;
 
@@ -27,11 +29,15 @@ public class DanmuObservable extends Observable<ContentBean> {
 
     @Override
     public void subscribeActual(Observer<? super ContentBean> observer) {
+        // Disposing cancels the socket this subscription opens.
+        SerialDisposable disposable = new SerialDisposable();
+        observer.onSubscribe(disposable);
         try {
             String vr = socketClient.roomId + "----" + socketClient.token;
             socketClient.request = DanmuSocketHelper.buildRequest(socketClient.roomId, socketClient.token);
             vr = "----" + socketClient.request;
             socketClient.socket = socketClient.client.newWebSocket(socketClient.request, new DanmuSocketListener(this, observer));
+            disposable.replace(Disposables.fromAction(socketClient.socket::cancel));
         } catch (Exception e) {
             String vr = e.getMessage();
             observer.onNext(new ContentBean("", "弹幕连接失败!!!" + e.getMessage()));
