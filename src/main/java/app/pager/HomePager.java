@@ -418,13 +418,13 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                    @Override
                    public void onMoreClick(HomeModule model) {
                       // "video" opens the full video list, keyed by the first item's
-                      // recommendType, so the module needs at least one item. Any other moreType
+                      // recommendType, or the module's own when it has no item. Any other moreType
                       // opens the type page with the module's own recommendType.
                       if(model.moreType.equals("video")){
                           Intent intent = new Intent(context, AllVideoInforAc.class);
                           Bundle bundle = new Bundle();
 
-                          bundle.putInt("recommendType", model.dataInfoList.get(0).getRecommendType());
+                          bundle.putInt("recommendType", model.dataInfoList.isEmpty() ? model.recommendType : model.dataInfoList.get(0).getRecommendType());
                           bundle.putString("title", model.modelName);
                           intent.putExtras(bundle);
                           context.startActivity(intent);

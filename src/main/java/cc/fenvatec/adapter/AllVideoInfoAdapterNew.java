@@ -51,6 +51,7 @@ public class AllVideoInfoAdapterNew extends BaseQuickAdapter<VideoInfo, BaseView
         Gson gson = new Gson();
         List<VideoSourceInfo> videoSourceInfos = gson.fromJson(vRemake, new TypeToken<List<VideoSourceInfo>>() {
         }.getType());
+        if (videoSourceInfos == null) return "";
         for (VideoSourceInfo info : videoSourceInfos) {
             if (info.remake != null && info.remake.length() != 0) {
                 return info.remake;

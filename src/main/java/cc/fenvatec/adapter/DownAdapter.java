@@ -81,7 +81,7 @@ public class DownAdapter extends BaseQuickAdapter<VideoTaskItem, BaseViewHolder>
 
         // Negative codes are parse stages, 1 and -1 mean waiting, 2 and 3 downloading, 5 finished,
         // 6 error and 7 paused. Anything else reads as not downloaded. Only 5 shows the play
-        // button, while 2 and 3 leave its visibility unchanged.
+        // button.
         switch (downloadInfo.getTaskState()) {
             case -12:
                 state.setVisibility(View.INVISIBLE);
@@ -102,6 +102,7 @@ public class DownAdapter extends BaseQuickAdapter<VideoTaskItem, BaseViewHolder>
                 break;
             case 2:
             case 3:
+                state.setVisibility(View.INVISIBLE);
                 stateText.setText("下载中...");
                 break;
             case 5:

@@ -188,13 +188,17 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Sets the same text that bindGrid already set, through getRemake, so the catch there also
-     * covers bad JSON on this path.
+     * Sets the same text that bindGrid already set, through getRemake. Bad JSON is caught here as
+     * it is there.
      */
     private void setTxtMsg(TextView tv, VideoInfo info) {
         String payModel = info.getvRemake();
-        List<VideoSourceInfo> payModels = new Gson().fromJson(payModel, new TypeToken<List<VideoSourceInfo>>() {
-        }.getType());
+        try {
+            List<VideoSourceInfo> payModels = new Gson().fromJson(payModel, new TypeToken<List<VideoSourceInfo>>() {
+            }.getType());
+        } catch (Exception e) {
+            String mess = e.getMessage();
+        }
         tv.setText(getRemake(info));
     }
 
@@ -263,13 +267,13 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
 
     /**
      * Appends to the current list, which must be mutable, so the list given to the constructor is
-     * changed too. Example: mCount 6 plus 4 new items gives notifyItemRangeChanged(6, 10).
+     * changed too. Example: mCount 6 plus 4 new items gives notifyItemRangeInserted(6, 4).
      */
     public void setmItemBeanList(List<VideoInfo> mItemBeanList, int all) {
         int allCount = mCount;
         this.mItemBeanList.addAll(mItemBeanList);
         mCount = mCount + mItemBeanList.size();
-        notifyItemRangeChanged(allCount, mCount);
+        notifyItemRangeInserted(allCount, mItemBeanList.size());
     }
 
     //传递回调引用

@@ -116,11 +116,12 @@ public class HomeBaseTypeGridLayoutAdapter extends DelegateAdapter.Adapter {
 
     // First non-empty remark from the JSON list, or "" if none
     private String getRemake(VideoInfo info) {
-        // Nothing is caught here. vRemake must hold a JSON array, because null leads to a
-        // NullPointerException in the loop and malformed JSON throws from bind.
+        // Nothing is caught here. A null or empty vRemake gives "", malformed JSON throws from
+        // bind.
         String payModel = info.getvRemake();
         List<VideoSourceInfo> payModels = new Gson().fromJson(payModel, new TypeToken<List<VideoSourceInfo>>() {
         }.getType());
+        if (payModels == null) return "";
         for (VideoSourceInfo bean : payModels) {
             if (bean.remake == null || bean.remake.length() == 0) continue;
             return bean.remake;

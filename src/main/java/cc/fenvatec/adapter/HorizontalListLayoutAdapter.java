@@ -225,6 +225,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 // Reverses the shared list in place. With 10 entries, the one at 2 moves to 7, and
                 // its isSelect flag moves with it.
                 Collections.reverse(vipVideoUrlLists);
+                previousIsSelectIndex = vipVideoUrlLists.size() - 1 - previousIsSelectIndex;
                 // isChange records whether the list is currently shown reversed. The 1003 event
                 // and updataData read it.
                 if (isChange) {
@@ -293,10 +294,11 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         this.jxUrl = changeResourceBean.vipTypeUrlName.getJxApi();
         this.jxUrl2 = changeResourceBean.vipTypeUrlName.getJxApi2();
         this.txtLin = changeResourceBean.vipTypeUrlName.getTypeUrlName();
+        this.typeId = Integer.valueOf(changeResourceBean.vipTypeUrlName.getvUrlType());
         // Only the text updates are guarded. The scroll and icon calls below need a bound holder.
         if (horizontalListViewHolder != null) {
             HorizontalListViewHolder.getLineText(horizontalListViewHolder).setText("【" + txtLin + "】");
-            HorizontalListViewHolder.getCountText(horizontalListViewHolder).setText(getStringName(videoInfo, Integer.valueOf(changeResourceBean.vipTypeUrlName.getvUrlType())));
+            HorizontalListViewHolder.getCountText(horizontalListViewHolder).setText(getStringName(videoInfo, typeId));
         }
         if (vipVideoUrlLists.size() != 0 && vipVideoUrlLists.size() - 1 - previousIsSelectIndex >= 0) {
             vipVideoUrlLists.get(previousIsSelectIndex).isSelect = true;

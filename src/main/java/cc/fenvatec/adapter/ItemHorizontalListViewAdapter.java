@@ -82,7 +82,7 @@ public class ItemHorizontalListViewAdapter extends BaseMultiItemQuickAdapter<Vid
 
     /**
      * Returns the first non-empty remake in the getvRemake JSON array, or "" if there is none.
-     * getvRemake must hold a JSON array.
+     * getvRemake must hold a JSON array, or be null or empty.
      */
     private String getRemake(VideoInfo videoInfo) {
         String jsonPage = videoInfo.getvRemake();
@@ -93,6 +93,7 @@ public class ItemHorizontalListViewAdapter extends BaseMultiItemQuickAdapter<Vid
         }.getType());
 
         String remark = "";
+        if (urlBeanList == null) return remark;
         for (VideoSourceInfo videoSourceInfo : urlBeanList) {
             if (videoSourceInfo.remake != null && videoSourceInfo.remake.length() != 0) {
                 remark = videoSourceInfo.remake;

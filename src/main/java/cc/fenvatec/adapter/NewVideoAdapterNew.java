@@ -33,6 +33,7 @@ public class NewVideoAdapterNew extends BaseQuickAdapter<VideoInfo, BaseViewHold
         String jsonV = video.getvRemake();
         Gson gson = new Gson();
         List<VideoSourceInfo> videoSourceInfoList = gson.fromJson(jsonV, new TypeToken<List<VideoSourceInfo>>() {}.getType());
+        if (videoSourceInfoList == null) return "";
         for (VideoSourceInfo videoSourceInfo : videoSourceInfoList) {
             if (videoSourceInfo.remake == null || videoSourceInfo.remake.length() == 0) {
                 continue;

@@ -35,6 +35,7 @@ public class SearchVideoInfoAdapterNew extends BaseQuickAdapter<VideoInfo, BaseV
         Gson gson = new Gson();
         List<VideoSourceInfo> videoSourceInfoList = gson.fromJson(jsonV, new TypeToken<List<VideoSourceInfo>>() {
         }.getType());
+        if (videoSourceInfoList == null) return "";
         for (VideoSourceInfo videoSourceInfo : videoSourceInfoList) {
             if (videoSourceInfo.remake == null || videoSourceInfo.remake.length() == 0) {
                 continue;

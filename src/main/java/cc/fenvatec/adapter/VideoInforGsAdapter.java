@@ -30,7 +30,7 @@ public class VideoInforGsAdapter extends DelegateAdapter.Adapter {
     private VideoInfo homeVO;
     public List<View> views = new ArrayList<>();
     /**
-     * Set after the first bind. Later binds still clear the container but schedule no new ad.
+     * Set after the first bind. Later binds keep the container's ad and schedule no new one.
      */
     public boolean tag;
     public String TAG = "VideoInforGsAdapter";
@@ -60,9 +60,9 @@ public class VideoInforGsAdapter extends DelegateAdapter.Adapter {
         // runs, not when it is posted.
         stickyViewHolder = viewHolder;
 
-        stickyViewHolder.getContainer(stickyViewHolder).removeAllViews();
         // 只在首次绑定时延时加载广告
         if (!tag){
+            stickyViewHolder.getContainer(stickyViewHolder).removeAllViews();
             // The ad is loaded into the container 1000 ms after the first bind, on the container's
             // message queue.
             stickyViewHolder.getContainer(stickyViewHolder).postDelayed(new Runnable() {

@@ -53,8 +53,8 @@ public abstract class BaseActivity extends AppCompatActivity
         Intent intent = new Intent(activity,gotoClass);
         Bundle bundle = new Bundle();
         if (params!=null&&params.size()>0){
-            for (int i = 0; i <params.size() ; i++) {
-                bundle.putString(params.get("key"),params.get("value"));
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                bundle.putString(entry.getKey(), entry.getValue());
             }
             intent.putExtras(bundle);
         }

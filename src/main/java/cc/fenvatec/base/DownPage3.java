@@ -105,7 +105,8 @@ public class DownPage3 extends BasePager {
         @Override
         public void onDownloadDefault(VideoTaskItem downloadTask) {
             LogUtils.i(TAG, "onDownloadDefault: " + downloadTask);
-            notifyItem(downloadTask);
+            downloadList.remove(downloadTask);
+            refreshAll();
         }
 
         @Override
@@ -123,7 +124,8 @@ public class DownPage3 extends BasePager {
         @Override
         public void onDownloadPending(VideoTaskItem downloadTask) {
             LogUtils.i(TAG, "onDownloadPending: " + downloadTask);
-            notifyItem(downloadTask);
+            if (!downloadList.contains(downloadTask)) downloadList.add(downloadTask);
+            refreshAll();
         }
 
         @Override
@@ -147,7 +149,8 @@ public class DownPage3 extends BasePager {
         @Override
         public void onDownloadSuccess(VideoTaskItem downloadTask) {
             LogUtils.i(TAG, "成功 onDownloadSuccess: " + downloadTask);
-            notifyItem(downloadTask);
+            downloadList.remove(downloadTask);
+            refreshAll();
         }
     };
 

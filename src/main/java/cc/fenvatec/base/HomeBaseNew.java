@@ -112,7 +112,12 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
             @Override
             public void handleResult(ApiResponse<List<HomeModule>> respInfoApiResponse) {
                 // The module list is replaced, not merged, and buildAdapters rebuilds every
-                // section from it.
+                // section from it. An unsuccessful reply ends the refresh as failed and keeps
+                // the list.
+                if (!respInfoApiResponse.isSuccess()) {
+                    refreshLayout.finishRefresh(false);
+                    return;
+                }
                 homeModels.clear();
                 homeModels.addAll(respInfoApiResponse.data);
                 buildAdapters();
@@ -193,9 +198,9 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                         if (moduleList.moreType.equals("video")) {
                             Intent intent = new Intent(context, AllVideoInforAc.class);
                             Bundle bundle = new Bundle();
-                            // The first item's recommendType stands for the whole module. An empty
-                            // list throws IndexOutOfBoundsException here.
-                            bundle.putInt("recommendType", moduleList.dataInfoList.get(0).getRecommendType());
+                            // The first item's recommendType stands for the whole module; an empty
+                            // list falls back to the module's own recommendType.
+                            bundle.putInt("recommendType", moduleList.dataInfoList.isEmpty() ? moduleList.recommendType : moduleList.dataInfoList.get(0).getRecommendType());
                             bundle.putString("title", moduleList.modelName);
                             intent.putExtras(bundle);
                             context.startActivity(intent);

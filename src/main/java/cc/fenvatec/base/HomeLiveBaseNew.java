@@ -152,6 +152,10 @@ public class HomeLiveBaseNew extends BasePager implements OnRefreshListener {
                     public void handleResult(ApiResponse<List<LiveHomeNewVO>> data) {
                         // The whole list is replaced, not merged, and the sections are rebuilt
                         // from it.
+                        if (!data.isSuccess()) {
+                            refreshLayout.finishRefresh(false);
+                            return;
+                        }
                         homeList.clear();
                         homeList.addAll(data.data);
                         setupAdapters();

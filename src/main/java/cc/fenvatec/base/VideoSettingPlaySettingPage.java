@@ -283,9 +283,9 @@ public class VideoSettingPlaySettingPage extends BasePager implements
                 callback.changeMirrorRotation(isChecked);
             }
         } else {
-            // This local variable shadows the field. The change goes through App's stored
-            // settings, not the playbackSettings field.
-            AdvStyleBean playbackSettings = App.getPlaySettings();
+            // The field is reloaded from App's stored settings, so the sliders save the new
+            // induction value with theirs.
+            playbackSettings = App.getPlaySettings();
             playbackSettings.induction = isChecked;
             App.savePlaySettings(playbackSettings);
             callback.induction(isChecked);

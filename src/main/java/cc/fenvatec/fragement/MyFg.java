@@ -207,9 +207,8 @@ public class MyFg extends BaseFragment {
 
     private void initLLView() {
         // Notice content is read as dash-separated flags: field 0 controls llFl and field 1
-        // controls llQq, each shown only for "1". Example: "1-0" shows llFl and hides llQq. The
-        // content needs at least one dash, or reading notices[1] throws. A missing notice or null
-        // content leaves both rows as they are.
+        // controls llQq, each shown only for "1". Example: "1-0" shows llFl and hides llQq, and "1"
+        // alone hides llQq. A missing notice or null content leaves both rows as they are.
         NoticeBean bean = App.getNotice(11);
         if (bean != null) {
             String msg = bean.content;
@@ -220,7 +219,7 @@ public class MyFg extends BaseFragment {
                 } else {
                     llFl.setVisibility(View.GONE);
                 }
-                if ("1".equals(notices[1])) {
+                if (notices.length > 1 && "1".equals(notices[1])) {
                     llQq.setVisibility(View.VISIBLE);
                 } else {
                     llQq.setVisibility(View.GONE);

@@ -243,11 +243,11 @@ public class MyFgNew extends BaseFragment {
         NoticeBean noticeBean = App.getNotice(11);
         if (noticeBean != null) {
             String notice = noticeBean.content;
-            // The notice content must hold at least one "-", or reading index 1 throws.
+            // Content without a "-" has no second part, so the QQ group entry stays off.
             if (notice != null) {
                 // "1" in the second part enables the QQ group entry, in the first part the special module
                 String[] noticeContents = notice.split("-");
-                if ("1".equals(noticeContents[1])) {
+                if (noticeContents.length > 1 && "1".equals(noticeContents[1])) {
                     fgUtilBeans.add(new AdvDataBean(7, "QQ群", R.drawable.icon_p, true, false));
                 }
                 if ("1".equals(noticeContents[0])) {

@@ -62,7 +62,7 @@ public class AdSlotAdaptersTest {
     }
 
     @Test
-    public void detailSplashSlotLoadsASecondAfterItsFirstBind() {
+    public void detailSplashSlotLoadsASecondAfterItsFirstBindAndKeepsItsAd() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(activity);
@@ -78,5 +78,11 @@ public class AdSlotAdaptersTest {
         assertEquals(0, gsAdapter.stickyViewHolder.container.getChildCount());
 
         assertTrue(HomeScreens.await(() -> gsAdapter.stickyViewHolder.container.getChildCount() > 0, 5000));
+
+        // Bound again (the list changed): the slot keeps its ad.
+        delegateAdapter.notifyDataSetChanged();
+        HomeScreens.layout(list);
+        Host.pump(1500);
+        assertTrue(gsAdapter.stickyViewHolder.container.getChildCount() > 0);
     }
 }

@@ -2,11 +2,15 @@ package cc.fenvatec.base;
 
 import cc.fenvatec.HomeScreens;
 import cc.fenvatec.MainActivity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+
+import java.util.ArrayList;
 
 import cc.fenvatec.adapter.GridLayoutAdapter;
 import cc.fenvatec.fragement.HomeFg;
 import cc.fenvatec.fragement.HomeOneFragment;
+import cc.fenvatec.ui.AllVideoInforAc;
 
 import com.qml.water.hrun.R;
 
@@ -52,6 +56,30 @@ public class HomeBaseNewTest {
         GridLayoutAdapter movies = (GridLayoutAdapter) page.adapters.get(2);
         assertEquals(8, movies.getItemCount());
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("v3/app/homeList")));
+
+        // A remark that is not JSON shows no remark and the grid still binds.
+        page.homeModels.get(1).dataInfoList.get(0).setvRemake("HD");
+        movies.notifyDataSetChanged();
+        HomeScreens.layout(page.recyclerView);
+        assertNotNull(HomeScreens.text(page.recyclerView, page.homeModels.get(1).dataInfoList.get(0).getVName()));
+    }
+
+    /** H9, H3: "more" of a video module that lists no item opens the list of the module's recommendType. */
+    @Test
+    public void moreOfAModuleWithoutItemsOpensItsList() {
+        HomeScreens.moreVideos(server, 1, 201, 5); // 13 movies: the grid shows 12 and "more"
+        MainActivity main = HomeScreens.main();
+        HomeBaseNew page = new HomeBaseNew(main);
+        main.setContentView(page.contentView);
+        page.initData();
+        assertTrue(HomeScreens.await(() -> page.adapters != null && !page.adapters.isEmpty(), 10000));
+        HomeScreens.layout(page.recyclerView);
+
+        page.homeModels.get(1).dataInfoList = new ArrayList<>();
+        HomeScreens.text(page.recyclerView, "更多 >").performClick();
+        Intent more = Host.awaitStarted(2000);
+        assertEquals(AllVideoInforAc.class.getName(), more.getComponent().getClassName());
+        assertEquals(page.homeModels.get(1).recommendType, more.getIntExtra("recommendType", 0));
     }
 
     @Test

@@ -43,6 +43,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -151,5 +152,20 @@ public class MyFgNewTest {
         assertNull(opened("App分享", mine));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("https://example.com/share"));
+    }
+
+    /** M2: notice 11 of one flag turns on the special module and leaves out the QQ group, on Mine and on the older page. */
+    @Test
+    public void oneFlagSwitchNoticeShowsTheSpecialModuleOnly() {
+        App.getNotice(11).content = "1";
+        MyFgNew mine = HomeScreens.mine();
+        assertNotNull(HomeScreens.text(mine.recyclerview_util, "特殊模块"));
+        assertNull(HomeScreens.text(mine.recyclerview_util, "QQ群"));
+
+        MyFg older = new MyFg();
+        mine.getActivity().getSupportFragmentManager().beginTransaction().add(com.qml.water.hrun.R.id.main_content, older).commitNow();
+        Host.pump(300);
+        assertEquals(View.VISIBLE, older.llFl.getVisibility());
+        assertEquals(View.GONE, older.llQq.getVisibility());
     }
 }

@@ -73,6 +73,11 @@ public class AllVideoInforAcTest {
         list.smartRefreshLayout.autoLoadMore();
         assertTrue(HomeScreens.await(() -> list.videoDeailBeans.size() == 24, 10000));
         assertEquals(list.videoDeailBeans.size(), list.recyclerView.getAdapter().getItemCount());
+
+        list.videoDeailBeans.get(0).setvRemake(null); // a video without remark is listed too
+        list.recyclerView.getAdapter().notifyDataSetChanged();
+        HomeScreens.layout(list.recyclerView);
+        assertNotNull(HomeScreens.text(list.recyclerView, list.videoDeailBeans.get(0).getVName()));
     }
 
     /** The collect button of the player's detail header for that video. */

@@ -7,10 +7,12 @@ import cc.fenvatec.HomeScreens;
 import cc.fenvatec.PlayerScreen;
 import cc.fenvatec.base.DownPage;
 import cc.fenvatec.base.DownPage2;
+import cc.fenvatec.base.DownPage3;
 import cc.fenvatec.play.FullScreenActivity;
 
 import com.jeffmony.downloader.VideoDownloadManager;
 import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.model.VideoTaskState;
 import com.qml.water.hrun.R;
 
 import org.junit.After;
@@ -101,6 +103,55 @@ public class DownAcTest {
         VideoDownloadManager.getInstance().startDownload(task);
         assertTrue(HomeScreens.await(() -> done.downAdapter.getItemCount() == before + 1, 5000));
         assertTrue(done.downloadList.contains(task));
+    }
+
+    /** D2: the older downloads page lists a download queued while it is open and drops it once deleted or finished. */
+    @Test
+    public void olderDownloadsPageFollowsQueuedDeletedAndFinishedTasks() throws Exception {
+        DownAc downloads = PlayerScreen.launch(DownAc.class, new Intent());
+        DownPage3 page = new DownPage3(downloads);
+        page.initData();
+        Host.pump(300);
+        server.down("/media/10/4/5.mp4");
+        VideoTaskItem failed = episode(5), finished = episode(6);
+        VideoDownloadManager.getInstance().startDownload(failed);
+        assertTrue(HomeScreens.await(() -> failed.getTaskState() == VideoTaskState.ERROR, 5000));
+        assertTrue(page.downloadList.contains(failed));
+        VideoDownloadManager.getInstance().deleteVideoTask(failed, true);
+        Host.pump(300);
+        assertFalse(page.downloadList.contains(failed));
+
+        VideoDownloadManager.getInstance().startDownload(finished);
+        assertTrue(HomeScreens.await(finished::isCompleted, 5000));
+        Host.pump(300);
+        assertEquals(0, page.adapter.getItemCount());
+    }
+
+    /** D2: a row that showed a finished download shows no play button once it holds one in progress. */
+    @Test
+    public void aRowReusedForARunningDownloadHasNoPlayButton() {
+        DownAc downloads = PlayerScreen.launch(DownAc.class, new Intent());
+        Host.pump(300);
+        DownPage running = (DownPage) downloads.viewpageData.get(0);
+        VideoTaskItem finished = episode(1), downloading = episode(2);
+        finished.setTaskState(VideoTaskState.SUCCESS);
+        downloading.setTaskState(VideoTaskState.DOWNLOADING);
+        running.downloadList.add(finished);
+        running.downAdapter.notifyDataSetChanged();
+        HomeScreens.layout(running.recyclerView);
+        View play = running.recyclerView.getChildAt(0).findViewById(R.id.tv_jd3);
+        assertEquals(View.VISIBLE, play.getVisibility());
+
+        running.downloadList.set(0, downloading);
+        running.downAdapter.notifyDataSetChanged();
+        HomeScreens.layout(running.recyclerView);
+        assertEquals(View.INVISIBLE, play.getVisibility());
+    }
+
+    /** An episode of 青瓷记 on route four. */
+    private VideoTaskItem episode(int n) {
+        return new VideoTaskItem(server.url() + "/media/10/4/" + n + ".mp4", server.url() + "/img/v10.png",
+                "线路四|青瓷记 | 第" + n + "集", "group-2", "1040" + n);
     }
 
     /** The row of the finished tab showing that task. */

@@ -32,6 +32,7 @@ import stub.host.Host;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryAcTest {
@@ -55,6 +56,19 @@ public class HistoryAcTest {
         VideoInfo info = new Gson().fromJson(v, VideoInfo.class);
         info.setvRemake("[{\"url_type\":1,\"remake\":\"HD\"}]");
         return info;
+    }
+
+    /** M1: a record of a video without remark is listed. */
+    @Test
+    public void aRecordWithoutRemarkIsListed() {
+        VideoInfo plain = video(5);
+        plain.setvRemake(null);
+        VideoDao.saveVideoInfo(plain);
+        HistoryAc history = Robolectric.buildActivity(HistoryAc.class, new Intent(RuntimeEnvironment.getApplication(), HistoryAc.class)).setup().get();
+        Host.pump(800);
+        VideoHistoryPage videos = (VideoHistoryPage) history.viewpageData.get(0);
+        HomeScreens.layout(videos.contentView);
+        assertNotNull(HomeScreens.text(videos.contentView, plain.getVName()));
     }
 
     /** M1: what was opened is recorded, shown newest first per tab, and each tab clears its own store. */

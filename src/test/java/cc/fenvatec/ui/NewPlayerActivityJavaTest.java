@@ -57,6 +57,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -208,6 +209,17 @@ public class NewPlayerActivityJavaTest {
         assertTrue(player.mVipVideoUrlLists.get(11).isSelect);
     }
 
+    /** P2: after the strip is reversed, the episode tapped is the only one selected. */
+    @Test
+    public void reversedStripKeepsOneSelection() throws Exception {
+        NewPlayerActivityJava player = openAfterAd("长街灯火");
+        assertTrue(plays(player, "第1集", "/media/9/2/1.mp4"));
+        HorizontalListLayoutAdapter strip = player.videoInfoBase.horizontalAdapter;
+        HorizontalListLayoutAdapter.HorizontalListViewHolder.getChangeImage(strip.horizontalListViewHolder).performClick();
+        tap(strip(player), 0); // the last episode, first now
+        assertEquals(1, strip.vipVideoUrlLists.stream().filter(v -> v.isSelect).count());
+    }
+
     /** P3: "next" plays the following episode; at the end of an episode the next one starts by itself; after the last one there is none. */
     @Test
     public void nextAndAutoNext() throws Exception {
@@ -239,6 +251,19 @@ public class NewPlayerActivityJavaTest {
 
         player.findViewById(R.id.im_video_next).performClick();
         assertTrue(plays(player, "第2集", "/media/1/3/2.mp4"));
+    }
+
+    /** P4: after a switch of source the strip keeps the new source's label when it binds again. */
+    @Test
+    public void switchedSourceLabelsTheStrip() throws Exception {
+        NewPlayerActivityJava player = openAfterAd("追光者们");
+        assertTrue(plays(player, "第1集", "/media/18/4/1.mp4"));
+        HomeScreens.text(player.viewpager, "切换源").performClick();
+        tap(player.videoResourceDialog.findViewById(R.id.rm_video_resource), 1);
+        assertTrue(plays(player, "第1集", "/media/18/1/1.mp4"));
+        player.videoInfoBase.delegateAdapter.notifyDataSetChanged();
+        HomeScreens.layout(player.viewpager);
+        assertEquals("更新至11集", HorizontalListLayoutAdapter.HorizontalListViewHolder.getCountText(player.videoInfoBase.horizontalAdapter.horizontalListViewHolder).getText().toString());
     }
 
     /** P5: when the parse API does not answer, the backup interface parses the same episode once. */
@@ -342,6 +367,11 @@ public class NewPlayerActivityJavaTest {
         assertTrue(player.mVideoView.isMute());
         player.findViewById(R.id.radio_button_2).performClick();
         assertEquals(VideoView.SCREEN_SCALE_MATCH_PARENT, screenScale(player.mVideoView));
+
+        // Induction switched off stays off when a slider moves afterwards.
+        ((android.widget.CompoundButton) player.findViewById(R.id.mirror_induction)).setChecked(false);
+        ((com.google.android.material.slider.Slider) player.findViewById(R.id.alphaSlider)).setValue(0.5f);
+        assertFalse(App.getPlaySettings().induction);
     }
 
     private static int screenScale(VideoView view) throws Exception {

@@ -90,6 +90,10 @@ public class SearchAcTest {
         search(search, "彼岸");
         assertEquals(Arrays.asList("星河彼岸"), names(search.videoDeailBeans));
         assertEquals(View.VISIBLE, search.smartRefreshLayout.getVisibility());
+        search.videoDeailBeans.get(0).setvRemake(""); // a result without remark is listed too
+        search.recyclerView.getAdapter().notifyDataSetChanged();
+        HomeScreens.layout(search.recyclerView);
+        assertNotNull(HomeScreens.text(search.recyclerView, "星河彼岸"));
 
         search(search, "");
         assertEquals(Arrays.asList("最后的列车"), names(search.videoDeailBeans));

@@ -21,7 +21,7 @@ public class HomeVO implements Serializable {
 
     @SerializedName("roomType")
     public Integer roomType;
-    @SerializedName("roomType")
+    @SerializedName("dataInfoList")
     public List<RoomInfo> dataInfoList;
 
     @SerializedName("isMore")

@@ -551,12 +551,12 @@ public class DmDefinitionControlView extends MyVodControlView {
 
     public void setData(LinkedHashMap<String, String> multiRateData) {
         this.rateUrls = multiRateData;
-        // Items are built only while the label is still empty, so only the first non-null map
+        // Items are built only while the label is still empty, so only the first non-empty map
         // builds the list. Later calls swap in new URLs for the same names, and selectRate looks
         // them up by those names.
         if (definitionText != null && TextUtils.isEmpty(definitionText.getText())) {
             L.d("multiRate");
-            if (multiRateData == null) return;
+            if (multiRateData == null || multiRateData.isEmpty()) return;
             rateNames = new ArrayList<>();
             int index = 0;
             // 倒序添加清晰度选项

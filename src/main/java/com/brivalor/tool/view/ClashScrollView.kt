@@ -14,7 +14,7 @@ class ClashScrollView(context: Context, attrs: AttributeSet) : ScrollView(contex
      * Same accumulation as ClashHorizontalScrollView, with the test reversed. Horizontal travel
      * above vertical returns false without calling super.
      */
-    override fun onInterceptHoverEvent(event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 totalDx = 0f
@@ -36,6 +36,6 @@ class ClashScrollView(context: Context, attrs: AttributeSet) : ScrollView(contex
                 }
             }
         }
-        return super.onInterceptHoverEvent(event)
+        return super.onInterceptTouchEvent(event)
     }
 }
