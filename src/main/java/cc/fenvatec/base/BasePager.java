@@ -3,6 +3,10 @@ package cc.fenvatec.base;
 import android.content.Context;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import cc.fenvatec.ui.dialog.ProgressDialog;
 
 import app.advert.bean.EventMessage;
@@ -28,6 +32,12 @@ public abstract class BasePager
      */
     public BasePager(Context context) {
         EventBus.getDefault().register(this);
+        // Unregistered when the owning screen is destroyed, so a discarded pager hears no later events.
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, lifecycleEvent) -> {
+                if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this);
+            });
+        }
         this.context = context;
         // initData() is not called here; owners must call it after construction.
         contentView = createView();

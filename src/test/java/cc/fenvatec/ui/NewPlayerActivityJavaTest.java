@@ -16,6 +16,7 @@ import app.network.JsonCallback;
 import app.bean.response.UserVO;
 import app.pager.HomePager;
 
+import cc.fenvatec.base.BasePager;
 import cc.fenvatec.HomeScreens;
 import cc.fenvatec.app.App;
 import cc.fenvatec.adapter.HorizontalListLayoutAdapter;
@@ -30,6 +31,7 @@ import com.qml.water.hrun.R;
 
 import lib.net.http.core.request.HttpClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -307,6 +309,15 @@ public class NewPlayerActivityJavaTest {
         player.findViewById(R.id.im_video_next).performClick();
         assertTrue(plays(player, "第2集", "/media/9/2/2.mp4"));
         assertTrue(player.mVideoView.getCurrentPosition() < 30000);
+    }
+
+    /** A closed player's details page hears no later player's events. */
+    @Test
+    public void closedPlayersPageStopsListening() throws Exception {
+        NewPlayerActivityJava player = openAfterAd("长街灯火");
+        BasePager page = player.viewpageData.get(0);
+        players.get(0).pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(page));
     }
 
     /** P7: the skip-intro time set in its dialog is where later episodes start. */
