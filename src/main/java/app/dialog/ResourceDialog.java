@@ -36,6 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import lib.net.http.core.request.HttpClient;
 import lib.net.http.core.request.RequestBuilder;
+import lib.net.http.core.request.callback.ErrorCallback;
 import lib.net.http.core.request.callback.FailureCallback;
 import lib.net.http.core.ui.dialog.LoadingDialog;
 
@@ -105,8 +106,8 @@ public class ResourceDialog extends Dialog {
     }
 
     /**
-     * Shows the loading box before the request. The box is closed on a success code and on
-     * failure; a non-success code only shows the server message.
+     * Shows the loading box before the request. Every answer closes it; a non-success code also
+     * shows the server message.
      */
     public void switchResource(VipTypeUrlName videoUrl,Context context){
         LoadingDialog.show(context); // 加载框
@@ -158,7 +159,7 @@ public class ResourceDialog extends Dialog {
                                 BaseApplication.showToast(getVideoInfo(ResourceDialog.this).getVName()+"【"+vDetailId+"】获取视频数据库为空...请联系管理员");
                             }
                         } else {
-
+                                LoadingDialog.dismiss();
                                 BaseApplication.showToast(result.message);
 
                         }
@@ -167,6 +168,13 @@ public class ResourceDialog extends Dialog {
         request.failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
+                        LoadingDialog.dismiss();
+                        BaseApplication.showToast("加载失败");
+                    }
+                });
+        request.error(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
                         LoadingDialog.dismiss();
                         BaseApplication.showToast("加载失败");
                     }

@@ -163,6 +163,13 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                 BaseApplication.showToast("\u52a0\u8f7d\u5931\u8d25");
             }
         });
+        requestBuilder.error(new ErrorCallback() {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                LoadingDialog.dismiss();
+                BaseApplication.showToast("\u52a0\u8f7d\u5931\u8d25");
+            }
+        });
         requestBuilder.build().execute();
     }
 
@@ -195,8 +202,8 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
 
 
     /**
-     * Reloads all module data. Success replaces homeModels and rebuilds every section; failure and
-     * error end the refresh as failed.
+     * Reloads all module data. Success replaces homeModels and rebuilds every section; a refused
+     * answer, failure and error end the refresh as failed.
      */
     public void loadHomeData() {
         HashMap<String, Object> params = new HashMap<>();
@@ -208,6 +215,11 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
         requestBuilder.success(new JsonCallback<ApiResponse<List<HomeModule>>>() {
                     @Override
                     public void handleResult(ApiResponse<List<HomeModule>> response) {
+                        if (!response.isSuccess()) {
+                            BaseApplication.showToast(response.message);
+                            refreshLayout.finishRefresh(false);
+                            return;
+                        }
                         // The list is cleared and refilled in place rather than replaced.
                         homeModels.clear();
                         homeModels.addAll(response.data);
@@ -320,10 +332,11 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
             BaseApplication.showToast("\u5168\u90e8\u52a0\u8f7d\u5b8c\u6210");
             refreshLayout.finishLoadMore(500);
         } else {
-            // adapters is empty until the first rebuild, and the check keeps the last-index lookup
+            // adapters is null until the first rebuild, and the check keeps the last-index lookup
             // below in range.
-            if(adapters.size()==0){
+            if(adapters == null || adapters.size()==0){
                 BaseApplication.showToast("\u7a0d\u7b49\u4e00\u4e0b\u4e86,\u8fd8\u672a\u52a0\u8f7d\u5b8c\u6210");
+                refreshLayout.finishLoadMore(false);
                 return;
             }
             DelegateAdapter.Adapter adapter = adapters.get(delegateAdapter.getAdaptersCount() - 1);
@@ -338,6 +351,11 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                 requestBuilder.success(new JsonCallback<ApiResponse<VideoPage>>() {
                             @Override
                             public void handleResult(ApiResponse<VideoPage> response) {
+                                if (!response.isSuccess()) {
+                                    HomePager.this.refreshLayout.finishLoadMore(false);
+                                    BaseApplication.showToast(response.message);
+                                    return;
+                                }
                                 HomePager.this.refreshLayout.finishLoadMore();
                                 HomePager.this.currentPage += 1;
                                 if (response.data.carryList == null || response.data.carryList.size() == 0) {
@@ -396,6 +414,8 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
      */
     private void buildAdapters() {
         viewTypeIndex = 0;
+        // The grid is rebuilt with the first page, so load-more starts again at page 2.
+        currentPage = 2;
 
 
         if (adapters != null) {

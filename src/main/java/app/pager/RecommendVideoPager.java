@@ -114,7 +114,7 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
                 if (currentPage == 1) {
                     getAdapter(RecommendVideoPager.this).notifyDataSetChanged();
                 } else {
-                    getAdapter(RecommendVideoPager.this).notifyItemRangeChanged(size, size_end);
+                    getAdapter(RecommendVideoPager.this).notifyItemRangeInserted(size, size_end - size);
                 }
                 // Advances even when no videos came back, so an empty page is not asked for again.
                 currentPage++;
@@ -126,6 +126,8 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
             @Override
             public void onFailure() {
                 BaseApplication.showToast("加载失败");
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
 
@@ -133,6 +135,8 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
             @Override
             public void onError(int code, String msg) {
                 BaseApplication.showToast("加载失败");
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
         requestBuilder.build().execute();

@@ -135,12 +135,12 @@ public class SearchPager extends BasePager {
                         }
 
                         int end = videos.size();
-                        // A cleared list is redrawn fully; otherwise only the range from the old
-                        // count is refreshed.
+                        // A cleared list is redrawn fully; otherwise the rows from the old count
+                        // are inserted.
                         if (pageNumber == 1) {
                             tagAdapter.notifyDataSetChanged();
                         } else {
-                            tagAdapter.notifyItemRangeChanged(start, end);
+                            tagAdapter.notifyItemRangeInserted(start, end - start);
                         }
                         pageNumber += 1;
                     }

@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import stub.host.Host;
 import stub.server.StubServer;
@@ -44,6 +47,16 @@ public class HomePagerTest {
 
     private static GridLayoutAdapter lastGrid(HomePager pager) {
         return (GridLayoutAdapter) pager.adapters.get(pager.adapters.size() - 1);
+    }
+
+    /** The series page (type 2) of the home tabs, once its first refresh has ended. */
+    private static HomePager seriesPage() {
+        HomeFg home = HomeScreens.shown(HomeScreens.main(), HomeFg.class);
+        home.viewpager.setCurrentItem(3);
+        HomePager series = (HomePager) home.viewpageData.get(3);
+        HomeScreens.await(() -> series.refreshLayout.getState() != RefreshState.None, 3000);
+        HomeScreens.awaitIdle(series.refreshLayout);
+        return series;
     }
 
     @Test
@@ -89,5 +102,47 @@ public class HomePagerTest {
         Host.pump(300);
         assertEquals(series.delegateAdapter.getItemCount(), series.recyclerView.getAdapter().getItemCount());
         assertEquals(3, series.currentPage);
+
+        // A refresh rebuilds the grid from the first page; load-more then asks for page 2 again.
+        Integer second = lastGrid(series).getmItemBeanList().get(12).getId();
+        HomeScreens.awaitIdle(series.refreshLayout);
+        series.refreshLayout.autoRefresh();
+        assertTrue(HomeScreens.await(() -> lastGrid(series).getItemCount() == 12, 10000));
+        HomeScreens.awaitIdle(series.refreshLayout);
+        series.refreshLayout.autoLoadMore();
+        assertTrue(HomeScreens.await(() -> lastGrid(series).getItemCount() == 24, 10000));
+        assertEquals(second, lastGrid(series).getmItemBeanList().get(12).getId());
+    }
+
+    /** A channel the server refuses: load-more and refresh end as failed with its message, no page is counted. */
+    @Test
+    public void refusedChannelEndsLoadMoreAndRefresh() {
+        HomeScreens.moreVideos(server, 11, 101, 20);
+        HomePager series = seriesPage();
+        assertEquals(12, lastGrid(series).getItemCount());
+        server.data.getAsJsonArray("channels").remove(2); // type 2
+
+        series.refreshLayout.autoLoadMore();
+        assertTrue(HomeScreens.await(() -> ShadowToast.showedToast("频道不存在: 2"), 10000));
+        HomeScreens.awaitIdle(series.refreshLayout);
+        assertEquals(RefreshState.None, series.refreshLayout.getState());
+        assertEquals(2, series.currentPage);
+
+        series.refreshLayout.autoRefresh();
+        Host.pump(1000);
+        HomeScreens.awaitIdle(series.refreshLayout);
+        assertEquals(RefreshState.None, series.refreshLayout.getState());
+        assertEquals(12, lastGrid(series).getItemCount());
+    }
+
+    /** Load-more before the modules came (their request failed) waits for them. */
+    @Test
+    public void loadMoreBeforeTheModulesWaitsForThem() {
+        server.down("/dev_webvip/v4/app/homeListNew");
+        HomePager series = seriesPage();
+        series.refreshLayout.autoLoadMore();
+        assertTrue(HomeScreens.await(() -> ShadowToast.showedToast("稍等一下了,还未加载完成"), 5000));
+        HomeScreens.awaitIdle(series.refreshLayout);
+        assertEquals(RefreshState.None, series.refreshLayout.getState());
     }
 }

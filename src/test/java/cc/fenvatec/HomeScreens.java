@@ -134,6 +134,18 @@ public final class HomeScreens {
         return null;
     }
 
+    /** Counts the rows the adapter reports inserted from now on. */
+    public static int[] inserts(RecyclerView.Adapter<?> adapter) {
+        int[] count = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                count[0] += itemCount;
+            }
+        });
+        return count;
+    }
+
     /** Lays the view tree out at a phone's size so lists bind their rows. */
     public static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

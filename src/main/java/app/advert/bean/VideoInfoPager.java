@@ -128,8 +128,12 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
             @Override
             public void handleResult(ApiResponse<List<HomeModule>> data) {
                 // Each success replaces sectionList but appends new section adapters after the
-                // ones already added. Earlier section adapters are not removed. A null data.data
-                // makes addAll throw.
+                // ones already added. Earlier section adapters are not removed. A refused answer
+                // only shows its message.
+                if (!data.isSuccess()) {
+                    BaseApplication.showToast(data.message);
+                    return;
+                }
                 sectionList.clear();
                 sectionList.addAll(data.data);
                 addSectionAdapters();
@@ -257,6 +261,13 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
         builder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
+                LoadingDialog.dismiss();
+                BaseApplication.showToast("加载失败");
+            }
+        });
+        builder.error(new ErrorCallback() {
+            @Override
+            public void onError(int code, String msg) {
                 LoadingDialog.dismiss();
                 BaseApplication.showToast("加载失败");
             }

@@ -131,8 +131,11 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
         builder.success(new JsonCallback<ApiResponse<List<HomeModule>>>() {
                     @Override
                     public void handleResult(ApiResponse<List<HomeModule>> result) {
-                        // result.data must be non-null. If addAll throws, videoSections is left
-                        // cleared and no section adapters are added.
+                        // A refused answer only shows its message; the sections stay as they are.
+                        if (!result.isSuccess()) {
+                            BaseApplication.showToast(result.message);
+                            return;
+                        }
                         videoSections.clear();
                         videoSections.addAll(result.data);
                         buildAdapters();

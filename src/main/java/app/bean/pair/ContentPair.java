@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public class ContentPair {
     @SerializedName("content")
     public String primary;
-    @SerializedName("content")
+    @SerializedName("content1")
     public String secondary;
 
     /**

@@ -74,6 +74,8 @@ public class PlaySettingResourcesPage extends BasePager {
         if (event.code == 9001) {
             videoUrlList.clear();
             videoUrlList.addAll((List<vipVideoUrlList>) event.payload);
+            // The click handler indexes the new list with previousSelectIndex.
+            previousSelectIndex = 0;
             urlAdapter.notifyDataSetChanged();
         }
 
@@ -118,8 +120,10 @@ public class PlaySettingResourcesPage extends BasePager {
                             // shows a toast.
                             if (response.data == null || response.data.size() == 0){
                                 BaseApplication.showToast( videoInfo.getVName() + "【" + vDetailID +"】获取视频数据库为空...请联系管理员");
+                                keepType(typeUrlName);
                                 return;
                             }
+                            selectedType = typeUrlName;
                             videoUrlList.clear();
                             videoUrlList.addAll(response.data);
                             // The click handler indexes the list with previousSelectIndex, so it
@@ -134,6 +138,7 @@ public class PlaySettingResourcesPage extends BasePager {
                             EventBus.getDefault().post(event);
                         }else {
                             BaseApplication.showToast( response.message);
+                            keepType(typeUrlName);
                         }
                     }
                 })
@@ -142,8 +147,21 @@ public class PlaySettingResourcesPage extends BasePager {
                     public void onFailure() {
                         LoadingDialog.dismiss();
                         BaseApplication.showToast("加载失败");
+                        keepType(typeUrlName);
                     }
                 }).build().execute();
+    }
+
+    /**
+     * The addresses of the chosen type did not come: the current addresses show again, with their
+     * own type marked.
+     */
+    private void keepType(VipTypeUrlName typeUrlName) {
+        loadingBar.setVisibility(View.GONE);
+        episodeList.setVisibility(View.VISIBLE);
+        typeUrlName.setSelect(false);
+        selectedType.setSelect(true);
+        resourceChangeList.getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -202,18 +220,17 @@ public class PlaySettingResourcesPage extends BasePager {
         resourceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The episodes stay hidden behind the loading bar until a successful response
-                // comes back.
+                // The episodes stay hidden behind the loading bar until the response comes back;
+                // selectedType changes only with the new addresses.
                 loadingBar.setVisibility(View.VISIBLE);
                 episodeList.setVisibility(View.INVISIBLE);
                 // All flags are cleared so that only one type is ever marked selected.
                 for (int i = 0; i < typeList.size(); i++) {
                     typeList.get(i).setSelect(false);
                 }
-                selectedType = typeList.get(position);
-                selectedType.setSelect(true);
+                typeList.get(position).setSelect(true);
                 resourceAdapter.notifyDataSetChanged();
-                loadVideoUrls(selectedType);
+                loadVideoUrls(typeList.get(position));
             }
         });
         resourceAdapter.notifyDataSetChanged();

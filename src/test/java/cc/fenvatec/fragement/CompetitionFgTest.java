@@ -12,6 +12,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import stub.host.Host;
 import stub.server.StubServer;
@@ -47,13 +50,28 @@ public class CompetitionFgTest {
         assertEquals("电视剧", recommend.tbLayout.getTabAt(0).getText().toString());
 
         HomeScreens.awaitIdle(series.refreshLayout);
+        int[] inserted = HomeScreens.inserts(series.adapter);
         series.refreshLayout.autoLoadMore();
         assertTrue(HomeScreens.await(() -> series.videoList.size() == 30, 10000));
         HomeScreens.layout(series.recyclerView);
         assertEquals(30, series.recyclerView.getAdapter().getItemCount());
+        assertEquals(10, inserted[0]);
 
         recommend.viewpager.setCurrentItem(1);
         RecommendVideoPager movies = (RecommendVideoPager) recommend.viewpageData.get(1);
         assertTrue(HomeScreens.await(() -> movies.videoList.size() == 8, 10000));
+    }
+
+    /** H7: a list that cannot load ends its refresh. */
+    @Test
+    public void failedLoadEndsTheRefresh() {
+        server.down("/dev_webvip/v3/app/getVideoRecommendedNew");
+        MainActivity main = HomeScreens.main();
+        main.mainTabs.check(R.id.tab_recommend);
+        Host.pump(300);
+        RecommendVideoPager series = (RecommendVideoPager) HomeScreens.shown(main, CompetitionFg.class).viewpageData.get(0);
+        assertTrue(HomeScreens.await(() -> ShadowToast.showedToast("加载失败"), 10000));
+        HomeScreens.awaitIdle(series.refreshLayout);
+        assertEquals(RefreshState.None, series.refreshLayout.getState());
     }
 }

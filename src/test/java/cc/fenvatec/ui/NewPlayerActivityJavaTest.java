@@ -15,12 +15,14 @@ import app.network.ApiResponse;
 import app.network.JsonCallback;
 import app.bean.response.UserVO;
 import app.pager.HomePager;
+import app.video.playsetting.PlaySettingResourcesPage;
 
 import cc.fenvatec.base.BasePager;
 import cc.fenvatec.HomeScreens;
 import cc.fenvatec.app.App;
 import cc.fenvatec.adapter.HorizontalListLayoutAdapter;
 import cc.fenvatec.bean.response.VideoInfo;
+import cc.fenvatec.fragement.VideoSettingFg;
 import cc.fenvatec.ui.dialog.JumpOverDialog;
 import cc.fenvatec.video.ui.DmDefinitionControlView;
 import cc.fenvatec.video.ui.MyDanmakuView;
@@ -266,6 +268,51 @@ public class NewPlayerActivityJavaTest {
         player.videoInfoBase.delegateAdapter.notifyDataSetChanged();
         HomeScreens.layout(player.viewpager);
         assertEquals("更新至11集", HorizontalListLayoutAdapter.HorizontalListViewHolder.getCountText(player.videoInfoBase.horizontalAdapter.horizontalListViewHolder).getText().toString());
+    }
+
+    /** The settings panel opened on its episodes page (选集). */
+    private static PlaySettingResourcesPage episodesPanel(NewPlayerActivityJava player) {
+        player.findViewById(R.id.im_video_setting).performClick();
+        Host.pump(300);
+        VideoSettingFg panel = (VideoSettingFg) player.getSupportFragmentManager().findFragmentByTag(VideoSettingFg.class.getName());
+        panel.viewpager.setCurrentItem(1);
+        return panel.playSettingResourcesPage;
+    }
+
+    /** P4: after a switch to a source with fewer episodes the panel's episodes play; a source the server dropped closes the loading box with its reason. */
+    @Test
+    public void switchToAShorterOrDroppedSource() throws Exception {
+        NewPlayerActivityJava player = openAfterAd("长街灯火");
+        assertTrue(plays(player, "第1集", "/media/9/2/1.mp4"));
+        PlaySettingResourcesPage panel = episodesPanel(player);
+        tap(panel.episodeList, 10);
+        assertTrue(plays(player, "第11集", "/media/9/2/11.mp4"));
+        com.google.gson.JsonObject data = server.data.getAsJsonArray("videos").get(8).getAsJsonObject(); // 长街灯火
+        data.addProperty("episodes", 4);
+        HomeScreens.text(player.viewpager, "切换源").performClick();
+        tap(player.videoResourceDialog.findViewById(R.id.rm_video_resource), 1);
+        assertTrue(HomeScreens.await(() -> panel.videoUrlList.size() == 4, 5000));
+        tap(panel.episodeList, 1);
+        assertTrue(plays(player, "第2集", "/media/9/3/2.mp4"));
+
+        data.getAsJsonArray("sources").remove(0); // 线路二
+        tap(player.videoResourceDialog.findViewById(R.id.rm_video_resource), 0);
+        assertTrue(toasted("线路不存在: 2"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** P9: a source without episodes picked in the panel keeps the episodes and source that play. */
+    @Test
+    public void panelSourceWithoutEpisodesKeepsTheCurrentOne() throws Exception {
+        NewPlayerActivityJava player = openAfterAd("青瓷记");
+        assertTrue(plays(player, "第1集", "/media/10/4/1.mp4"));
+        PlaySettingResourcesPage panel = episodesPanel(player);
+        server.data.getAsJsonArray("videos").get(9).getAsJsonObject().addProperty("episodes", 0);
+        tap(panel.resourceChangeList, 1);
+        assertTrue(toasted("青瓷记【10】获取视频数据库为空...请联系管理员"));
+        assertEquals(View.VISIBLE, panel.episodeList.getVisibility());
+        assertEquals("4", panel.selectedType.getvUrlType());
+        assertEquals(8, panel.videoUrlList.size());
     }
 
     /** P5: when the parse API does not answer, the backup interface parses the same episode once. */

@@ -165,10 +165,12 @@ public class SearchAcTest {
         assertEquals(5, search.tbLayout.getTabCount());
 
         search.viewpager.setCurrentItem(2);
+        SearchPager films = (SearchPager) search.viewpageData.get(2);
+        int[] inserted = HomeScreens.inserts(films.tagAdapter);
         Host.pump(1500);
         assertEquals("电影", search.tbLayout.getTabAt(2).getText().toString());
-        SearchPager films = (SearchPager) search.viewpageData.get(2);
         assertEquals(Arrays.asList("最后的列车", "山海奇谈", "沙漠玫瑰", "城南旧梦"), names(films.videos));
+        assertEquals(4, inserted[0]);
 
         search.viewpager.setCurrentItem(4);
         Host.pump(1500);
