@@ -115,6 +115,17 @@ public final class HomeScreens {
         await(() -> layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None, 3000);
     }
 
+    /** Pulls the list's load-more while its requests on that path fail: true once it has ended after the failure's toast. */
+    public static boolean loadMoreEndsWhenDown(StubServer server, String path, com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        awaitIdle(layout);
+        server.down(path);
+        layout.autoLoadMore();
+        boolean toasted = await(() -> org.robolectric.shadows.ShadowToast.showedToast("加载失败"), 10000);
+        awaitIdle(layout);
+        server.up(path);
+        return toasted && layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None;
+    }
+
     /** The list row that holds this view. */
     public static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();

@@ -207,7 +207,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                 if (page_index == 1) {
                     videoAdapter.notifyDataSetChanged();
                 } else {
-                    videoAdapter.notifyItemRangeChanged(start, end);
+                    videoAdapter.notifyItemRangeInserted(start, end - start);
                 }
                 // Advances only on success. After a failure or error the index stays the same, so
                 // the next load-more asks for the same page again.

@@ -177,6 +177,7 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
             public void onFailure() {
                 BaseApplication.showToast("加载失败");
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore(false);
             }
         });
         build.error(new ErrorCallback() {
@@ -185,6 +186,7 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
             public void onError(int errorCode, String message) {
                 BaseApplication.showToast("加载失败");
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore(false);
             }
         });
         build.build().execute();

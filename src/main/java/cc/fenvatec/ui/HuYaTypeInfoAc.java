@@ -136,6 +136,8 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
                     infoSmartrefresh.finishLoadMore(true);
                 } else {
                     BaseApplication.showToast(response.message);
+                    infoSmartrefresh.finishRefresh(false);
+                    infoSmartrefresh.finishLoadMore(false);
                 }
             }
         });
@@ -144,6 +146,8 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
             public void onFailure() {
                 BaseApplication.showToast("加载失败");
                 hideProgress();
+                infoSmartrefresh.finishRefresh(false);
+                infoSmartrefresh.finishLoadMore(false);
             }
         });
         requestBuilder.build().execute();

@@ -124,6 +124,7 @@ public class HuyaTypeAc extends BaseActivity implements OnRefreshListener, View.
             public void onFailure() {
                 // On failure the list keeps whatever the previous load left in it.
                 BaseApplication.showToast("加载失败..");
+                infoSmartrefresh.finishRefresh(false);
             }
         });
         builder.build().execute();

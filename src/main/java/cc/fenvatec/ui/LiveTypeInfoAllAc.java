@@ -91,6 +91,8 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
                     infoSmartrefresh.finishLoadMore(true);
                 } else {
                     BaseApplication.showToast(listApiResponse.message);
+                    infoSmartrefresh.finishRefresh(false);
+                    infoSmartrefresh.finishLoadMore(false);
                 }
             }
         });
@@ -99,6 +101,8 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
             public void onFailure() {
                 BaseApplication.showToast("加载失败");
                 hideProgress();
+                infoSmartrefresh.finishRefresh(false);
+                infoSmartrefresh.finishLoadMore(false);
             }
         });
         builder.build().execute();

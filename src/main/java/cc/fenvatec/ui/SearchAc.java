@@ -183,9 +183,9 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
             @Override
             public void afterTextChanged(Editable s) {
                 // 输入内容与配置的口令相同时：未登录则去登录，已登录则弹出密码框
-                String[] str = App.getNotice(11).remark.split("-");
+                String[] str = App.getNotice(11) == null ? new String[]{null} : App.getNotice(11).remark.split("-");
                 // Only the text before the first '-' in the remark of config 11 is compared, and
-                // the whole untrimmed input must equal it.
+                // the whole untrimmed input must equal it; without config 11 there is no phrase.
                 if(edSelect.getText().toString().equals(str[0])){
 
                     // Without a user, LoginAc opens and the method returns, so the empty-text

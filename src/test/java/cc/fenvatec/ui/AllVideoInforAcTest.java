@@ -70,9 +70,11 @@ public class AllVideoInforAcTest {
         assertTrue(HomeScreens.await(() -> list.videoDeailBeans.size() == 20, 10000));
         assertEquals("剧集热榜", list.toolbar.getTitle().toString());
         HomeScreens.awaitIdle(list.smartRefreshLayout);
+        int[] inserted = HomeScreens.inserts(list.recyclerView.getAdapter());
         list.smartRefreshLayout.autoLoadMore();
         assertTrue(HomeScreens.await(() -> list.videoDeailBeans.size() == 24, 10000));
         assertEquals(list.videoDeailBeans.size(), list.recyclerView.getAdapter().getItemCount());
+        assertEquals(4, inserted[0]);
 
         list.videoDeailBeans.get(0).setvRemake(null); // a video without remark is listed too
         list.recyclerView.getAdapter().notifyDataSetChanged();

@@ -87,6 +87,9 @@ public class FeedBackListAcTest {
         FeedBackListAc list = open();
         assertEquals(20, list.videoAdapter.getItemCount());
 
+        // a next page that cannot load ends the load-more
+        assertTrue(HomeScreens.loadMoreEndsWhenDown(server, "/dev_webvip/v1/app/feeback/list", list.smartRefreshLayout));
+
         assertTrue(list.smartRefreshLayout.autoLoadMore());
         settle(list, 2);
         assertEquals(25, list.videoAdapter.getItemCount());

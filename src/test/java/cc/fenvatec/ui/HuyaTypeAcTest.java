@@ -6,6 +6,9 @@ import cc.fenvatec.HomeScreens;
 import cc.fenvatec.bean.response.VideoInfo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,5 +59,20 @@ public class HuyaTypeAcTest {
         ((android.view.View) HomeScreens.text(rooms.infoList, rooms.roomData.get(0).getName()).getParent()).performClick();
         Intent player = Host.awaitStarted(5000);
         assertEquals(LivePlayerActivityJava.class.getName(), player.getComponent().getClassName());
+    }
+
+    /** H6: a category page or a game's next rooms that cannot load end the refresh or the load-more. */
+    @Test
+    public void failedLoadsEndTheRefreshAndTheLoadMore() throws Exception {
+        server.down("/g");
+        HuyaTypeAc categories = Robolectric.buildActivity(HuyaTypeAc.class).setup().get();
+        assertTrue(HomeScreens.await(() -> ShadowToast.showedToast("加载失败.."), 10000));
+        HomeScreens.awaitIdle(categories.infoSmartrefresh);
+        assertEquals(RefreshState.None, categories.infoSmartrefresh.getState());
+
+        Intent game = new Intent(RuntimeEnvironment.getApplication(), HuYaTypeInfoAc.class).putExtra("id", "1").putExtra("title", "竞技对战");
+        HuYaTypeInfoAc rooms = (HuYaTypeInfoAc) Host.launch(game);
+        assertTrue(HomeScreens.await(() -> rooms.roomData.size() == 2, 10000));
+        assertTrue(HomeScreens.loadMoreEndsWhenDown(server, "/dev_webvip/v3/app/getHuyaInfoList", rooms.infoSmartrefresh));
     }
 }

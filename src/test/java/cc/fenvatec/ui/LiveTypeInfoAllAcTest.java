@@ -8,6 +8,8 @@ import cc.fenvatec.bean.LiveHomeNewVO;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +40,16 @@ public class LiveTypeInfoAllAcTest {
         HomeScreens.stop(server);
     }
 
+    private static LiveTypeInfoAllAc open(String typeUrl, String name) throws Exception {
+        LiveHomeNewVO category = new LiveHomeNewVO();
+        category.typeUrl = typeUrl;
+        category.homeName = name;
+        category.sourceId = 2;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveTypeInfoAllAc.class);
+        intent.putExtra("homeVO", category);
+        return (LiveTypeInfoAllAc) Host.launch(intent);
+    }
+
     @Test
     public void roomsOfACategoryComePageByPage() throws Exception {
         for (int i = 0; i < 6; i++) { // 10 music rooms: pages of 6
@@ -46,13 +58,7 @@ public class LiveTypeInfoAllAcTest {
             room.addProperty("roomName", "钢琴" + i);
             server.data.getAsJsonArray("rooms").add(room);
         }
-        LiveHomeNewVO music = new LiveHomeNewVO();
-        music.typeUrl = "music";
-        music.homeName = "音乐";
-        music.sourceId = 2;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveTypeInfoAllAc.class);
-        intent.putExtra("homeVO", music);
-        LiveTypeInfoAllAc list = (LiveTypeInfoAllAc) Host.launch(intent);
+        LiveTypeInfoAllAc list = open("music", "音乐");
 
         assertTrue(HomeScreens.await(() -> list.roomData.size() == 6, 10000));
         assertEquals("音乐", list.toolbar.getTitle().toString());
@@ -61,5 +67,18 @@ public class LiveTypeInfoAllAcTest {
         assertTrue(HomeScreens.await(() -> list.roomData.size() == 10, 10000));
         assertEquals(10, list.infoList.getAdapter().getItemCount());
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("getVideoInfoAll") && r.contains("page=2")));
+    }
+
+    /** H5: a category the server refuses ends the refresh; a next page that cannot load ends the load-more. */
+    @Test
+    public void refusedCategoryAndFailedPageEndLoading() throws Exception {
+        LiveTypeInfoAllAc none = open("nosuch", "无");
+        assertTrue(HomeScreens.await(() -> ShadowToast.showedToast("分类不存在: nosuch"), 10000));
+        HomeScreens.awaitIdle(none.infoSmartrefresh);
+        assertEquals(RefreshState.None, none.infoSmartrefresh.getState());
+
+        LiveTypeInfoAllAc music = open("music", "音乐");
+        assertTrue(HomeScreens.await(() -> !music.roomData.isEmpty(), 10000));
+        assertTrue(HomeScreens.loadMoreEndsWhenDown(server, "/dev_webvip/v1/live/app/getVideoInfoAll", music.infoSmartrefresh));
     }
 }

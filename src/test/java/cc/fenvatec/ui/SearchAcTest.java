@@ -34,6 +34,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +179,15 @@ public class SearchAcTest {
         SearchPager variety = (SearchPager) search.viewpageData.get(4);
         assertEquals(Arrays.asList("一起去露营", "声音的旅行", "厨房大作战", "奇思妙想家"), names(variety.videos));
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("recommendType=10")));
+    }
+
+    /** Q4: without notice 11 there is no phrase; typed text opens nothing. */
+    @Test
+    public void noPhraseWithoutNotice11() {
+        App.getNoticeList().noticeBeans.set(11, null);
+        SearchAc search = open(new Intent(RuntimeEnvironment.getApplication(), SearchAc.class));
+        search.edSelect.setText("星河");
+        assertNull(Host.awaitStarted(500));
     }
 
     /** Q4: the phrase of notice 11 opens login when nobody is logged in. */

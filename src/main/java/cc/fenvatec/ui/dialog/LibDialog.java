@@ -25,7 +25,7 @@ public class LibDialog extends BaseDialogView {
 
     /**
      * The dismiss view only closes the dialog. The update view parses notice.remark as a URI and
-     * opens it with ACTION_VIEW through the caller's context.
+     * opens it with ACTION_VIEW through the caller's context; without the notice it only closes.
      */
     public final void initViews() {
 
@@ -44,7 +44,11 @@ public class LibDialog extends BaseDialogView {
         updateTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // Without notice 34 there is no download page to open.
+                if (notice == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 Uri uri = Uri.parse(notice.remark);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(intent);

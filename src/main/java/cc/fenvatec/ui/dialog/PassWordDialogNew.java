@@ -50,8 +50,8 @@ public class PassWordDialogNew extends BaseDialogView {
 
         // update.remark must contain at least one '-'. The part after the first '-' controls the
         // check-password view: "x-0" hides it, "x-1" shows it. Without a '-', strings[1] throws
-        // ArrayIndexOutOfBoundsException.
-        String[] strings = update.remark.split("-");
+        // ArrayIndexOutOfBoundsException. Without notice 11 the view is hidden.
+        String[] strings = update == null ? new String[]{"", "0"} : update.remark.split("-");
 
         // 设置控件的监听，可以根据需要自行处理
         TextView message = dialog.findViewById(R.id.tv_update_msg);
@@ -111,7 +111,7 @@ public class PassWordDialogNew extends BaseDialogView {
 
     /**
      * Builds a new reward ad on every call and shows it as soon as it loads. A reward fills
-     * pwdEdit with noticeBean.remark, so noticeBean must be non-null by then. The user still has
+     * pwdEdit with the password (notice 12's, or the default without it). The user still has
      * to press confirm.
      */
     public final void requestPassword() {
@@ -149,7 +149,7 @@ public class PassWordDialogNew extends BaseDialogView {
             @Override
             public void onAdVideoComplete() {
                 adWatched       = false;
-                pwdEdit.setText(noticeBean.remark);
+                pwdEdit.setText(password);
                 BaseApplication.showToast("获取密码成功,已经自动帮你输入,请点击确定");
             }
 
@@ -174,7 +174,7 @@ public class PassWordDialogNew extends BaseDialogView {
             @Override
             public void onAdReward(String code, String msg) {
                 adWatched       = false;
-                pwdEdit.setText(noticeBean.remark);
+                pwdEdit.setText(password);
                 BaseApplication.showToast("获取密码成功,已经自动帮你输入,请点击确定");
             }
 

@@ -110,6 +110,7 @@ public class QQqunDialog extends BaseDialogView {
 
         for (String groupString : groupStrings) {
             String[] parts = groupString.split(",");
+            if (parts.length < 2) continue; // 没有群号的段不是群
             String groupName = parts[0]; // QQ 群名称
             String groupId = parts[1]; // QQ 群号码
             notices.add(new QqGroup(groupName, groupId)); // 创建 QQ 群对象并添加到列表中

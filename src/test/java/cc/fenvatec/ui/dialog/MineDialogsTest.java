@@ -70,6 +70,15 @@ public class MineDialogsTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** M5: a part of the groups notice without a group number is no group. */
+    @Test
+    public void qqGroupPartWithoutNumberIsSkipped() {
+        app.util.ChannelUtil.getNotice().content = "演示群,100000001#备用群";
+        MyFgNew mine = HomeScreens.mine();
+        assertEquals(1, mine.qQqunDialog.qqGroups.size());
+        assertEquals("100000001", mine.qQqunDialog.qqGroups.get(0).groupNumber);
+    }
+
     /** M5: the special module wants the notice password; a watched reward ad types it in, then it opens. */
     @Test
     public void specialModuleOpensWithThePasswordTheRewardAdGives() {
@@ -97,6 +106,26 @@ public class MineDialogsTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** M5: without notice 11 Mine opens without the special module; without notice 12 the ad types the default password, which opens the module. */
+    @Test
+    public void passwordDialogWithoutItsNotices() {
+        App.setUserInfo(new UserVO());
+        java.util.List<cc.fenvatec.bean.response.NoticeBean> notices = App.getNoticeList().noticeBeans;
+        cc.fenvatec.bean.response.NoticeBean switches = notices.set(11, null);
+        assertNull(HomeScreens.text(HomeScreens.mine().recyclerview_util, "特殊模块"));
+
+        notices.set(11, switches);
+        notices.set(12, null);
+        HomeScreens.tool(HomeScreens.mine(), "特殊模块");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_check_pwd).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        EditText password = dialog.findViewById(R.id.ed_pwd);
+        assertTrue(HomeScreens.await(() -> password.getText().length() > 0, 10000));
+        dialog.findViewById(R.id.tv_update).performClick();
+        assertEquals("com.example.newapp.activity.FuliAc", Host.awaitStarted(1000).getComponent().getClassName());
+    }
+
     /** M5: where the module's app is missing, LibDialog shows; its 去下载 opens the download page of notice 34. */
     @Test
     public void missingModuleAppOffersItsDownloadPage() {
@@ -115,5 +144,17 @@ public class MineDialogsTest {
         Intent download = Host.awaitStarted(1000);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://example.com/download", download.getDataString());
+    }
+
+    /** M5: without notice 34 LibDialog's 去下载 only closes it. */
+    @Test
+    public void missingModuleAppWithoutDownloadPageCloses() {
+        App.getNoticeList().noticeBeans.set(34, null);
+        LibDialog libDialog = new LibDialog(HomeScreens.main());
+        libDialog.show2();
+        Dialog lib = libDialog.dialog;
+        lib.findViewById(R.id.tv_update).performClick();
+        assertFalse(lib.isShowing());
+        assertNull(Host.awaitStarted(300));
     }
 }
