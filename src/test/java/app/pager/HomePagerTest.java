@@ -123,9 +123,7 @@ public class HomePagerTest {
         server.data.getAsJsonArray("channels").remove(2); // type 2
 
         series.refreshLayout.autoLoadMore();
-        assertTrue(HomeScreens.await(() -> ShadowToast.showedToast("频道不存在: 2"), 10000));
-        HomeScreens.awaitIdle(series.refreshLayout);
-        assertEquals(RefreshState.None, series.refreshLayout.getState());
+        assertTrue(HomeScreens.endsAfterToast("频道不存在: 2", series.refreshLayout));
         assertEquals(2, series.currentPage);
 
         series.refreshLayout.autoRefresh();

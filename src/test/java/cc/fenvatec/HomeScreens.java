@@ -120,9 +120,15 @@ public final class HomeScreens {
         awaitIdle(layout);
         server.down(path);
         layout.autoLoadMore();
-        boolean toasted = await(() -> org.robolectric.shadows.ShadowToast.showedToast("加载失败"), 10000);
-        awaitIdle(layout);
+        boolean ended = endsAfterToast("加载失败", layout);
         server.up(path);
+        return ended;
+    }
+
+    /** True once that toast has shown and the layout's refresh or load-more has ended after it. */
+    public static boolean endsAfterToast(String toast, com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        boolean toasted = await(() -> org.robolectric.shadows.ShadowToast.showedToast(toast), 10000);
+        awaitIdle(layout);
         return toasted && layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None;
     }
 

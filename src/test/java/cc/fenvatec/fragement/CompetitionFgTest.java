@@ -12,9 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import stub.host.Host;
 import stub.server.StubServer;
@@ -70,8 +67,6 @@ public class CompetitionFgTest {
         main.mainTabs.check(R.id.tab_recommend);
         Host.pump(300);
         RecommendVideoPager series = (RecommendVideoPager) HomeScreens.shown(main, CompetitionFg.class).viewpageData.get(0);
-        assertTrue(HomeScreens.await(() -> ShadowToast.showedToast("加载失败"), 10000));
-        HomeScreens.awaitIdle(series.refreshLayout);
-        assertEquals(RefreshState.None, series.refreshLayout.getState());
+        assertTrue(HomeScreens.endsAfterToast("加载失败", series.refreshLayout));
     }
 }

@@ -7,8 +7,6 @@ import cc.fenvatec.bean.response.VideoInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,9 +64,7 @@ public class HuyaTypeAcTest {
     public void failedLoadsEndTheRefreshAndTheLoadMore() throws Exception {
         server.down("/g");
         HuyaTypeAc categories = Robolectric.buildActivity(HuyaTypeAc.class).setup().get();
-        assertTrue(HomeScreens.await(() -> ShadowToast.showedToast("加载失败.."), 10000));
-        HomeScreens.awaitIdle(categories.infoSmartrefresh);
-        assertEquals(RefreshState.None, categories.infoSmartrefresh.getState());
+        assertTrue(HomeScreens.endsAfterToast("加载失败..", categories.infoSmartrefresh));
 
         Intent game = new Intent(RuntimeEnvironment.getApplication(), HuYaTypeInfoAc.class).putExtra("id", "1").putExtra("title", "竞技对战");
         HuYaTypeInfoAc rooms = (HuYaTypeInfoAc) Host.launch(game);

@@ -8,8 +8,6 @@ import cc.fenvatec.bean.LiveHomeNewVO;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,9 +71,7 @@ public class LiveTypeInfoAllAcTest {
     @Test
     public void refusedCategoryAndFailedPageEndLoading() throws Exception {
         LiveTypeInfoAllAc none = open("nosuch", "无");
-        assertTrue(HomeScreens.await(() -> ShadowToast.showedToast("分类不存在: nosuch"), 10000));
-        HomeScreens.awaitIdle(none.infoSmartrefresh);
-        assertEquals(RefreshState.None, none.infoSmartrefresh.getState());
+        assertTrue(HomeScreens.endsAfterToast("分类不存在: nosuch", none.infoSmartrefresh));
 
         LiveTypeInfoAllAc music = open("music", "音乐");
         assertTrue(HomeScreens.await(() -> !music.roomData.isEmpty(), 10000));
