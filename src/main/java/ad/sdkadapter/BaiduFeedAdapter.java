@@ -52,11 +52,9 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
     public int getBidPrice() {
         try {
             if (nativeData != null) {
-                String s = "adInfo.getRealEcpm()=" + nativeData.getPrice() * 100.0;
                 configuredPrice = (int) (nativeData.getPrice() * 100.0);
             }
         } catch (Throwable e) {
-            String s = "adInfo.getRealEcpm().e=" + e.getMessage();
         }
         return configuredPrice;
     }
@@ -110,8 +108,6 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
             fail(new AdError(10500, "广告素材为空"));
             return;
         }
-        String s = "nativeExpressAD.getImageUrl()=" + nativeData.getImgUrl()
-                + ",,adInfo.getTitle()=" + nativeData.getTitle();
         // The dialog is created and shown only after the image loads. Exposure is reported only
         // once it is visible.
         x.image().bind(image_iv, nativeData.getImgUrl(), new Callback.CommonCallback<Drawable>() {

@@ -61,7 +61,6 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
         // becomes 150, and with a sharing rate of 0.8 this returns 120.
         try {
             if (nativeData != null) {
-                String s = "adInfo.geteCPM()=" + nativeData.getPrice() * 100.0;
                 defaultPrice = (int) (nativeData.getPrice() * 100.0);
             }
         } catch (Throwable ignore) {
@@ -74,11 +73,9 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
     public int getBidPrice() {
         try {
             if (nativeData != null) {
-                String s = "adInfo.getRealEcpm()=" + nativeData.getPrice() * 100.0;
                 defaultPrice = (int) (nativeData.getPrice() * 100.0);
             }
         } catch (Throwable e) {
-            String s = "adInfo.getRealEcpm().e=" + e.getMessage();
         }
         // Before any bid arrives, this is the configured "price" from applyConfig, which defaults
         // to 400.

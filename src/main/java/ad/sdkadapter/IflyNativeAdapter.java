@@ -52,7 +52,6 @@ public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<
         // becomes 200, and at a sharing rate of 0.8 this returns 160.
         try {
             if (nativeData != null) {
-                String s = "adInfo.geteCPM()=" + nativeData.getPrice() * 100.0;
                 defaultPrice = (int) (nativeData.getPrice() * 100.0);
             }
         } catch (Throwable ignore) {
@@ -64,11 +63,9 @@ public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<
     public int getBidPrice() {
         try {
             if (nativeData != null) {
-                String s = "adInfo.getRealEcpm()=" + nativeData.getPrice() * 100.0;
                 defaultPrice = (int) (nativeData.getPrice() * 100.0);
             }
         } catch (Throwable e) {
-            String s = "adInfo.getRealEcpm().e=" + e.getMessage();
         }
         // Without a bid, this is the configured "price", which defaults to 400.
         return defaultPrice;

@@ -32,8 +32,6 @@ public class IflySdkInitAdapter extends SdkAdapterBase {
             if (objAppId == null) {
                 return false;
             }
-            String logMsg = "SjmXFlySdkInitAdapter.objAppId="
-                    + objAppId;
             // The application context is passed, so the SDK does not keep a reference to a
             // short-lived Activity.
             IFLYAdSDK.init(getContext().getApplicationContext());

@@ -55,11 +55,9 @@ public class IflySplashAdapter extends FullScreenAdapterBase implements IFLYSpla
             // A bid price of 1.5 becomes a price of 150. Without a bid, the configured value
             // is returned unchanged.
             if (splashData != null) {
-                String s = "adInfo.getRealEcpm()=" + splashData.getPrice() * 100.0;
                 price = (int) (splashData.getPrice() * 100.0);
             }
         } catch (Throwable e) {
-            String s = "adInfo.getRealEcpm().e=" + e.getMessage();
         }
         return price;
     }

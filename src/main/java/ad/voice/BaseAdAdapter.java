@@ -7,7 +7,6 @@ import adsdk.mediation.core.ad.report.EventReporter;
 import com.advert.sdk.splash.AdError;
 import com.advert.sdk.splash.AdListener;
 import adsdk.mediation.core.base.AdBase;
-import adsdk.mediation.core.util.config.SdkConfig;
 
 import java.lang.ref.WeakReference;
 
@@ -54,7 +53,6 @@ public abstract class BaseAdAdapter extends AdBase {
      * are read for the report.
      */
     public void onAdError(AdError error) {
-        String s = "onSjmAdError.isAdLoading=" + adLoading + ",SjmSdkConfig.isDebug" + SdkConfig.isDebug;
         if (adListener != null) {
             adListener.onAdError(error);
         }

@@ -30,8 +30,6 @@ public class VoiceSdkInitAdapter extends SdkAdapterBase {
             String appKey = node.getString("appId");
             String appSecret = node.getString("appKey");
 
-            String logMsg = "SjjmVoliceSdkInitAdapter.appid="
-                    + appKey;
             if (appKey == null) {
                 return false;
             }

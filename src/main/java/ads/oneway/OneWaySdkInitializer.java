@@ -26,8 +26,6 @@ public class OneWaySdkInitializer extends SdkAdapterBase {
             // result.
             String objAppId = config.getString("appId");
             if (objAppId != null) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("init.oneway").append(".obj").append("AppId").append("=").append(objAppId);
                 OnewaySdk.configure(getContext(), objAppId);
                 return true;
             }

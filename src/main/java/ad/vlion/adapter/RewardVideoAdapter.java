@@ -145,8 +145,7 @@ public class RewardVideoAdapter extends RewardAdapterBase {
     public void parseConfig(JSONObject config) {
         super.parseConfig(config);
         try {
-            String sharing = config.optString("sharing", "0.8");
-            float s = Float.parseFloat(sharing);
+            Float.parseFloat(config.optString("sharing", "0.8"));
         } catch (Throwable ex) {
 
         }

@@ -46,8 +46,7 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
     public void parseConfig(JSONObject config) {
         super.parseConfig(config);
         try {
-            String sharing = config.optString("sharing", "0.8");
-            float s = Float.parseFloat(sharing);
+            Float.parseFloat(config.optString("sharing", "0.8"));
         } catch (Throwable ex) {
 
         }
@@ -195,7 +194,6 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
         // Stored before onLoaded so that getPrice reflects this load.
         this.ecpm = ecpm;
         super.notifySuccess();
-        String msg = "onAdLoadSuccess=" + ecpm;
     }
 
     @Override

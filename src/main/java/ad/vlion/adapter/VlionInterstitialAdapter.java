@@ -181,7 +181,7 @@ public class VlionInterstitialAdapter extends InterstitialAdBase implements Vlio
     public void parseConfig(JSONObject config){
         super.parseConfig(config);
         try{
-            float sharing = Float.parseFloat(config.optString("sharing","0.8"));
+            Float.parseFloat(config.optString("sharing","0.8"));
         }catch (Throwable throwable){
 
         }

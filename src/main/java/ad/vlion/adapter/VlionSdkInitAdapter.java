@@ -45,7 +45,6 @@ public class VlionSdkInitAdapter extends SdkAdapterBase {
 
             }
         } catch (Throwable e) {
-            String msg = "SjmruisSdkInitAdapter.e=" + e.toString();
             return false;
         }
         try {
