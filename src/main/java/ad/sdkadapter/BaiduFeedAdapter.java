@@ -86,7 +86,7 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
         ImageView logo_iv = adView.findViewById(R.id.sjm_native_baidulogo);
         ImageView image_iv = adView.findViewById(R.id.sjm_native_main_image);
         ImageButton close_iv = adView.findViewById(R.id.sjm_button_close);
-        FrameLayout close_fl = adView.findViewById(R.id.sjm_bd_fl);
+        FrameLayout click_fl = adView.findViewById(R.id.sjm_bd_fl);
 
         // Cancels the dialog and drops it before reporting the close. The dialog exists only after
         // the image has loaded.
@@ -139,7 +139,7 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
 
 
         //绑定点击事件
-        close_fl.setOnClickListener(new View.OnClickListener() {
+        click_fl.setOnClickListener(new View.OnClickListener() {
             // A tap on this frame counts as an ad click, not a close. The click is reported before
             // the SDK opens the ad's detail.
             @Override
@@ -175,14 +175,14 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
     }
 
     @Override
-    public void notifyBidFailure(int winNum, int lossNum, String str) {
+    public void notifyBidFailure(int rank, int winPrice, String winner) {
         if (nativeData != null) {
-            // winNum 0 reports code 105, "no data". Otherwise it reports code 101 with lossNum as
+            // rank 0 reports code 105, "no data". Otherwise it reports code 101 with winPrice as
             // text.
-            if (winNum == 0) {
+            if (rank == 0) {
                 nativeData.onBiddingFailure(105, "no data");
             } else {
-                nativeData.onBiddingFailure(101, "" + lossNum);
+                nativeData.onBiddingFailure(101, "" + winPrice);
             }
         }
     }
@@ -197,7 +197,7 @@ public class BaiduFeedAdapter extends InterstitialAdBase implements IFLYBaseAdLi
         }
         try {
             // Becomes the interstitial ecpm, defaulting to 400, until a bid price overwrites it in
-            // getRealEcpm.
+            // getBidPrice.
             configuredPrice = json.optInt("price", 400);
         } catch (Throwable ignore) {
         }

@@ -65,7 +65,7 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
             }
         } catch (Throwable ignore) {
         }
-        // The shared value. getRealEcpm returns the same ecpm without the sharing rate.
+        // The shared value. getBidPrice returns the same ecpm without the sharing rate.
         return (int) (defaultPrice * sharing);
     }
 
@@ -77,7 +77,7 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
             }
         } catch (Throwable e) {
         }
-        // Before any bid arrives, this is the configured "price" from applyConfig, which defaults
+        // Before any bid arrives, this is the configured "price" from parseConfig, which defaults
         // to 400.
         return defaultPrice;
     }
@@ -132,8 +132,8 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
         notifyExposure();
     }
 
-    public static void closeAd(IflyExpressAdapter a) {
-        a.hideAd();
+    public static void closeAd(IflyExpressAdapter adapter) {
+        adapter.hideAd();
     }
 
     /**
@@ -171,14 +171,14 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
     }
 
     @Override
-    public void notifyBidFailure(int winNum, int lossNum, String str) {
+    public void notifyBidFailure(int rank, int winPrice, String winner) {
         if (nativeData != null) {
-            if (winNum == 0) {
-                // winNum 0 reports code 105, "no data". Otherwise it reports code 101 with lossNum
+            if (rank == 0) {
+                // rank 0 reports code 105, "no data". Otherwise it reports code 101 with winPrice
                 // as text, for example "3".
                 nativeData.onBiddingFailure(105, "no data");
             } else {
-                nativeData.onBiddingFailure(101, "" + lossNum);
+                nativeData.onBiddingFailure(101, "" + winPrice);
             }
         }
     }
@@ -187,7 +187,7 @@ public class IflyExpressAdapter extends BannerAdBase implements IFLYBaseAdListen
     public void parseConfig(JSONObject json) {
         super.parseConfig(json);
         try {
-            // A missing key gives 0.8. An unparsable value keeps the previous sharingRate.
+            // A missing key gives 0.8. An unparsable value keeps the previous sharing.
             sharing = Float.parseFloat(json.optString("sharing", "0.8"));
         } catch (Throwable ignore) {
         }

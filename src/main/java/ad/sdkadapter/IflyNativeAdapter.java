@@ -148,8 +148,8 @@ public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<
         notifyExposure();
     }
 
-    public static void closeAd(IflyNativeAdapter feedActivityRef) {
-        feedActivityRef.hideAd();
+    public static void closeAd(IflyNativeAdapter adapter) {
+        adapter.hideAd();
     }
 
     /**
@@ -169,8 +169,8 @@ public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<
     public static int getScreenWidthDp(Context context) {
         // Converts pixels to dp and rounds to the nearest whole number. For example, 1080 px at
         // density 2.75 gives 392.7, which becomes 393.
-        float densityDpi = context.getResources().getDisplayMetrics().widthPixels / context.getResources().getDisplayMetrics().density;
-        return (int) (densityDpi + 0.5f);  // 四舍五入
+        float widthDp = context.getResources().getDisplayMetrics().widthPixels / context.getResources().getDisplayMetrics().density;
+        return (int) (widthDp + 0.5f);  // 四舍五入
     }
 
     @Override
@@ -179,14 +179,14 @@ public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<
     }
 
     @Override
-    public void notifyBidFailure(int winNum, int lossNum, String str) {
+    public void notifyBidFailure(int rank, int winPrice, String winner) {
         if (nativeData != null) {
-            // winNum 0 reports code 105, "no data". Otherwise it reports code 101 with lossNum as
+            // rank 0 reports code 105, "no data". Otherwise it reports code 101 with winPrice as
             // text.
-            if (winNum == 0) {
+            if (rank == 0) {
                 nativeData.onBiddingFailure(105, "no data");
             } else {
-                nativeData.onBiddingFailure(101, "" + lossNum);
+                nativeData.onBiddingFailure(101, "" + winPrice);
             }
         }
     }
@@ -195,7 +195,7 @@ public class IflyNativeAdapter extends FeedAdBase implements IFLYBaseAdListener<
     public void parseConfig(JSONObject json) {
         super.parseConfig(json);
         try {
-            // A missing key gives 0.8. An unparsable value keeps the previous sharingRate.
+            // A missing key gives 0.8. An unparsable value keeps the previous sharing.
             sharing = Float.parseFloat(json.optString("sharing", "0.8"));
         } catch (Throwable ignore) {
         }

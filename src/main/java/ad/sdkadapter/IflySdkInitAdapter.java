@@ -18,18 +18,17 @@ public class IflySdkInitAdapter extends SdkAdapterBase {
 
     @Override
     public boolean init() {
-        String objAppId;
+        String appId;
 
         // Fails fast when there is no config or context, without touching the SDK.
         if (config == null || getContext() == null) {
             return false;
         }
         try {
-            JSONObject node = config;
             // appId must be present, or getString throws and init returns false. Its value is not
             // passed to the SDK.
-            objAppId = node.getString("appId");
-            if (objAppId == null) {
+            appId = config.getString("appId");
+            if (appId == null) {
                 return false;
             }
             // The application context is passed, so the SDK does not keep a reference to a

@@ -43,7 +43,7 @@ public class IflySplashAdapter extends FullScreenAdapterBase implements IFLYSpla
         } catch (Throwable ignore) {
         }
         try {
-            // The default price of 200 stands until a bid price overwrites it in getRealEcpm.
+            // The default price of 200 stands until a bid price overwrites it in getBidPrice.
             price = json.optInt("price", 200);
         } catch (Throwable ignore) {
         }
@@ -72,7 +72,7 @@ public class IflySplashAdapter extends FullScreenAdapterBase implements IFLYSpla
     @Override
     public void loadSplash(ViewGroup container) {
         super.loadSplash(container);
-        // Same SDK load as fetchAd. The difference lies only in the base-class step that runs
+        // Same SDK load as load(). The difference lies only in the base-class step that runs
         // first.
         splashAd.loadAd();
     }
@@ -80,7 +80,7 @@ public class IflySplashAdapter extends FullScreenAdapterBase implements IFLYSpla
     @Override
     public void showSplash(ViewGroup container) {
         super.showSplash(container);
-        // Expects an ad that was already loaded through fetchAd.
+        // Expects an ad that was already loaded through load().
         splashAd.showAd(container);
     }
 
@@ -91,14 +91,14 @@ public class IflySplashAdapter extends FullScreenAdapterBase implements IFLYSpla
     }
 
     @Override
-    public void notifyBidFailure(int winNum, int lossNum, String str) {
+    public void notifyBidFailure(int rank, int winPrice, String winner) {
         if (splashData != null) {
-            // winNum 0 reports code 105, "no data". Otherwise it reports code 101 with lossNum as
+            // rank 0 reports code 105, "no data". Otherwise it reports code 101 with winPrice as
             // text.
-            if (winNum == 0) {
+            if (rank == 0) {
                 splashData.onBiddingFailure(105, "no data");
             } else {
-                splashData.onBiddingFailure(101, "" + lossNum);
+                splashData.onBiddingFailure(101, "" + winPrice);
             }
         }
     }

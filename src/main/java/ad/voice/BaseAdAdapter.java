@@ -29,7 +29,7 @@ public abstract class BaseAdAdapter extends AdBase {
         eventReporter.channel = "voice";
     }
 
-    public void setUserId2(String uid) {
+    public void setUserId(String uid) {
         eventReporter.userId = uid;
     }
 

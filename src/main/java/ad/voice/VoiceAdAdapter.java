@@ -27,9 +27,9 @@ public class VoiceAdAdapter extends BaseAdAdapter implements VoiceAdListener, Vo
     @Override
     public void load() {
         super.load();
-        // Builds a fresh slot on every load, so a user id set through setUserId2 after this call
+        // Builds a fresh slot on every load, so a user id set through setUserId after this call
         // is not sent until the next load.
-        loadVoiceAd2();
+        loadVoiceAd();
     }
 
     @Override
@@ -38,8 +38,8 @@ public class VoiceAdAdapter extends BaseAdAdapter implements VoiceAdListener, Vo
         SpeechVoiceSdk.getAdManger().showVoiceAd(getActivity(), this);
     }
 
-    public final void loadVoiceAd2() {
-        // The slot reads the reporter's user id at build time. If setUserId2 was never called,
+    public final void loadVoiceAd() {
+        // The slot reads the reporter's user id at build time. If setUserId was never called,
         // that id is null.
         adSlot = new AdSlot.Builder()
                 //用户ID

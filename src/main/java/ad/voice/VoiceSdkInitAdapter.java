@@ -24,17 +24,16 @@ public class VoiceSdkInitAdapter extends SdkAdapterBase {
         // getString throws when a key is missing. The catch below turns that into a false return,
         // so init never throws.
         try {
-            JSONObject node = config;
             // The config's appId goes to the SDK as its appId, and the config's appKey goes in as
             // the secret.
-            String appKey = node.getString("appId");
-            String appSecret = node.getString("appKey");
+            String appId = config.getString("appId");
+            String appSecret = config.getString("appKey");
 
-            if (appKey == null) {
+            if (appId == null) {
                 return false;
             }
             SpeechVoiceSdk.init(getContext(), new VoiceConfig.Builder()
-                    .appId(appKey)
+                    .appId(appId)
                     .appSecret(appSecret)
                     .debug(false)
                     .showToast(false)

@@ -24,9 +24,9 @@ public class OneWaySdkInitializer extends SdkAdapterBase {
         try {
             // getString throws when appId is missing, and the catch turns that into a false
             // result.
-            String objAppId = config.getString("appId");
-            if (objAppId != null) {
-                OnewaySdk.configure(getContext(), objAppId);
+            String appId = config.getString("appId");
+            if (appId != null) {
+                OnewaySdk.configure(getContext(), appId);
                 return true;
             }
         } catch (Exception ex) {

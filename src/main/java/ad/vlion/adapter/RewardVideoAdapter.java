@@ -24,8 +24,8 @@ public class RewardVideoAdapter extends RewardAdapterBase {
     public VlionRewardedVideoAd rewardedAd;
     public double ecpm = 0;
 
-    public RewardVideoAdapter(Activity c, String slot, AdRequestParams params, boolean reward) {
-        super(c, slot, params, reward);
+    public RewardVideoAdapter(Activity activity, String slotId, AdRequestParams params, boolean video) {
+        super(activity, slotId, params, video);
     }
 
     @Override
@@ -41,20 +41,20 @@ public class RewardVideoAdapter extends RewardAdapterBase {
     }
 
     @Override
-    public void notifyBidFailure(int code, int winPrice, String from) {
+    public void notifyBidFailure(int rank, int winPrice, String winner) {
         if (rewardedAd != null) {
-            // Code 0 reports the loss with OtherReason as the winner's source; any other code maps
+            // Rank 0 reports the loss with OtherReason as the winner's source; any other rank maps
             // the winner name through toBidderSource.
-            if (code == 0) {
+            if (rank == 0) {
                 rewardedAd.notifyWinPriceFailure(winPrice, VlionBidderSource.OtherReason, VlionLossReason.TimeOut);
             } else {
-                rewardedAd.notifyWinPriceFailure(winPrice, toBidderSource(from), VlionLossReason.TimeOut);
+                rewardedAd.notifyWinPriceFailure(winPrice, toBidderSource(winner), VlionLossReason.TimeOut);
             }
         }
     }
 
     public void loadAd() {
-        // Cleared first so that if building the config or ad throws, notifyWin, notifyLoss and
+        // Cleared first so that if building the config or ad throws, notifyWin, notifyBidFailure and
         // showAd find no ad instead of the previous one.
         rewardedAd = null;
         VlionSlotConfig slotConfig = new VlionSlotConfig.Builder().setSlotID(slotId).setTolerateTime(5).build();
@@ -67,7 +67,7 @@ public class RewardVideoAdapter extends RewardAdapterBase {
 
             @Override
             public void onAdLoadSuccess(double ecpm) {
-                // Stored before onLoaded so that a getPrice call made during onLoaded already sees
+                // Stored before onLoaded so that a getBidPrice call made during onLoaded already sees
                 // the new eCPM.
                 RewardVideoAdapter.this.ecpm = ecpm;
                 RewardVideoAdapter.this.onLoaded(RewardVideoAdapter.this.slotId);
@@ -193,11 +193,11 @@ public class RewardVideoAdapter extends RewardAdapterBase {
     /**
      * 显示广告
      */
-    public final void showAd(Activity c) {
+    public final void showAd(Activity activity) {
         // markShown runs only after showAd returns. If no ad object exists, the call fails with
         // 999001 instead.
         if (rewardedAd != null) {
-            rewardedAd.showAd(c);
+            rewardedAd.showAd(activity);
             super.markShown();
         } else {
             this.onFailed(new AdError(999001, "暂无可用激励视频广告，请等待缓存加载或者重新刷新"));

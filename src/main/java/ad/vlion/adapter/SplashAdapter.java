@@ -27,8 +27,8 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
     public double ecpm = 0;
 
 
-    public SplashAdapter(Activity context, AdSlotParams adSlotParams, String adId, int countdown) {
-        super(context, adSlotParams, adId, countdown);
+    public SplashAdapter(Activity activity, AdSlotParams adSlotParams, String slotId, int timeout) {
+        super(activity, adSlotParams, slotId, timeout);
 
     }
 
@@ -67,9 +67,9 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
     @Override
     public void notifyWin() {
         if (splashAd != null) {
-            // Win and loss reports are posted to winHandler, so the SDK notify calls run on the
+            // Win and loss reports are posted to bidHandler, so the SDK notify calls run on the
             // looper of the thread that created this adapter.
-            winHandler.sendEmptyMessage(1);
+            bidHandler.sendEmptyMessage(1);
         }
     }
 
@@ -102,7 +102,7 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
     /**
      * 异步处理消息
      */
-    public Handler winHandler = new Handler() {
+    public Handler bidHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -125,16 +125,16 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
     public String lossSource;
 
     @Override
-    public void notifyBidFailure(int code, int winPrice, String from) {
+    public void notifyBidFailure(int rank, int winPrice, String winner) {
         // The empty messages carry no data, so the loss details travel in fields. A second
-        // notifyLoss before the handler runs overwrites the first.
+        // notifyBidFailure before the handler runs overwrites the first.
         lossPrice = winPrice;
-        lossSource = from;
+        lossSource = winner;
         if (splashAd != null) {
-            if (code == 0) {
-                winHandler.sendEmptyMessage(2);
+            if (rank == 0) {
+                bidHandler.sendEmptyMessage(2);
             } else {
-                winHandler.sendEmptyMessage(3);
+                bidHandler.sendEmptyMessage(3);
             }
         }
     }
@@ -162,7 +162,7 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
      * 加载开屏
      */
     public final void loadSplash() {
-        // Each call replaces splashAd. Both init and loadInContainer trigger a load.
+        // Each call replaces splashAd. Both load() and loadSplash(container) call it.
         VlionSlotConfig slotConfig = new VlionSlotConfig.Builder().setSlotID(slotId).build();
         splashAd = new VlionSplashAd(getActivity(), slotConfig);
         splashAd.setVlionSplashListener(this);
@@ -191,7 +191,7 @@ public class SplashAdapter extends FullScreenAdapterBase implements VlionSplashL
 
     @Override
     public void onAdLoadSuccess(double ecpm) {
-        // Stored before onLoaded so that getPrice reflects this load.
+        // Stored before notifySuccess so that getBidPrice reflects this load.
         this.ecpm = ecpm;
         super.notifySuccess();
     }

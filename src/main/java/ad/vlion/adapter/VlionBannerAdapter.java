@@ -176,14 +176,14 @@ public class VlionBannerAdapter extends BannerAdBase implements VlionBannerListe
     }
 
     @Override
-    public void notifyBidFailure(int rank, int price, String bidder) {
+    public void notifyBidFailure(int rank, int winPrice, String bidder) {
         // Report the lost bid to the SDK together with the winning source.
         if (mBannerAd != null) {
             // Rank 0 reports no winning source. Other ranks map the winner's bidder code.
             if (rank == 0) {
-                mBannerAd.notifyWinPriceFailure(price, VlionBidderSource.OtherReason, VlionLossReason.TimeOut);
+                mBannerAd.notifyWinPriceFailure(winPrice, VlionBidderSource.OtherReason, VlionLossReason.TimeOut);
             } else {
-                mBannerAd.notifyWinPriceFailure(price, toBidderSource(bidder), VlionLossReason.TimeOut);
+                mBannerAd.notifyWinPriceFailure(winPrice, toBidderSource(bidder), VlionLossReason.TimeOut);
             }
         }
     }

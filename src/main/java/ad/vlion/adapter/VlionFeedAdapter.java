@@ -191,14 +191,14 @@ public class VlionFeedAdapter extends FeedAdBase implements VlionFeedListener {
     }
 
     @Override
-    public void notifyBidFailure(int rank, int price, String bidder) {
+    public void notifyBidFailure(int rank, int winPrice, String bidder) {
         // Report the lost bid to the SDK together with the winning source.
         if (feedAd != null) {
             // Rank 0 reports no winning source. Other ranks map the winner's bidder code.
             if (rank == 0) {
-                feedAd.notifyWinPriceFailure(price, VlionBidderSource.OtherReason, VlionLossReason.TimeOut);
+                feedAd.notifyWinPriceFailure(winPrice, VlionBidderSource.OtherReason, VlionLossReason.TimeOut);
             } else {
-                feedAd.notifyWinPriceFailure(price, toBidderSource(bidder), VlionLossReason.TimeOut);
+                feedAd.notifyWinPriceFailure(winPrice, toBidderSource(bidder), VlionLossReason.TimeOut);
             }
         }
     }

@@ -166,14 +166,14 @@ public class VlionInterstitialAdapter extends InterstitialAdBase implements Vlio
     }
 
     @Override
-    public void notifyBidFailure(int rank, int price, String bidder) {
+    public void notifyBidFailure(int rank, int winPrice, String bidder) {
         // Report the lost bid to the SDK together with the winning source.
         if (interstitialAd != null) {
             // Rank 0 reports no winning source. Other ranks map the winner's bidder code.
             if (rank == 0) {
-                interstitialAd.notifyWinPriceFailure(price, VlionBidderSource.OtherReason, VlionLossReason.TimeOut);
+                interstitialAd.notifyWinPriceFailure(winPrice, VlionBidderSource.OtherReason, VlionLossReason.TimeOut);
             } else {
-                interstitialAd.notifyWinPriceFailure(price, toBidderSource(bidder), VlionLossReason.TimeOut);
+                interstitialAd.notifyWinPriceFailure(winPrice, toBidderSource(bidder), VlionLossReason.TimeOut);
             }
         }
     }

@@ -19,8 +19,8 @@ import org.json.JSONObject;
  */
 public class VlionSdkInitAdapter extends SdkAdapterBase {
 
-    public VlionSdkInitAdapter(Context contextReference, JSONObject jsonObject) {
-        super(contextReference, jsonObject);
+    public VlionSdkInitAdapter(Context context, JSONObject config) {
+        super(context, config);
     }
 
     @Override
@@ -33,14 +33,14 @@ public class VlionSdkInitAdapter extends SdkAdapterBase {
 
         String appId;
         String appKey;
-        int isOpenPersonalAd = 0;
+        int stateSwitch = 0;
         try {
             // appId and appKey are required, and either one missing makes initialization fail.
             // state_switch is optional and stays 0 when absent or unreadable.
             appId = this.config.getString("appId");
             appKey = this.config.getString("appKey");
             try {
-                isOpenPersonalAd = this.config.getInt("state_switch");
+                stateSwitch = this.config.getInt("state_switch");
             } catch (Throwable e) {
 
             }
@@ -49,7 +49,7 @@ public class VlionSdkInitAdapter extends SdkAdapterBase {
         }
         try {
             // Every privacy answer the SDK asks for is delegated to this one PrivacyInfo instance,
-            // which is fetched once per initSdk call.
+            // which is fetched once per init call.
             final PrivacyManager.PrivacyInfo privacyInfo = PrivacyManager.getInstance().getPrivacyInfo();
             if (appId != null) {
                 VlionSdkConfig vlionSdkConfig = new VlionSdkConfig.Builder()
@@ -106,7 +106,7 @@ public class VlionSdkInitAdapter extends SdkAdapterBase {
 
                 // Set before init. A state_switch of 1 turns personalized ads off, and any other
                 // value, including the default 0, leaves them on.
-                VlionSDk.setPersonalizedAdState(isOpenPersonalAd != 1);
+                VlionSDk.setPersonalizedAdState(stateSwitch != 1);
                 // The SDK is given the application context, never the caller's context.
                 VlionSDk.init((Application) getContext().getApplicationContext(), vlionSdkConfig);
                 return true;
