@@ -21,7 +21,7 @@ public class SpUtils {
     /**
      * false until something was saved under the key.
      */
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return preferences().getBoolean(key, false);
     }
 }

@@ -62,7 +62,7 @@ public class NoticeDialog extends Dialog {
 
 
         // Read on each onCreate, so the checkbox image always reflects the last saved choice.
-        checked = SpUtils.getBoolean2("isNoticeChecked");
+        checked = SpUtils.getBoolean("isNoticeChecked");
 
         String logText = "TAG 1----" + checked;
         if (checked) {
@@ -98,6 +98,6 @@ public class NoticeDialog extends Dialog {
         }
 
         SpUtils.putBoolean("isNoticeChecked", checked);
-        String logText = "----" + SpUtils.getBoolean2("isNoticeChecked");
+        String logText = "----" + SpUtils.getBoolean("isNoticeChecked");
     }
 }

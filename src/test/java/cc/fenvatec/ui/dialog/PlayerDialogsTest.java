@@ -133,9 +133,9 @@ public class PlayerDialogsTest {
         notice.show();
         notice.setMessage("<b>维护通知</b>");
         assertEquals("维护通知", notice.messageView.getText().toString());
-        boolean before = app.util.SpUtils.getBoolean2("isNoticeChecked");
+        boolean before = app.util.SpUtils.getBoolean("isNoticeChecked");
         notice.checkboxLayout.performClick();
-        assertEquals(!before, app.util.SpUtils.getBoolean2("isNoticeChecked"));
+        assertEquals(!before, app.util.SpUtils.getBoolean("isNoticeChecked"));
 
         UpdateNoticeDialog update = new UpdateNoticeDialog(activity);
         update.show();
