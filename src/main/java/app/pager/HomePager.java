@@ -358,10 +358,10 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                                 }
                                 HomePager.this.refreshLayout.finishLoadMore();
                                 HomePager.this.currentPage += 1;
-                                if (response.data.carryList == null || response.data.carryList.size() == 0) {
+                                if (response.data.list == null || response.data.list.size() == 0) {
                                     BaseApplication.showToast("\u6570\u636e\u4e3a\u7a7a,\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458\uff01");
                                 } else {
-                                    ((GridLayoutAdapter) adapter).setmItemBeanList(response.data.carryList, 0);
+                                    ((GridLayoutAdapter) adapter).setmItemBeanList(response.data.list, 0);
                                 }
                             }
                         });

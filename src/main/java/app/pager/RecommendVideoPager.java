@@ -104,10 +104,10 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                if (response.data.carryList == null || response.data.carryList.size() == 0) {
+                if (response.data.list == null || response.data.list.size() == 0) {
                     BaseApplication.showToast("数据为空,请联系管理员！");
                 } else {
-                    videoList.addAll(response.data.carryList);
+                    videoList.addAll(response.data.list);
                 }
                 int size_end = videoList.size();
                 String msg = " start " + size + " end " + size_end;

@@ -128,10 +128,10 @@ public class SearchPager extends BasePager {
                         if (pageNumber == 1) {
                             videos.clear();
                         }
-                        if (response.data.carryList == null || response.data.carryList.size() == 0) {
+                        if (response.data.list == null || response.data.list.size() == 0) {
                             BaseApplication.showToast("\u6570\u636e\u4e3a\u7a7a,\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458\uff01");
                         } else {
-                            videos.addAll(response.data.carryList);
+                            videos.addAll(response.data.list);
                         }
 
                         int end = videos.size();

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class FeedbackPage {
     @SerializedName("list")
-    public List<Feedback> carryList;
+    public List<Feedback> list;
     @SerializedName("navigatepageNums")
     public List<Integer> navigatePageNums;
 }

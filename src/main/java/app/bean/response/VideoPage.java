@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class VideoPage {
     @SerializedName("list")
-    public List<VideoInfo> carryList;
+    public List<VideoInfo> list;
     @SerializedName("navigatepageNums")
     public List<Integer> navigatePageNums;
 }

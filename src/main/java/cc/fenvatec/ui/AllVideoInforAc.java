@@ -196,10 +196,10 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
 
                 // An empty or null video list still counts as a loaded page, and page_index
                 // advances past it.
-                if (result.data.carryList == null || result.data.carryList.size() == 0) {
+                if (result.data.list == null || result.data.list.size() == 0) {
                     BaseApplication.showToast("数据为空,请联系管理员！");
                 } else {
-                    videoDeailBeans.addAll(result.data.carryList);
+                    videoDeailBeans.addAll(result.data.list);
                 }
 
                 int end = videoDeailBeans.size();

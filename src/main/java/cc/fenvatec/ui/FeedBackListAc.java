@@ -154,10 +154,10 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
                 } else {
                     smartRefreshLayout.finishLoadMore();
                 }
-                if (response.data.carryList == null || response.data.carryList.size() == 0) {
+                if (response.data.list == null || response.data.list.size() == 0) {
                     BaseApplication.showToast("无数据,请先去反馈");
                 } else {
-                    videoDeailBeans.addAll(response.data.carryList);
+                    videoDeailBeans.addAll(response.data.list);
                 }
                 int end = videoDeailBeans.size();
                 String tag = " start " + start + " end " + end;
