@@ -102,10 +102,10 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
 
     @Override
     public void initData() {
-        // loaded is set only after initData2 returns, so the layout, the adapters and the request
-        // are built once. If initData2 throws, the next call runs it again.
+        // loaded is set only after setup returns, so the layout, the adapters and the request
+        // are built once. If setup throws, the next call runs it again.
         if (!loaded) {
-            initData2();
+            setup();
             loaded = true;
         }
     }
@@ -328,7 +328,7 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
 
 
     //初始化数据
-    public final void initData2() {
+    public final void setup() {
         setupLayoutManager();
         setupAdapters();
         loadVideoInfo();
@@ -341,9 +341,9 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
         final String TAG = "setVLayoutAdapter";
         // Adapters are added in section order. Each section gets a title row first when modelName
         // is non-empty. Only banner, hori and grid add a body; other types add at most a title.
-        for (int p = 0; p < sectionList.size(); p++) {
-            HomeModule item = sectionList.get(p);
-            List<VideoInfo> list_info = item.getDataInfoList();
+        for (int index = 0; index < sectionList.size(); index++) {
+            HomeModule item = sectionList.get(index);
+            List<VideoInfo> videos = item.getDataInfoList();
             String typeLog = TAG + " type " + item.type;
 
             if (!TextUtils.isEmpty(item.modelName)) {
@@ -352,7 +352,7 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
                 recycledPool.setMaxRecycledViews(viewTypeCounter++, 1);
                 SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
                 StickyTitleAdapter stickyTitleAdapter = new StickyTitleAdapter(context, singleLayoutHelper, item);
-                stickyTitleAdapter.setMoreCallback(item1 -> {
+                stickyTitleAdapter.setMoreCallback(module -> {
                 });
                 delegateAdapter.addAdapter(stickyTitleAdapter);
             }
@@ -362,21 +362,21 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
                     String bannerLog = "banner" + item.type;
                     // The pool keeps as many views as the section has items. A null item list
                     // throws for these three types.
-                    recycledPool.setMaxRecycledViews(viewTypeCounter++, list_info.size());
+                    recycledPool.setMaxRecycledViews(viewTypeCounter++, videos.size());
                     SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
                     singleLayoutHelper.setMargin(0, 0, 0, HomeBaseNew.dpToPx(context, 10.0F));
-                    bannerAdapter = new BannerLayoutAdapter(context, singleLayoutHelper, list_info);
+                    bannerAdapter = new BannerLayoutAdapter(context, singleLayoutHelper, videos);
                     bannerAdapter.setBannerCallback(info -> {
                     });
                     delegateAdapter.addAdapter(bannerAdapter);
                     break;
                 case "hori":
-                    recycledPool.setMaxRecycledViews(viewTypeCounter++, list_info.size());
+                    recycledPool.setMaxRecycledViews(viewTypeCounter++, videos.size());
                     MarginLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
                     linearLayoutHelper.setMargin(0, 0, 0, HomeBaseNew.dpToPx(context, 4.0F));
                     // This local adapter hides the field of the same name. The call after the loop
                     // still uses the field, which holds the HorizontalListLayoutAdapter.
-                    HorizontalAdapter horizontalAdapter = new HorizontalAdapter(context, linearLayoutHelper, list_info);
+                    HorizontalAdapter horizontalAdapter = new HorizontalAdapter(context, linearLayoutHelper, videos);
                     horizontalAdapter.setHorizontalListCallback(new HorizontalAdapter.HorizontalListCallback() {
                         @Override
                         public void onItemClick(VideoInfo info) {
@@ -395,12 +395,12 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
                     delegateAdapter.addAdapter(horizontalAdapter);
                     break;
                 case "grid":
-                    // more is 1 for any moreType other than "video", which gives 2 columns;
+                    // itemType is 1 for any moreType other than "video", which gives 2 columns;
                     // "video" gives 3. A null moreType throws.
-                    int more = !item.moreType.equals("video") ? 1 : 0;
-                    recycledPool.setMaxRecycledViews(viewTypeCounter++, list_info.size());
+                    int itemType = !item.moreType.equals("video") ? 1 : 0;
+                    recycledPool.setMaxRecycledViews(viewTypeCounter++, videos.size());
                     GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
-                    if (more == 0) {
+                    if (itemType == 0) {
                         gridLayoutHelper = new GridLayoutHelper(3);
                     } else {
                         gridLayoutHelper = new GridLayoutHelper(2);
@@ -409,7 +409,7 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
                     gridLayoutHelper.setVGap(HomeBaseNew.dpToPx(context, 8.0F));
                     gridLayoutHelper.setHGap(HomeBaseNew.dpToPx(context, 8.0F));
                     gridLayoutHelper.setMargin(0, 0, 0, HomeBaseNew.dpToPx(context, 8.0F));
-                    GridLayoutAdapter gridLayoutAdapter = new GridLayoutAdapter(context, gridLayoutHelper, list_info, list_info.size(), more);
+                    GridLayoutAdapter gridLayoutAdapter = new GridLayoutAdapter(context, gridLayoutHelper, videos, videos.size(), itemType);
                     gridLayoutAdapter.setGridCallback(new GridLayoutAdapter.GridClickCallback() {
                         @Override
                         public void onItemClick(VideoInfo info) {

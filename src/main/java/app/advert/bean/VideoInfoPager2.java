@@ -117,7 +117,7 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
     @Override
     public View createView() {
         View view = View.inflate(context, R.layout.base_video_info, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_video_infor_detail);
+        recyclerView = view.findViewById(R.id.rv_video_infor_detail);
         return view;
     }
 
@@ -343,8 +343,8 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
                     recycledViewPool.setMaxRecycledViews(currentTypeIndex, videos.size());
                     MarginLayoutHelper horizontalListHelper = new SingleLayoutHelper();
                     horizontalListHelper.setMargin(0, 0, 0, HomeBaseNew.dpToPx(context, 4.0F));
-                    final HorizontalAdapter gsAdapter = new HorizontalAdapter(context, horizontalListHelper, videos);
-                    gsAdapter.setHorizontalListCallback(new HorizontalAdapter.HorizontalListCallback() {
+                    final HorizontalAdapter horiAdapter = new HorizontalAdapter(context, horizontalListHelper, videos);
+                    horiAdapter.setHorizontalListCallback(new HorizontalAdapter.HorizontalListCallback() {
                         @Override
                         public void onItemClick(VideoInfo videoInfo) {
                             // Live items (isLive 1) fetch a stream URL first, and loadRoomStream
@@ -358,7 +358,7 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
                             }
                         }
                     });
-                    delegateAdapter.addAdapter(gsAdapter);
+                    delegateAdapter.addAdapter(horiAdapter);
                     break;
 
                 case "grid":
@@ -381,8 +381,8 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
                     gridLayoutHelper.setVGap(HomeBaseNew.dpToPx(context, 8.0F));
                     gridLayoutHelper.setHGap(HomeBaseNew.dpToPx(context, 8.0F));
                     gridLayoutHelper.setMargin(0, 0, 0, HomeBaseNew.dpToPx(context, 8.0F));
-                    GridLayoutAdapter offWeekAdapter = new GridLayoutAdapter(context, gridLayoutHelper, videos, videos.size(), itemType);
-                    offWeekAdapter.setGridCallback(new GridLayoutAdapter.GridClickCallback() {
+                    GridLayoutAdapter gridAdapter = new GridLayoutAdapter(context, gridLayoutHelper, videos, videos.size(), itemType);
+                    gridAdapter.setGridCallback(new GridLayoutAdapter.GridClickCallback() {
                         @Override
                         public void onItemClick(VideoInfo videoInfo) {
                             // Same flow as the hori callback: live items go through
@@ -398,7 +398,7 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
                         }
                     });
                     // 设置适配器给VLayout加载
-                    delegateAdapter.addAdapter(offWeekAdapter);
+                    delegateAdapter.addAdapter(gridAdapter);
                     break;
             }
         }
