@@ -118,13 +118,13 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
 
         // A video already stored keeps its database record; only the remark and the time it was
         // last opened are refreshed.
-        final VideoInfo findVideoInfo = VideoDao.findVideoInfo(vDetailId);
-        if (findVideoInfo != null) {
-            findVideoInfo.setvRemake(videoInfo.getvRemake());
-            findVideoInfo.setSqlDate(new Date());
-            VideoDao.updateVideoInfo(findVideoInfo);
+        final VideoInfo storedInfo = VideoDao.findVideoInfo(vDetailId);
+        if (storedInfo != null) {
+            storedInfo.setvRemake(videoInfo.getvRemake());
+            storedInfo.setSqlDate(new Date());
+            VideoDao.updateVideoInfo(storedInfo);
             //已保存过的视频使用数据库中的记录
-            videoInfo = findVideoInfo;
+            videoInfo = storedInfo;
         } else {
             VideoDao.saveVideoInfo(videoInfo);
         }
@@ -465,7 +465,7 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
            switch (homeModule.type) {
 
                case "grid":
-                   boolean isHotVideo = homeModule.moreType.equals("video") ? true : false;
+                   boolean isVideo = homeModule.moreType.equals("video");
                    // Pool size equals the item count, so the whole section can be recycled and
                    // reused.
                    recycledViewPool.setMaxRecycledViews(viewTypeIndex++, dataList.size());
@@ -473,7 +473,7 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                    GridLayoutHelper helper;
                    // Video modules get 3 columns, others 2. The last argument to the adapter
                    // follows the same split: 0 for video, 1 otherwise.
-                   if (isHotVideo) {
+                   if (isVideo) {
                        helper = new GridLayoutHelper(3);
                    } else {
                        helper = new GridLayoutHelper(2);
@@ -484,7 +484,7 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                    helper.setVGap(dpToPx(context, 8));
                    helper.setHGap(dpToPx(context, 8));
                    helper.setMargin(0, 0, 0, dpToPx(context, 8));
-                   GridLayoutAdapter gridLayoutAdapter = new GridLayoutAdapter(context, helper, dataList, dataList.size(), isHotVideo ? 0 : 1);
+                   GridLayoutAdapter gridLayoutAdapter = new GridLayoutAdapter(context, helper, dataList, dataList.size(), isVideo ? 0 : 1);
                    gridLayoutAdapter.setGridCallback(new GridLayoutAdapter.GridClickCallback() {
                        @Override
                        public void onItemClick(VideoInfo data) {
@@ -509,9 +509,9 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
                    recycledViewPool.setMaxRecycledViews(viewTypeIndex++, dataList.size());
                    // Horizontal section: one full-width cell that holds the row, with a 4 dp
                    // bottom margin.
-                   MarginLayoutHelper seckillLayoutHelper = new SingleLayoutHelper();
-                   seckillLayoutHelper.setMargin(0, 0, 0, dpToPx(context, 4));
-                   HorizontalAdapter horizontalAdapter = new HorizontalAdapter(context, seckillLayoutHelper, dataList);
+                   MarginLayoutHelper horiLayoutHelper = new SingleLayoutHelper();
+                   horiLayoutHelper.setMargin(0, 0, 0, dpToPx(context, 4));
+                   HorizontalAdapter horizontalAdapter = new HorizontalAdapter(context, horiLayoutHelper, dataList);
                    horizontalAdapter.setHorizontalListCallback(new HorizontalAdapter.HorizontalListCallback() {
                        @Override
                        public void onItemClick(VideoInfo data) {
@@ -562,8 +562,8 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
 
                    // The ad section is built without module data and its pool holds 1.
                    recycledViewPool.setMaxRecycledViews(viewTypeIndex++, 1);
-                   LinearLayoutHelper helper_adv = new LinearLayoutHelper();
-                   advAdapter = new AdvVideoInforBannerAdapter(context, helper_adv);
+                   LinearLayoutHelper advHelper = new LinearLayoutHelper();
+                   advAdapter = new AdvVideoInforBannerAdapter(context, advHelper);
 
                     adapters.add(advAdapter);
                    break;

@@ -70,8 +70,8 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
     @Override
     public View createView() {
         View view = View.inflate(context, R.layout.page_competition, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         return view;
     }
 
@@ -109,12 +109,12 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
                 } else {
                     videoList.addAll(response.data.list);
                 }
-                int size_end = videoList.size();
-                String msg = " start " + size + " end " + size_end;
+                int sizeEnd = videoList.size();
+                String msg = " start " + size + " end " + sizeEnd;
                 if (currentPage == 1) {
                     getAdapter(RecommendVideoPager.this).notifyDataSetChanged();
                 } else {
-                    getAdapter(RecommendVideoPager.this).notifyItemRangeInserted(size, size_end - size);
+                    getAdapter(RecommendVideoPager.this).notifyItemRangeInserted(size, sizeEnd - size);
                 }
                 // Advances even when no videos came back, so an empty page is not asked for again.
                 currentPage++;
@@ -153,10 +153,10 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The adapter is built on videoList itself, so the clicked position indexes it
                     // directly.
-                    VideoInfo videoInfo = videoList.get(i);
+                    VideoInfo videoInfo = videoList.get(position);
                     VideoDao.saveVideoInfo(videoInfo);
                     LoadingDialog.show(context, "加载中");
                     // Only isLive 1 opens the live player; any other value opens the normal
@@ -188,8 +188,8 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
         loadVideoList();
     }
 
-    public static AllVideoInfoAdapterNew getAdapter(RecommendVideoPager detailFragment) {
-        return detailFragment.adapter;
+    public static AllVideoInfoAdapterNew getAdapter(RecommendVideoPager pager) {
+        return pager.adapter;
     }
 
     @Override

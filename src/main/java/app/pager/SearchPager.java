@@ -72,7 +72,7 @@ public class SearchPager extends BasePager {
 
             tagAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter adapeter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Position indexes the same list the adapter was built with.
                     VideoInfo info = videos.get(position);
                     // The clicked name is stored as a history tag before the video opens.
