@@ -214,9 +214,9 @@ public class ResourceDialog extends Dialog {
         window.getDecorView().setPadding(0,0,0,0);
         //拿到LayoutParams
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full screen width, height of the content.
-        attributes.width=-1;
-        attributes.height=-2;
+        // Full screen width, height of the content.
+        attributes.width=WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height=WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.gravity=Gravity.BOTTOM;
         window.setAttributes(attributes);
 
