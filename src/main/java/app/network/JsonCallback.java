@@ -25,6 +25,6 @@ public abstract class JsonCallback<T> implements SuccessCallback {
         }
     }
 
-    public abstract void handleResult(T paramT);
-      //T paramT解析后的泛型实例对象
+    public abstract void handleResult(T data);
+      //T data解析后的泛型实例对象
 }

@@ -39,7 +39,7 @@ public class AdUtils {
         SplashAd splashAd = new SplashAd((Activity) activity, "YOUR_SPLASH_AD_ID", new AdSlotParams() {
             // Apart from onAdLoaded, these callbacks only read TAG and have no effect.
             @Override
-            public void onError(AdError sjmAdError) {
+            public void onError(AdError adError) {
                 String tag = TAG;
             }
 
@@ -81,9 +81,9 @@ public class AdUtils {
         float density = activity.getResources().getDisplayMetrics().density;
         if (density <= 0) density = 1.0f;
 
-        int WidthPixel = activity.getResources().getDisplayMetrics().widthPixels;
+        int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
 
-        return (float) ((WidthPixel / density) + 0.5f);
+        return (widthPixels / density) + 0.5f;
     }
 
 
@@ -103,10 +103,10 @@ public class AdUtils {
      */
 
 
-    public static RewardVideoAd createRewardAd(Context mContext, AdRequestParams requestParams) {
+    public static RewardVideoAd createRewardAd(Context context, AdRequestParams requestParams) {
 
         // This local shadows the static field, so getRewardAd does not return this ad.
-        RewardVideoAd rewardAd = new RewardVideoAd((Activity) mContext, "YOUR_REWARD_AD_ID", requestParams);
+        RewardVideoAd rewardAd = new RewardVideoAd((Activity) context, "YOUR_REWARD_AD_ID", requestParams);
 
         rewardAd.setUserId("自身应用当前的userid");
 
@@ -127,15 +127,15 @@ public class AdUtils {
 
 
 
-    public static void showRewardAd(Context mContext) {
+    public static void showRewardAd(Context context) {
 
 
         // The ad is kept in the static field so onAdReady can reach it; each call replaces it.
-        rewardAd = new RewardVideoAd((Activity) mContext, "YOUR_REWARD_AD_ID", new AdRequestParams() {
+        rewardAd = new RewardVideoAd((Activity) context, "YOUR_REWARD_AD_ID", new AdRequestParams() {
             @Override
-            public void onAdError(AdError sjmAdError) {
+            public void onAdError(AdError adError) {
                 String tag = TAG;
-                String s = "激励视频 onSjmAdError" + sjmAdError.getErrorCode() + " :" + sjmAdError.getErrorMsg();
+                String s = "激励视频 onSjmAdError" + adError.getErrorCode() + " :" + adError.getErrorMsg();
             }
 
             @Override
@@ -156,10 +156,10 @@ public class AdUtils {
             }
 
             @Override
-            public void onAdShowError(AdError sjmAdError) {
+            public void onAdShowError(AdError adError) {
                 // Only this callback shows the error to the user, as its two values joined by a
                 // colon.
-                BaseApplication.showToast(sjmAdError.getErrorCode() + ":" + sjmAdError.getErrorMsg());
+                BaseApplication.showToast(adError.getErrorCode() + ":" + adError.getErrorMsg());
                 String tag = TAG;
             }
 
@@ -219,11 +219,11 @@ public class AdUtils {
      * banner广告
      *
      */
-    public static void showBannerAd(Context mContext, final ViewGroup adContainer) {
+    public static void showBannerAd(Context context, final ViewGroup adContainer) {
 
-        bannerAd = new BannerAd((Activity) mContext, "YOUR_BANNER_AD_ID", new BannerRequest() {
+        bannerAd = new BannerAd((Activity) context, "YOUR_BANNER_AD_ID", new BannerRequest() {
             @Override
-            public void onAdError(AdError sjmAdError) {
+            public void onAdError(AdError adError) {
                 String tag = TAG;
             }
 
@@ -263,11 +263,11 @@ public class AdUtils {
 
 
 
-    public static void showInterstitialAd(Context mContext,ViewGroup container) {
+    public static void showInterstitialAd(Context context,ViewGroup container) {
         // Runs only when notice 51's content is exactly "1"; any other value, including null,
         // shows nothing. getNotice(51) itself must not be null.
         if ("1".equals(App.getNotice(51).content)) {
-           interstitialAd = new InterstitialAd((Activity) mContext, "YOUR_INTERSTITIAL_AD_ID", new AdRequest() {
+           interstitialAd = new InterstitialAd((Activity) context, "YOUR_INTERSTITIAL_AD_ID", new AdRequest() {
                 @Override
                 public void onAdError(AdError errorInfo) {
                     String tag = TAG;

@@ -32,8 +32,8 @@ public class AppUtils {
             return;
         }
         String text = context.getString(R.string.app_name) + " 下载地址: " + notice.content;
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb.setPrimaryClip(ClipData.newPlainText("link", text));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", text));
         BaseApplication.showToast("下载链接已复制，快去分享给好友吧");
     }
 

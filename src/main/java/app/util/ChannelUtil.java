@@ -103,7 +103,7 @@ public class ChannelUtil {
         }
     }
 
-    public static void shareApp(Context context, String share_id) {
+    public static void shareApp(Context context, String shareId) {
         String url = "";
         if(App.getInstance().getAppVariant().equals(App.VARIANT_XX)) {
             url = App.getNotice(38).content;
@@ -112,10 +112,10 @@ public class ChannelUtil {
             url = App.getNotice(43).content;
         }
         else {
-            url = App.getNotice(35).content;
+            url = App.getNotice(AppUtils.NOTICE_SHARE_LINK).content;
         }
 
-        ShareUtil.share(context, share_id, getAppName(), url);
+        ShareUtil.share(context, shareId, getAppName(), url);
     }
 
     //不同平台功能分隔

@@ -30,7 +30,7 @@ public class SearchManager {
     public void search(String name, Consumer<Object> consumer) {
         Observable.fromCallable(() -> {
                     String url = QQ_SEARCH_URL + URLEncoder.encode(name, "UTF-8");
-                    return (Object) QqVideoParser.parse(HttpUtils.fetchBody(url), url);
+                    return QqVideoParser.parse(HttpUtils.fetchBody(url), url);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
