@@ -30,8 +30,8 @@ public class RoomInfoDao extends AbstractDao<RoomInfo, Long> {
     public static class Properties {
         /**
          * The first argument is the column position. It must equal the column's order in
-         * createTable and the cursor offset read in y. The bind index is this position plus one,
-         * so Type at 1 binds at index 2.
+         * createTable and the cursor offset read in readEntity. The bind index is this position plus
+         * one, so Type at 1 binds at index 2.
          */
         public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
         public final static Property Type = new Property(1, Integer.class, "type", false, "TYPE");
@@ -145,8 +145,8 @@ public class RoomInfoDao extends AbstractDao<RoomInfo, Long> {
     /** @inheritdoc */
     @Override
     public final void bindValues(DatabaseStatement stmt, RoomInfo entity) {
-        // Same indices and null skipping as d, but on the other statement type; the two binders
-        // must stay in step.
+        // Same indices and null skipping as the SQLiteStatement bindValues, but on the other
+        // statement type; the two binders must stay in step.
         stmt.clearBindings();
  
         Long _id = entity.get_id();

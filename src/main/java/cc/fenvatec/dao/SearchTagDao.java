@@ -74,7 +74,7 @@ public class SearchTagDao extends AbstractDao<TagBean, Long> {
     /** @inheritdoc */
     @Override
     public final void bindValues(DatabaseStatement stmt, TagBean entity) {
-        // Same positions as d; both binders must change together.
+        // Same positions as the SQLiteStatement bindValues; both binders must change together.
         stmt.clearBindings();
  
         Long id = entity.getId();

@@ -420,12 +420,12 @@ public class VideoInfoDao extends AbstractDao<VideoInfo, Long> {
     }
 
     /**
-     * Same mapping as d, with the same parameter indices, bound through a different statement
-     * type. The two must be kept in step whenever a column changes.
+     * Same mapping as the SQLiteStatement bindValues, with the same parameter indices, bound through a
+     * different statement type. The two must be kept in step whenever a column changes.
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, VideoInfo entity) {
-        // Runs before any value is bound, in the place clearBindings takes in d.
+        // Runs before any value is bound, in the place clearBindings takes in the other bindValues.
         stmt.clearBindings();
 
         Long _id = entity.get_id();
