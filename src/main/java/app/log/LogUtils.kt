@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import app.log.model.AppLog
 import app.log.model.CrashLog
 import app.log.model.RequestLog
-import app.log.util.EventMessage
+import app.log.util.LogPaths
 import com.brivalor.tool.ui.network.NetworkReporterActivity
 import com.google.gson.Gson
 import com.qml.water.hrun.R
@@ -45,8 +45,8 @@ object LogUtils {
     @JvmStatic
     fun init(context: Context) {
         appContext = context.applicationContext
-        EventMessage.init(context)
-        logDir = EventMessage.getPath("networkReports")
+        LogPaths.init(context)
+        logDir = LogPaths.getPath("networkReports")
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         if (previous !is CrashHandler) {
             Thread.setDefaultUncaughtExceptionHandler(CrashHandler(previous))
@@ -103,7 +103,7 @@ object LogUtils {
     }
 
     private fun dir(): File {
-        return File(if (TextUtils.isEmpty(logDir)) EventMessage.getPath("networkReports") else logDir)
+        return File(if (TextUtils.isEmpty(logDir)) LogPaths.getPath("networkReports") else logDir)
     }
 
     private fun write(prefix: String, log: Any) {

@@ -6,7 +6,7 @@ import java.io.File
 /**
  * 日志文件路径
  */
-object EventMessage {
+object LogPaths {
 
     private var rootDir: File? = null
 

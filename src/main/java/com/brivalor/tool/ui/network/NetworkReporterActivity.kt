@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.qml.water.hrun.R
 import com.brivalor.tool.adapter.NetworkViewPagerAdapter
 import app.log.LogUtils
-import app.log.util.EventMessage
+import app.log.util.LogPaths
 import app.log.util.FileUtils
 import app.log.util.ThreadUtils
 import java.io.File
@@ -43,7 +43,7 @@ class NetworkReporterActivity: AppCompatActivity() {
             // 清理日志目录下的所有文件
             val logPath = if (TextUtils.isEmpty(LogUtils.getLogDir())) {
                 // 默认的日志目录
-                EventMessage.getPath("networkReports")
+                LogPaths.getPath("networkReports")
             } else {
                 LogUtils.getLogDir()
             }
