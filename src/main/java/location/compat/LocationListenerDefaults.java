@@ -12,17 +12,17 @@ import androidx.core.location.LocationListenerCompat;
 public final class LocationListenerDefaults {
 
   /**
-   * Each method is an empty body that takes the listener as _this, so a listener that does not
+   * Each method is an empty body that takes the listener first, so a listener that does not
    * override these events ignores them.
    */
-  public static void $default$onStatusChanged(
-      @NonNull LocationListenerCompat _this, String provider, @Nullable int status,
+  public static void onStatusChanged(
+      @NonNull LocationListenerCompat listener, String provider, @Nullable int status,
       Bundle extras) {
   }
 
-  public static void $default$onProviderEnabled(@NonNull LocationListenerCompat _this, String provider) {
+  public static void onProviderEnabled(@NonNull LocationListenerCompat listener, String provider) {
   }
 
-  public static void $default$onProviderDisabled(@NonNull LocationListenerCompat _this, String provider) {
+  public static void onProviderDisabled(@NonNull LocationListenerCompat listener, String provider) {
   }
 }
