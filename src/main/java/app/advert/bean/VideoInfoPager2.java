@@ -297,9 +297,9 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
             List<VideoInfo> videos = section.getDataInfoList();
 
             String logMsg0 = "setVLayoutAdapter type " + section.type;
-            String title0 = section.modelName;
+            String title = section.modelName;
             // A null or empty modelName adds no title row and uses no view type index.
-            if (title0 != null && title0.length() != 0) {
+            if (title != null && title.length() != 0) {
                 String logTitle = "setVLayoutAdapter banner type " + section.type;
                 // 更新最大回收数量
                 currentTypeIndex = viewTypeIndex++;
@@ -309,7 +309,7 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
                 final StickyTitleAdapter stickyTitleAdapter = new StickyTitleAdapter(context, singleLayoutHelper, section);
                 stickyTitleAdapter.setMoreCallback(new StickyTitleAdapter.MoreCallback() {
                     @Override
-                    public void onMoreClick(HomeModule packageVideoResponse) {
+                    public void onMoreClick(HomeModule module) {
 
                     }
                 });

@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * Response bean filled by Gson and also passed around through Java serialization. Annotated fields
  * take the quoted JSON key. The unannotated ones fall back to the field name under Gson's default
- * naming. getItemType from b_2 is answered by isLive.
+ * naming. getItemType from MultiItemEntity is answered by isLive.
  */
 public class VideoInfo implements Serializable, MultiItemEntity {
     /**
