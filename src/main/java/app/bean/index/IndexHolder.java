@@ -1,12 +1,12 @@
 package app.bean.index;
 
 /**
- * Mutable holder for one int; callers read and write first directly.
+ * Mutable holder for one int; callers read and write index directly.
  */
 public class IndexHolder {
-    public int first;
+    public int index;
 
-    public IndexHolder(int first) {
-        this.first = first;
+    public IndexHolder(int index) {
+        this.index = index;
     }
 }

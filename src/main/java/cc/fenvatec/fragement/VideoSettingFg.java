@@ -43,9 +43,9 @@ public class VideoSettingFg extends BaseFragment {
                 // Code 9000 requires an IndexHolder payload whose index is 0 or 1, the size of
                 // viewpageData. Any other index throws.
                 IndexHolder indexHolder = (IndexHolder) event.payload;
-                BasePager basePager = viewpageData.get(indexHolder.first);
+                BasePager basePager = viewpageData.get(indexHolder.index);
                 basePager.initData();
-                TabLayout.Tab tab = tbLayout.getTabAt(indexHolder.first);
+                TabLayout.Tab tab = tbLayout.getTabAt(indexHolder.index);
                 tab.select();
                 if (tab != null) {
                     // Calls the listener directly so oldTab is updated even if the tab was already
