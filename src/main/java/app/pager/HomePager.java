@@ -103,7 +103,7 @@ public class HomePager extends BasePager implements OnRefreshListener, OnLoadMor
 
     public HomePager(Context context, Integer  homeType) {
         super(context);
-        homeModels = new ArrayList<HomeModule>();;
+        homeModels = new ArrayList<HomeModule>();
         this.homeType = homeType;
     }
 
