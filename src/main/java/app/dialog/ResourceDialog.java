@@ -67,14 +67,12 @@ public class ResourceDialog extends Dialog {
         getWindow().setAttributes(lp);
         setCanceledOnTouchOutside(true );
         this.context = context;
-        String typeUrl="";
         resourceList.clear();
         this.videoInfo=videoInfo;
         // 遍历并构建资源列表
         for (VipTypeUrlName videoUrl : list) {
-            typeUrl=type;
-            // 检查vUrlType是否等于typeUrl
-            if(typeUrl.equals(videoUrl.getvUrlType())){
+            // 检查vUrlType是否等于type
+            if(type.equals(videoUrl.getvUrlType())){
                 videoUrl.setSelect(true);
                 resourceList.add(videoUrl);
 
