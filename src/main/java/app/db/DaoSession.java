@@ -19,9 +19,9 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 public class DaoSession extends AbstractDaoSession {
 
-    public final DaoConfig searchTagIdentityScope;
-    public final DaoConfig roomInfoIdentityScope;
-    public final DaoConfig videoInfoIdentityScope;
+    public final DaoConfig searchTagDaoConfig;
+    public final DaoConfig roomInfoDaoConfig;
+    public final DaoConfig videoInfoDaoConfig;
 
     public final SearchTagDao searchTagDao;
     public final RoomInfoDao roomInfoDao;
@@ -29,15 +29,15 @@ public class DaoSession extends AbstractDaoSession {
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
-        this.searchTagIdentityScope = daoConfigMap.get(SearchTagDao.class).clone();
-        this.searchTagIdentityScope.initIdentityScope(type);
-        this.roomInfoIdentityScope = daoConfigMap.get(RoomInfoDao.class).clone();
-        this.roomInfoIdentityScope.initIdentityScope(type);
-        this.videoInfoIdentityScope = daoConfigMap.get(VideoInfoDao.class).clone();
-        this.videoInfoIdentityScope.initIdentityScope(type);
-        this.searchTagDao = new SearchTagDao(searchTagIdentityScope,this);
-        this.roomInfoDao = new RoomInfoDao(roomInfoIdentityScope,this);
-        this.videoInfoDao = new VideoInfoDao(videoInfoIdentityScope,this);
+        this.searchTagDaoConfig = daoConfigMap.get(SearchTagDao.class).clone();
+        this.searchTagDaoConfig.initIdentityScope(type);
+        this.roomInfoDaoConfig = daoConfigMap.get(RoomInfoDao.class).clone();
+        this.roomInfoDaoConfig.initIdentityScope(type);
+        this.videoInfoDaoConfig = daoConfigMap.get(VideoInfoDao.class).clone();
+        this.videoInfoDaoConfig.initIdentityScope(type);
+        this.searchTagDao = new SearchTagDao(searchTagDaoConfig,this);
+        this.roomInfoDao = new RoomInfoDao(roomInfoDaoConfig,this);
+        this.videoInfoDao = new VideoInfoDao(videoInfoDaoConfig,this);
         registerDao(TagBean.class, searchTagDao);
         registerDao(RoomInfo.class, roomInfoDao);
         registerDao(VideoInfo.class, videoInfoDao);
