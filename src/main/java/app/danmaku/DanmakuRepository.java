@@ -12,7 +12,7 @@ import app.danmaku.qq.QqDanmaku;
 import app.danmaku.qq.QqDanmakuLoader;
 import app.danmaku.qq.QqSegmentUtils;
 import app.danmu2.YoukuDanmakuRepository;
-import app.danmu2.YoukuIdResolver;
+import app.danmu2.YoukuTimeConverter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -90,7 +90,7 @@ public class DanmakuRepository {
         Observable<List<String>> listObservable;
         url = UrlUtils.stripTrackingParam(url);
         if (url.contains("youku.com")) {
-            int mat = YoukuIdResolver.convertTime(key, type);
+            int mat = YoukuTimeConverter.convertTime(key, type);
             if (mat == -1) {
                 listObservable=createEmptyObservable();
             } else {
@@ -109,7 +109,7 @@ public class DanmakuRepository {
                 if ("-1".equals(valuePage) || valuePage == null) {
                     listObservable = createEmptyObservable();
                 } else {
-                    listObservable = DanmuFetcher.getInstance().loadDanmuByUrl(valuePage);
+                    listObservable = DanmuFetcher.getInstance().loadDanmuPage(valuePage);
                 }
                 String logMessage = "dmlog: valuePage " + valuePage + " key " + key + " type " + type;
             }
@@ -145,7 +145,7 @@ public class DanmakuRepository {
                 if (page.equals("-1")) {
                     listObservable = createEmptyObservable();
                 } else {
-                    listObservable = MgtvDanmaku.getInstance().loadDanmakuById(page);
+                    listObservable = MgtvDanmaku.getInstance().loadDanmakuPage(page);
                 }
                 String logMessage = "dmlog: page = " + page;
             }
@@ -210,7 +210,7 @@ public class DanmakuRepository {
         setConnectionFailed(false);
     }
 
-    public void setConnectionFailed(boolean dm_connection_failed) {
-        this.connectionFailed = dm_connection_failed;
+    public void setConnectionFailed(boolean connectionFailed) {
+        this.connectionFailed = connectionFailed;
     }
 }

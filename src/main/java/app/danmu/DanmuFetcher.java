@@ -94,11 +94,11 @@ public class DanmuFetcher {
     String random = "0." + generateRandomNumber(16);
 
     // 每 300 秒一页，进度（毫秒）对应页数
-    int mpages = videoInfo.getDuration() / 300 + 1;
-    int seekBarbd = 0;
-    for (int i = 1; i <= mpages; i++) {
-      pages.put(seekBarbd + "", i + "");
-      seekBarbd = seekBarbd + 1000 * 300;
+    int pageCount = videoInfo.getDuration() / 300 + 1;
+    int pageStart = 0;
+    for (int i = 1; i <= pageCount; i++) {
+      pages.put(pageStart + "", i + "");
+      pageStart = pageStart + 1000 * 300;
     }
 
     // Looked up through the singleton, so it matches the map filled above only when this fetcher
@@ -180,7 +180,7 @@ public class DanmuFetcher {
 
 
 
-  public Observable<List<String>> loadDanmuByUrl(String value) {
+  public Observable<List<String>> loadDanmuPage(String page) {
     return Observable.create(new ObservableOnSubscribe<List<String>>() {
       @Override public void subscribe(ObservableEmitter<List<String>> e) throws Exception {
         new StringBuilder().append("Thread subscribe").append(" getHttpGetRequestDmContent").append(" name : ")
@@ -188,7 +188,7 @@ public class DanmuFetcher {
             .append(" is  mian ")
             .append((Thread.currentThread() == Looper.getMainLooper().getThread()));
 
-        // Requires videoInfo to have been set beforehand; value is the page number in the file
+        // Requires videoInfo to have been set beforehand; page is the page number in the file
         // name.
         String tvId = "0000" + videoInfoOf(DanmuFetcher.this).getTvId();
         int length = tvId.length();
@@ -201,7 +201,7 @@ public class DanmuFetcher {
             tvId1,
             tvId2,
             videoInfoOf(DanmuFetcher.this).getTvId(),
-            value,
+            page,
             random, videoInfoOf(DanmuFetcher.this).getTvId(), videoInfoOf(DanmuFetcher.this).getAlbumId(), videoInfoOf(
                 DanmuFetcher.this).getChannelId());
         String dm = "dmlog: danmuUrl: " + format;

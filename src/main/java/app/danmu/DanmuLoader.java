@@ -214,7 +214,7 @@ public class DanmuLoader {
     return format.format(result);
   }
 
-  public Observable<String> loadDanmuByUrl(String value) {
+  public Observable<String> loadDanmuPage(String page) {
     return Observable.create(new ObservableOnSubscribe<String>() {
       @RequiresApi(api = Build.VERSION_CODES.N)
       @Override public void subscribe(ObservableEmitter<String> e) throws Exception {
@@ -235,13 +235,13 @@ public class DanmuLoader {
         String tvId2 = tvId.substring(length - 2);
 
         String random = "0." + randomDigits(16);
-        // value is inserted as the page number in the _300_<page>.z file name.
+        // page is inserted as the page number in the _300_<page>.z file name.
         String format = String.format(
             "http://cmts.iqiyi.com/bullet/%s/%s/%s_300_%s.z?rn=%s&business=danmu&is_iqiyi=true&is_video_page=true&tvid=%s&albumid=%s&categoryid=%s&qypid=01010021010000000000",
             tvId1,
             tvId2,
             videoInfoOf(DanmuLoader.this).getTvId(),
-            value,
+            page,
             random, videoInfoOf(DanmuLoader.this).getTvId(), videoInfoOf(DanmuLoader.this).getAlbumId(),
             videoInfoOf(DanmuLoader.this).getChannelId());
         String da1 = "dmlog: danmuUrl: " + format;
@@ -258,7 +258,7 @@ public class DanmuLoader {
     return loader.videoInfo;
   }
 
-  public Observable<String> loadDanmuBySeek(VideoInfo2 videoInfo, int value) {
+  public Observable<String> loadDanmuBySeek(VideoInfo2 videoInfo, int seekBar) {
     return Observable.create(new ObservableOnSubscribe<String>() {
       @RequiresApi(api = Build.VERSION_CODES.N)
       @Override public void subscribe(ObservableEmitter<String> e) throws Exception {
@@ -277,27 +277,27 @@ public class DanmuLoader {
         String random = "0." + randomDigits(16);
 
         // 每 300 秒一页，进度（毫秒）对应页数
-        int mpages = videoInfo.getDuration() / 300 + 1;
-        int seekBarbd = 0;
-        // Duration is in seconds, and keys step by 300000 ms. For a duration of 1000, mpages is 4,
+        int pageCount = videoInfo.getDuration() / 300 + 1;
+        int pageStart = 0;
+        // Duration is in seconds, and keys step by 300000 ms. For a duration of 1000, pageCount is 4,
         // giving "0"→"1", "300000"→"2", "600000"→"3" and "900000"→"4".
-        for (int i = 1; i <= mpages; i++) {
-          pages.put(seekBarbd + "", i + "");
-          seekBarbd = seekBarbd + 1000 * 300;
+        for (int i = 1; i <= pageCount; i++) {
+          pages.put(pageStart + "", i + "");
+          pageStart = pageStart + 1000 * 300;
         }
 
         // Reads through the singleton, which is the map filled above only when this loader is the
         // getInstance() instance.
-        String valuePage = getInstance().getPageMap().get(value + "");
+        String valuePage = getInstance().getPageMap().get(seekBar + "");
         // Seek 0 always maps to page 1. An exact key is used as is; otherwise the page of the
         // nearest key is taken.
-        if (value == 0) {
+        if (seekBar == 0) {
           valuePage = "1";
-          String s1 = "dmlog: 无历史记录 seekBarbd:  " + value + " 当前页数 approximate " + valuePage;
+          String s1 = "dmlog: 无历史记录 seekBarbd:  " + seekBar + " 当前页数 approximate " + valuePage;
         } else if (valuePage == null) {
-          int approximate = NearestKeyFinder.findClosestKey(value, getInstance().getPageMap());
+          int approximate = NearestKeyFinder.findClosestKey(seekBar, getInstance().getPageMap());
           valuePage = getInstance().getPageMap().get(approximate + "");
-          String s1 = "dmlog:有历史记录 seekBarbd:  " + value + "  approximate " + approximate + "当前页数 valuePage " + valuePage;
+          String s1 = "dmlog:有历史记录 seekBarbd:  " + seekBar + "  approximate " + approximate + "当前页数 valuePage " + valuePage;
         }
 
         String format = String.format(
@@ -324,7 +324,7 @@ public class DanmuLoader {
     return pages;
   }
 
-  public Observable<List<String>> loadDanmuList(String is) {
+  public Observable<List<String>> loadDanmuList(String content) {
     return Observable.create(new ObservableOnSubscribe<List<String>>() {
 
       @Override public void subscribe(ObservableEmitter<List<String>> e) throws Exception {
@@ -338,7 +338,7 @@ public class DanmuLoader {
 
         List<String> data = new ArrayList<>();
         // The list is emitted even when no elements match.
-        ArrayList elements = Jsoup.parse(is).getElementsByTag("bulletInfo").select("content");
+        ArrayList elements = Jsoup.parse(content).getElementsByTag("bulletInfo").select("content");
 
         String selectS = "dmlog: select size: " + elements.size();
 

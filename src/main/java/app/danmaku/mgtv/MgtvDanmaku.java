@@ -80,7 +80,7 @@ public class MgtvDanmaku {
                 String vid = MgtvPageUtils.extractFileId(url);
                 String s = "cId: " + cid + " vId " + vid;
                 String tUrl = "https://galaxy.bz.mgtv.com/getctlbarrage?version=3.0.0&vid=" + vid + "&cid=" + cid;
-                // Stored on the instance; loadDanmakuById reuses whatever value the last
+                // Stored on the instance; loadDanmakuPage reuses whatever value the last
                 // loadDanmaku left here.
                 cdnVersion = parseCdnVersion(tUrl);
                 if (cdnVersion == null) {
@@ -117,10 +117,10 @@ public class MgtvDanmaku {
 
 
     /**
-     * vid is used directly as the file name. This method does not fetch cdnVersion and does not
+     * page is used directly as the file name. This method does not fetch cdnVersion and does not
      * clear pages first, so puts overwrite keys of the same minute.
      */
-    public Observable<List<String>> loadDanmakuById(final String vid) {
+    public Observable<List<String>> loadDanmakuPage(final String page) {
         return Observable.create(new ObservableOnSubscribe<List<String>>() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
@@ -130,7 +130,7 @@ public class MgtvDanmaku {
                     pages.put(minutes + "", i + "");
                     minutes += 60000;
                 }
-                String dmInfoUrl = "https://bullet-ali.hitv.com/" + cdnVersion + "/" + vid + ".json";
+                String dmInfoUrl = "https://bullet-ali.hitv.com/" + cdnVersion + "/" + page + ".json";
                 String s2 = "dmInfoUrl: " + dmInfoUrl;
                 String body = HttpUtils.fetchBody(dmInfoUrl);
                 List<String> dms = new ArrayList<>();

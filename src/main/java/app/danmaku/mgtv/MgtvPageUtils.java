@@ -14,8 +14,8 @@ public class MgtvPageUtils {
     public static long duration;
 
     @RequiresApi(api = Build.VERSION_CODES.N)
-    public static String findPage(int regionId, long currentDuration) {
-        switch (regionId) {
+    public static String findPage(int type, long currentDuration) {
+        switch (type) {
             case 0:
                 if (currentDuration == 0) return "1";
                 String page = MgtvDanmaku.getInstance().getPages().get(currentDuration + "");

@@ -49,12 +49,12 @@ public class QqDanmaku {
         });
     }
     /**
-     * url is appended to the base path as the video id. Results arrive through HttpClient
+     * vid is appended to the base path as the video id. Results arrive through HttpClient
      * callbacks, not on the subscribe call itself.
      */
-    public final void loadPages(String url, final ObservableEmitter<Map<String, String>> emitter) {
+    public final void loadPages(String vid, final ObservableEmitter<Map<String, String>> emitter) {
         RequestBuilder builder = HttpClient.builder();
-        builder.url("https://dm.video.qq.com/barrage/base/" + url);
+        builder.url("https://dm.video.qq.com/barrage/base/" + vid);
         // Sends an empty parameter map; all input goes in the path.
         builder.params(new HashMap());
         builder.success(new SuccessCallback() {

@@ -43,16 +43,16 @@ public class QqDanmakuLoader {
 
     /**
      * @param mId  vid
-     * @param page time
+     * @param time play time
      */
-    public Observable<List<String>> loadDanmaku(final String mId, final String tid, final long page, final int type) {
+    public Observable<List<String>> loadDanmaku(final String mId, final String tid, final long time, final int type) {
 
         // Type 0 resolves the segment from time using a fresh index. 8002 and 8003 expect the
         // caller to pass the segment name as tid. Any other type returns null, so callers must
         // check for it.
         switch (type) {
             case 0:
-                return loadDanmakuByVid(mId, page, type);
+                return loadDanmakuByVid(mId, time, type);
             case 8002:
             case 8003:
                 return loadDanmakuByTid(mId, tid);

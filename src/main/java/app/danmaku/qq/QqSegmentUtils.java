@@ -11,9 +11,9 @@ import java.util.Map;
 public class QqSegmentUtils {
 
     @RequiresApi(api = Build.VERSION_CODES.N)
-    public static String getSegmentKey(long currentDuration, int regionId) {
+    public static String getSegmentKey(long currentDuration, int type) {
         String key = "";
-        switch (regionId) {
+        switch (type) {
             case 8002:
                 Map<String, String> pages = QqDanmakuLoader.getInstance().getPages();
                 if (pages.size() == 0) return null;

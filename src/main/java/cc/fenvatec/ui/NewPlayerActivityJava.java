@@ -524,7 +524,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
     private void getLocalValuePage(String url) {
         DanmuLoader.getInstance()
-                .loadDanmuByUrl(url)
+                .loadDanmuPage(url)
                 .flatMap(new Function<String, ObservableSource<List<String>>>() {
                     @Override
                     public ObservableSource<List<String>> apply(String s) throws Exception {

@@ -389,7 +389,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     }
 
     private void getLocalValuePage(String initDanmu) {
-        DanmuLoader.getInstance().loadDanmuByUrl(initDanmu)
+        DanmuLoader.getInstance().loadDanmuPage(initDanmu)
                 .flatMap(new Function<String, ObservableSource<List<String>>>() {
                     @Override
                     public ObservableSource<List<String>> apply(String strings) throws Exception {

@@ -2,17 +2,17 @@ package app.danmu2;
 
 import java.math.BigDecimal;
 
-public class YoukuIdResolver {
+public class YoukuTimeConverter {
 
     /**
      * @param playtime         播放时间（毫秒）
-     * @param mutiple          换算方式：0、8002 或 8003
+     * @param type             换算方式：0、8002 或 8003
      * @return 换算后的分钟数
      */
-    public static int convertTime(long playtime, int mutiple)
+    public static int convertTime(long playtime, int type)
     {
         int time = 0;
-        switch (mutiple) {
+        switch (type) {
             case 0:
                 time = toMinutes(playtime);
             break;
