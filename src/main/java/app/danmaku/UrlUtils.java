@@ -16,17 +16,17 @@ public class UrlUtils {
      */
     public static byte[] inflate(byte[] data) throws IOException {
         // Decompress the bytes
-        Inflater decompresser = new Inflater(true);
-        decompresser.reset();
-        decompresser.setInput(data);
+        Inflater inflater = new Inflater(true);
+        inflater.reset();
+        inflater.setInput(data);
         // Starts at the compressed size and grows as needed.
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream(data.length);
         byte[] result;
         try {
             byte[] buf = new byte[1024];
-            while (!decompresser.finished()) {
-                int i = decompresser.inflate(buf);
-                if (i == 0 && decompresser.needsInput()) {
+            while (!inflater.finished()) {
+                int i = inflater.inflate(buf);
+                if (i == 0 && inflater.needsInput()) {
                     throw new EOFException("Unexpected end of deflate input");
                 }
                 outputStream.write(buf, 0, i);
@@ -38,16 +38,16 @@ public class UrlUtils {
         } finally {
             outputStream.close();
         }
-        decompresser.end();
+        inflater.end();
         return result;
     }
 
     /***
      * 返回第一个匹配的完整内容，未匹配时返回空字符串。
      */
-    public static String matchFirst(String content, String s) {
-        // s is a regular expression and is compiled again on every call.
-        Pattern pattern = Pattern.compile(s);
+    public static String matchFirst(String content, String regex) {
+        // regex is compiled again on every call.
+        Pattern pattern = Pattern.compile(regex);
 
         Matcher matcher = pattern.matcher(content);
         if (matcher.find()) {
@@ -58,10 +58,10 @@ public class UrlUtils {
     }
 
     /**
-     * Returns group 1 of the first match, so s must define at least one group or group(1) throws.
+     * Returns group 1 of the first match, so regex must define at least one group or group(1) throws.
      */
-    public static String matchGroup(String content, String s) {
-        Pattern pattern = Pattern.compile(s);
+    public static String matchGroup(String content, String regex) {
+        Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(content);
         if (matcher.find()) {
             return matcher.group(1);

@@ -186,7 +186,7 @@ public class YoukuDanmakuRepository {
                         return;
                     }
 
-                    List<String> mReuqestList = new ArrayList<>();
+                    List<String> danmuList = new ArrayList<>();
 
                     LinkedHashMap<String, Object> origin = createParams(YoukuDanmakuRepository.this, videoId, mat, cookie);
                     String data = new JSONObject(origin).toJSONString();
@@ -200,10 +200,10 @@ public class YoukuDanmakuRepository {
                     for (int i = 0; i < danmuJsonArray.size(); i++) {
                         JSONObject mDanmu = (JSONObject) danmuJsonArray.get(i);
                         String mContent = mDanmu.getString("content");
-                        mReuqestList.add(mContent);
+                        danmuList.add(mContent);
                     }
 
-                    emitter.onNext(mReuqestList);
+                    emitter.onNext(danmuList);
                 }
             }
         });

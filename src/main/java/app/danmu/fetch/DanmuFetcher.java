@@ -27,14 +27,14 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
 /**
- * Fetches one episode's danmaku, then serves them by playback time. mapUrl holds one text per
+ * Fetches one episode's danmaku, then serves them by playback time. danmuByTime holds one text per
  * whole second, keyed by milliseconds as a string (for example "13000").
  */
 public class DanmuFetcher {
     public static DanmuFetcher instance;
     public String marker = "BZhanDm";
 
-    public Map<String, String> mapUrl = new HashMap<>();
+    public Map<String, String> danmuByTime = new HashMap<>();
 
     /**
      * Lazily creates a single shared instance, with a second null check inside the lock so that
@@ -52,7 +52,7 @@ public class DanmuFetcher {
     }
 
     public void clearMap() {
-        mapUrl.clear();
+        danmuByTime.clear();
     }
 
     @Nullable
@@ -104,13 +104,13 @@ public class DanmuFetcher {
                 } else {
                     List<String> result = new ArrayList<>();
 
-                    Response dMresponse = HttpUtils.executeUrl("https://api.bilibili.com/x/v1/dm/list.so?oid=" + cid);
-                    String responseLog = "dMresponse: " + dMresponse + "cid " + dMresponse.isSuccessful();
-                    if (dMresponse.isSuccessful()) {
+                    Response response = HttpUtils.executeUrl("https://api.bilibili.com/x/v1/dm/list.so?oid=" + cid);
+                    String responseLog = "dMresponse: " + response + "cid " + response.isSuccessful();
+                    if (response.isSuccessful()) {
                         // On a read or inflate failure, readBody has already called onError and
                         // returns null. In that case the null check below skips parsing and
                         // nothing further is signalled.
-                        String body = readBody(dMresponse, emitter);
+                        String body = readBody(response, emitter);
 
                         String bodyLog = "subscribe: " + body;
 
@@ -121,8 +121,8 @@ public class DanmuFetcher {
                                     String p = element.attr("p");
                                     // The p attribute is a comma-separated list, and its first
                                     // field is the appearance time in seconds.
-                                    String xxx[] = p.split(",");
-                                    String time = xxx[0];
+                                    String fields[] = p.split(",");
+                                    String time = fields[0];
                                     BigDecimal bigDecimal = new BigDecimal(time);
                                     // Rounds half up to whole seconds: 12.5 becomes 13 and 12.49
                                     // becomes 12. The entry is then stored under "13000" or
@@ -130,12 +130,12 @@ public class DanmuFetcher {
                                     int timeInt = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                                     String dmtxt = element.text();
                                     // keyed by the rounded time in milliseconds
-                                    mapUrl.put("" + timeInt * 1000, dmtxt);
+                                    danmuByTime.put("" + timeInt * 1000, dmtxt);
                                     // When two danmaku round to the same second, the map keeps
                                     // only the later text, while result keeps both.
                                     result.add(dmtxt);
                                 }
-                                System.out.println(mapUrl.toString());
+                                System.out.println(danmuByTime.toString());
                                 // Completes without emitting; callers read entries through
                                 // getDanmuAt.
                                 emitter.onComplete();
@@ -162,14 +162,14 @@ public class DanmuFetcher {
             public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
                 // If nothing has been fetched, or the map was just cleared by a new fetch, it
                 // completes at once.
-                if (mapUrl.size() == 0) {
+                if (danmuByTime.size() == 0) {
                     emitter.onComplete();
                 } else {
-                    String dmtxt = (String) mapUrl.get("" + progress);
+                    String dmtxt = (String) danmuByTime.get("" + progress);
                     if (dmtxt != null) {
                         List<String> dmList = new ArrayList<>();
                         dmList.add(dmtxt);
-                        String sizeLog = "mapUrl.size(): " + mapUrl.size() + "dmtxt " + dmtxt + " key " + progress;
+                        String sizeLog = "mapUrl.size(): " + danmuByTime.size() + "dmtxt " + dmtxt + " key " + progress;
                         emitter.onNext(dmList);
                     } else {
                         emitter.onComplete();

@@ -52,7 +52,7 @@ public class SocketDanmuClient {
     /**
      * Each call returns a new observable, and each subscription to it opens its own socket.
      */
-    public Observable<ContentBean> connect(final List<ContentBean> list, final MutableLiveData<Integer> data, final ArrayList<String> title_filter_list) {
+    public Observable<ContentBean> connect(final List<ContentBean> list, final MutableLiveData<Integer> data, final ArrayList<String> titleFilterList) {
         return new DanmuObservable(this, list, data);
     }
 
