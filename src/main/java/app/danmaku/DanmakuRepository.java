@@ -96,14 +96,12 @@ public class DanmakuRepository {
             } else {
                 listObservable = YoukuDanmakuRepository.getInstance().fetchDanmu(url, mat);
             }
-            String logMessage = "url:" + url + " mat :" + mat;
         } else if (url.contains("iqiyi.com")) {
 
             String valuePage;
             if (type == 0) {
                 // Here key is narrowed to int.
                 listObservable = DanmuFetcher.getInstance().loadDanmuBySeek(url, (int) key);
-                String logMessage = "dmlog: type " + type;
             } else {
                 valuePage = SeekResolver.resolvePage(key, type);
                 if ("-1".equals(valuePage) || valuePage == null) {
@@ -111,7 +109,6 @@ public class DanmakuRepository {
                 } else {
                     listObservable = DanmuFetcher.getInstance().loadDanmuPage(valuePage);
                 }
-                String logMessage = "dmlog: valuePage " + valuePage + " key " + key + " type " + type;
             }
         } else if (url.contains("v.qq.com")) {
 
@@ -126,7 +123,6 @@ public class DanmakuRepository {
                 }
                 listObservable = QqDanmakuLoader.getInstance().loadDanmaku(mId, tid, key, type);
             }
-            String logMessage = "dmlog: mId = " + mId + " tId " + tid + " type " + type;
         } else if (url.contains("bilibili.com")) {
 
             if (type == 0) {
@@ -147,7 +143,6 @@ public class DanmakuRepository {
                 } else {
                     listObservable = MgtvDanmaku.getInstance().loadDanmakuPage(page);
                 }
-                String logMessage = "dmlog: page = " + page;
             }
 
         } else {
@@ -158,8 +153,6 @@ public class DanmakuRepository {
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     public void loadDanmaku(String url, long key, int type, Consumer<List<String>> callback, Consumer<Throwable> error) {
-        String logMessage = "dmlog: dm_Connection_failed = " + connectionFailed;
-
         if (!connectionFailed) {
             // A source without an official page (null url) has no danmaku, like an unknown site.
             Observable<List<String>> listObservable = url == null ? null : getDanmakuObservable(url, key, type);

@@ -106,11 +106,9 @@ public class DanmuFetcher {
     String valuePage = getInstance().getPages().get(seekBar + "");
     if (seekBar == 0) {
       valuePage = "1";
-      String s1 = "dmlog: 无历史记录 seekBarbd:  " + seekBar + " 当前页数 approximate " + valuePage;
     } else if (valuePage == null) {
       int approximate = NearestKeyFinder.findClosestKey(seekBar, getInstance().getPages());
       valuePage = getInstance().getPages().get(approximate + "");
-      String s1 = "dmlog:有历史记录 seekBarbd:  " + seekBar + "  approximate " + approximate + "当前页数 valuePage " + valuePage;
     }
 
     String format = String.format(
@@ -121,13 +119,11 @@ public class DanmuFetcher {
         valuePage,
         random, videoInfo.getTvId(), videoInfo.getAlbumId(), videoInfo.getChannelId());
 
-    String dm = "dmlog: danmuUrl: " + format;
     // Returns null after onError has already been called when no stream is obtained.
     String content = downloadDanmu(format, e);
 
 
         ArrayList elements = Jsoup.parse(content).getElementsByTag("bulletInfo").select("content");
-        String s = "dmlog: select size: " + elements.size();
         for (Element element : (ArrayList<Element>) elements) {
           data.add(element.text());
         }
@@ -148,14 +144,12 @@ public class DanmuFetcher {
           Matcher m = p.matcher(content);
           if (m.find()) {
             tvId = m.group(1);
-            String s = "dmlog: tvId: " + tvId;
           }
           if (tvId == null || tvId.isEmpty()) {
             e.onError(new Throwable("tvId is null"));
           } else {
             // null means fetchVideoInfo already called onComplete.
             VideoInfo2 iqiyiinfoBean = fetchVideoInfo(tvId, e);
-            String s = "dmlog: iqiyiinfoBean: " + iqiyiinfoBean;
             if (iqiyiinfoBean != null) {
               // Only a non-empty list is emitted. This path returns without onComplete, so the
               // emitter gets at most one onNext and no terminal event.
@@ -171,7 +165,6 @@ public class DanmuFetcher {
           }
         } catch (Exception ex) {
           // Exceptions here are swallowed without onError.
-          String s = "dmlog: 弹幕url加载失败 : " + ex.getMessage();
         }
 
       }
@@ -204,7 +197,6 @@ public class DanmuFetcher {
             page,
             random, videoInfoOf(DanmuFetcher.this).getTvId(), videoInfoOf(DanmuFetcher.this).getAlbumId(), videoInfoOf(
                 DanmuFetcher.this).getChannelId());
-        String dm = "dmlog: danmuUrl: " + format;
         String content = downloadDanmu(format, e);
         // null means downloadDanmu has already called onError on this emitter, so this one is
         // dropped.
@@ -215,12 +207,10 @@ public class DanmuFetcher {
           ArrayList elements = Jsoup.parse(content)
               .getElementsByTag("bulletInfo")
               .select("content");
-          String s = "dmlog: select size: " + elements.size();
           for (Element element : (ArrayList<Element>) elements) {
             data.add(element.text());
           }
           e.onNext(data);
-          String s1 = "dmlog: danmuUrl: " + data;
         }
       }
     });
@@ -294,7 +284,6 @@ public class DanmuFetcher {
       String url = "http://mixer.video.iqiyi.com/jp/mixin/videos/" + tvId;
 
       content = HttpUtils.fetchBody(url);
-      String aa = "tvId" + tvId;
       // Strips the JavaScript assignment prefix so the rest parses as JSON.
       content = content.replace("var tvInfoJs=", "");
       JSONObject jsonObject = JSON.parseObject(content);
@@ -309,7 +298,6 @@ public class DanmuFetcher {
     } catch (Exception ex) {
       // On failure the emitter is completed and null is returned, which callers check for.
       e.onComplete();
-      String s = "httpGetRequestVideoInfo: 弹幕url加载失败 : " + ex.getMessage();
       return null;
     }
   }

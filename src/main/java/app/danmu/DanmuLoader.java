@@ -94,7 +94,6 @@ public class DanmuLoader {
       e.onNext(build);
     } catch (Exception ex) {
       e.onError(ex);
-      String s = "httpGetRequestVideoInfo: 弹幕url加载失败 : " + ex.getMessage();
     }
   }
 
@@ -113,12 +112,10 @@ public class DanmuLoader {
       if (m.find()) {
         String tvId = m.group(1);
         e.onNext(tvId);
-        String s = "dmlog: tvId: " + tvId;
       } else {
         e.onError(new Throwable("tvId is null"));
       }
     } catch (Exception ex) {
-      String s = "dmlog: 弹幕url加载失败 : " + ex.getMessage();
     }
   }
 
@@ -244,7 +241,6 @@ public class DanmuLoader {
             page,
             random, videoInfoOf(DanmuLoader.this).getTvId(), videoInfoOf(DanmuLoader.this).getAlbumId(),
             videoInfoOf(DanmuLoader.this).getChannelId());
-        String da1 = "dmlog: danmuUrl: " + format;
         downloadDanmu(format, e);
       }
     });
@@ -293,11 +289,9 @@ public class DanmuLoader {
         // nearest key is taken.
         if (seekBar == 0) {
           valuePage = "1";
-          String s1 = "dmlog: 无历史记录 seekBarbd:  " + seekBar + " 当前页数 approximate " + valuePage;
         } else if (valuePage == null) {
           int approximate = NearestKeyFinder.findClosestKey(seekBar, getInstance().getPageMap());
           valuePage = getInstance().getPageMap().get(approximate + "");
-          String s1 = "dmlog:有历史记录 seekBarbd:  " + seekBar + "  approximate " + approximate + "当前页数 valuePage " + valuePage;
         }
 
         String format = String.format(
@@ -307,8 +301,6 @@ public class DanmuLoader {
             videoInfo.getTvId(),
             valuePage,
             random, videoInfo.getTvId(), videoInfo.getAlbumId(), videoInfo.getChannelId());
-
-        String dm = "dmlog: danmuUrl: " + format;
 
            downloadDanmu(format, e);
 
@@ -340,13 +332,10 @@ public class DanmuLoader {
         // The list is emitted even when no elements match.
         ArrayList elements = Jsoup.parse(content).getElementsByTag("bulletInfo").select("content");
 
-        String selectS = "dmlog: select size: " + elements.size();
-
         for (Element element : (ArrayList<Element>) elements) {
           data.add(element.text());
         }
         e.onNext(data);
-        String s = "dmlog: danmuUrl: " + data;
       }
     });
   }

@@ -34,10 +34,8 @@ public class SeekResolver {
             // string form.
             int approximate = NearestKeyFinder.findClosestKey((int) seekBar,
                 DanmuFetcher.getInstance().getPages());
-            String s1 = "dmlog:到达跳过置 seekBarbd:  " + seekBar + " approximate " + approximate;
             valuePage = DanmuFetcher.getInstance().getPages().get(approximate + "");
           }
-          String d = "dmlog:到达跳过置 valuePage  " + valuePage;
         }
         break;
       // Returns null unless the map, the video info and an exact key are all present.
@@ -47,7 +45,6 @@ public class SeekResolver {
             && DanmuFetcher.getInstance().getVideoInfo() != null
             && DanmuFetcher.getInstance().getPages().get(seekBar + "") != null) {
           valuePage = DanmuFetcher.getInstance().getPages().get(seekBar + "");
-          String s = "dmlog   到达指定位置  拿到 对应 的页数:" + valuePage;
           if (valuePage == null) {
             return "-1";
           }

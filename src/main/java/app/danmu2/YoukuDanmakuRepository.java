@@ -178,7 +178,6 @@ public class YoukuDanmakuRepository {
                     }
 
                     cookie=YoukuDanmakuRepository.this.findFirstMatchIn(cookie,"") + YoukuDanmakuRepository.this.findFirstMatchIn(cookie,"");
-                    String logLine = "dmlog cookie ："+cookie;
                     if(cookie == null || cookie.length()==0)
                     {
                         //获取失败

@@ -78,7 +78,6 @@ public class MgtvDanmaku {
                 clearPages();
                 String cid = MgtvPageUtils.extractCid(url);
                 String vid = MgtvPageUtils.extractFileId(url);
-                String s = "cId: " + cid + " vId " + vid;
                 String tUrl = "https://galaxy.bz.mgtv.com/getctlbarrage?version=3.0.0&vid=" + vid + "&cid=" + cid;
                 // Stored on the instance; loadDanmakuPage reuses whatever value the last
                 // loadDanmaku left here.
@@ -98,7 +97,6 @@ public class MgtvDanmaku {
                     //根据当前时间找到应该加载哪一个区间的弹幕
                     String page = MgtvPageUtils.findPage(0, timeKey);
                     String dmInfoUrl = "https://bullet-ali.hitv.com/" + cdnVersion + "/" + page + ".json";
-                    String s2 = "dmInfoUrl: " + dmInfoUrl + " 总时长： " + MgtvPageUtils.getDurationMinutes() + "当前时间 key " + timeKey;
                     String body = HttpUtils.fetchBody(dmInfoUrl);
                     List<String> dms = new ArrayList<>();
 
@@ -131,7 +129,6 @@ public class MgtvDanmaku {
                     minutes += 60000;
                 }
                 String dmInfoUrl = "https://bullet-ali.hitv.com/" + cdnVersion + "/" + page + ".json";
-                String s2 = "dmInfoUrl: " + dmInfoUrl;
                 String body = HttpUtils.fetchBody(dmInfoUrl);
                 List<String> dms = new ArrayList<>();
                 JSONArray items = JSON.parseObject(body).getJSONObject("data").getJSONArray("items");

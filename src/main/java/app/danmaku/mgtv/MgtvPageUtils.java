@@ -33,7 +33,6 @@ public class MgtvPageUtils {
                 if (page != null) return page;
                 approximate = NearestKeyFinder.findClosestKey((int) currentDuration, MgtvDanmaku.getInstance().getPages());
                 page = MgtvDanmaku.getInstance().getPages().get(approximate + "");
-                String s2 = "getPage: currentDuration" + currentDuration + " approximate " + approximate + " page " + page;
                 return page;
             default:
                 return "-1";

@@ -71,14 +71,12 @@ public class QqDanmaku {
                                 String page = indexJson.getJSONObject(time).getString("segment_name");
                                 pages.put(time, page);
                             }
-                            String s = "dmlog: 弹幕url size : " + pages.size();
                             // Emits the shared map itself, so later loads change what subscribers
                             // already hold. No onComplete follows.
                             emitter.onNext(pages);
                         } catch (Exception e) {
                             // A parse failure is reported as onError carrying an Error.
                             emitter.onError(new Error("加载弹幕失败 Exception" + e.getMessage()));
-                            String s = "dmlog: 弹幕url加载失败 : " + e.getMessage();
                         }
                     }
                 });
@@ -92,7 +90,6 @@ public class QqDanmaku {
         builder.error(new ErrorCallback() {
                     @Override
                     public void onError(int i, String str) {
-                        String s = "dmlog: 弹幕url加载失败 code : " + i;
                         // The HTTP code and message are passed through in the error text.
                         emitter.onError(new Error("弹幕加载失败 code :" + i + " msg:" + str));
                     }
@@ -103,11 +100,9 @@ public class QqDanmaku {
 
     public Observable<List<String>> loadDanmaku(final String mId, final String tid) {
 
-        String s = "dm: getDmInfo = " + mId + "| tId =" + tid;
         return Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
             public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
-                String s = "dm: subscribeActual = " + emitter;
                 loadSegment(mId, tid, emitter);
             }
 
@@ -125,7 +120,6 @@ public class QqDanmaku {
         builder.success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String str) {
-                        String s = "dmlog:弹幕加载成功 mId:" + mId + " tid:" + tid;
                         try {
                             List<String> dmContent = new ArrayList<>();
                             JSONObject root = new JSONObject(str);
@@ -135,11 +129,9 @@ public class QqDanmaku {
                                 String content = dmObj.getString("content");
                                 dmContent.add(content);
                             }
-                            String s2 = "dmlog:发送弹幕数据 dmContent size :" + dmContent.size();
                             emitter.onNext(dmContent);
                         } catch (Exception e) {
                             emitter.onError(new Error("加载弹幕失败 Exception" + e.getMessage()));
-                            String s2 = "dmlog:弹幕加载失败 mId:" + tid + " tid:" + tid + " e :" + e.getMessage();
                         }
                     }
                 });
@@ -147,14 +139,12 @@ public class QqDanmaku {
                     @Override
                     public void onFailure() {
                         emitter.onError(new Throwable("弹幕加载失败"));
-                        String s2 = "dmlog:弹幕加载失败 mId:" + tid + " tid:" + tid;
                     }
                 });
         builder.error(new ErrorCallback() {
                     @Override
                     public void onError(int i, String str) {
                         emitter.onError(new Error("弹幕加载失败 code :" + i + " msg:" + str));
-                        String s2 = "dmlog:弹幕加载失败 mId:" + tid + " tid:" + tid + " code :" + i + " msg:" + str;
                     }
                 });
         builder.build().execute();

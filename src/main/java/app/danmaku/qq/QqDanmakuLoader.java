@@ -63,7 +63,6 @@ public class QqDanmakuLoader {
 
     public Observable<List<String>> loadDanmakuByVid(final String mId, final long time, final int type) {
 
-        String s = "dm: getDmInfo = " + mId;
         return Observable.create(new ObservableOnSubscribe<List<String>>() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
@@ -81,9 +80,7 @@ public class QqDanmakuLoader {
                         String page = indexJson.getJSONObject(t).getString("segment_name");
                         pages.put(t, page);
                     }
-                    String s = "dmlog: 弹幕url size : " + pages.size();
                     String tId = getPageForTime(time);
-                    String s2 = "tId : " + tId;
                     // On failure fetchSegments has already sent onError and returns null, so only
                     // a list is emitted. The stream never completes on success.
                     List dmContent = fetchSegments(mId, tId, emitter);
@@ -93,7 +90,6 @@ public class QqDanmakuLoader {
                 } catch (Exception e) {
                     // Covers index parse errors only; fetchSegments catches its own.
                     emitter.onError(new Throwable("dmlog: 弹幕url加载失败 : " + e.getMessage()));
-                    String s2 = "dmlog: 弹幕url加载失败 : " + e.getMessage();
                 }
 
             }
@@ -130,7 +126,6 @@ public class QqDanmakuLoader {
     public final List<String> fetchSegments(String mId, String tid, ObservableEmitter<List<String>> emitter) {
         String body = HttpUtils.fetchBody("https://dm.video.qq.com/barrage/segment/" + mId + "/" + tid);
         try {
-            String s = "dmlog:弹幕加载成功 mId:" + mId + " tid:" + tid;
             List<String> dmContent = new ArrayList<>();
             JSONObject root = new JSONObject(body);
             JSONArray dmArr = root.getJSONArray("barrage_list");
@@ -139,11 +134,9 @@ public class QqDanmakuLoader {
                 String content = dmObj.getString("content");
                 dmContent.add(content);
             }
-            String s2 = "dmlog:发送弹幕数据 dmContent size :" + dmContent.size();
             return dmContent;
         } catch (Exception e) {
             emitter.onError(new Error(e.getMessage()));
-            String s2 = "dmlog:弹幕加载失败 mId:" + tid + " tid:" + tid + " e :" + e.getMessage();
         }
         return null;
     }

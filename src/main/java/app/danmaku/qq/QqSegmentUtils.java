@@ -28,10 +28,8 @@ public class QqSegmentUtils {
                 if (key == null) {
                     int approximate = NearestKeyFinder.findClosestKey((int) currentDuration, QqDanmakuLoader.getInstance().getPages());
                     key = QqDanmakuLoader.getInstance().getPages().get(approximate + "");
-                    String s1 = "approximate " + approximate + " key " + currentDuration;
                 }
                 if (key == null || key.length() == 0) key = "-1";
-                String s2 = "tId " + key;
                 break;
 
             default:

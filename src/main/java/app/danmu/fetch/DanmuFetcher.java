@@ -96,8 +96,6 @@ public class DanmuFetcher {
 
                 String cid = findCid(htmlStr, epId);
 
-                String cidLog = "epId: " + epId + "cid " + cid;
-
                 // With no cid there is nothing to request, so the stream errors here.
                 if (cid == null) {
                     emitter.onError(new Error("cid is null"));
@@ -105,17 +103,13 @@ public class DanmuFetcher {
                     List<String> result = new ArrayList<>();
 
                     Response response = HttpUtils.executeUrl("https://api.bilibili.com/x/v1/dm/list.so?oid=" + cid);
-                    String responseLog = "dMresponse: " + response + "cid " + response.isSuccessful();
                     if (response.isSuccessful()) {
                         // On a read or inflate failure, readBody has already called onError and
                         // returns null. In that case the null check below skips parsing and
                         // nothing further is signalled.
                         String body = readBody(response, emitter);
 
-                        String bodyLog = "subscribe: " + body;
-
                         if (body != null) {
-                            String parseLog = "subscribe: " + body;
                             try {
                                 for (Element element : Jsoup.parse(body).getElementsByTag("d")) {
                                     String p = element.attr("p");
@@ -169,7 +163,6 @@ public class DanmuFetcher {
                     if (dmtxt != null) {
                         List<String> dmList = new ArrayList<>();
                         dmList.add(dmtxt);
-                        String sizeLog = "mapUrl.size(): " + danmuByTime.size() + "dmtxt " + dmtxt + " key " + progress;
                         emitter.onNext(dmList);
                     } else {
                         emitter.onComplete();

@@ -33,13 +33,10 @@ public class DanmuObservable extends Observable<ContentBean> {
         SerialDisposable disposable = new SerialDisposable();
         observer.onSubscribe(disposable);
         try {
-            String vr = socketClient.roomId + "----" + socketClient.token;
             socketClient.request = DanmuSocketHelper.buildRequest(socketClient.roomId, socketClient.token);
-            vr = "----" + socketClient.request;
             socketClient.socket = socketClient.client.newWebSocket(socketClient.request, new DanmuSocketListener(this, observer));
             disposable.replace(Disposables.fromAction(socketClient.socket::cancel));
         } catch (Exception e) {
-            String vr = e.getMessage();
             observer.onNext(new ContentBean("", "弹幕连接失败!!!" + e.getMessage()));
         }
     }

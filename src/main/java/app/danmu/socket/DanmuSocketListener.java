@@ -35,7 +35,6 @@ public class DanmuSocketListener extends WebSocketListener {
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         super.onFailure(webSocket, t, response);
         observable.socketClient.connected = false;
-        String vv = t.getMessage();
         observer.onNext(new ContentBean("", "弹幕连接失败!!!" + t.getMessage()));
     }
 
@@ -55,8 +54,6 @@ public class DanmuSocketListener extends WebSocketListener {
         observer.onNext(new ContentBean("", "弹幕连接成功"));
 
         DanmuSocketHelper.sendLogin(webSocket, observable.socketClient.roomId, observable.socketClient.token,observable.socketClient.timer);
-
-        String kk = observable.socketClient.connected.toString();
     }
 
     @Override
