@@ -159,7 +159,7 @@ public class DanmuFetcher {
                 if (danmuByTime.size() == 0) {
                     emitter.onComplete();
                 } else {
-                    String dmtxt = (String) danmuByTime.get("" + progress);
+                    String dmtxt = danmuByTime.get("" + progress);
                     if (dmtxt != null) {
                         List<String> dmList = new ArrayList<>();
                         dmList.add(dmtxt);
