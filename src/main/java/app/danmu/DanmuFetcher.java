@@ -254,8 +254,7 @@ public class DanmuFetcher {
     InputStream inputStream = HttpUtils.fetchStream(url);
     if (inputStream != null) {
       byte[] result = inflate(inputStream);
-      String s1 = new String(result);
-      return s1;
+      return new String(result);
     }
     e.onError(new Error("失败"));
     return null;
@@ -292,7 +291,7 @@ public class DanmuFetcher {
       String channelId = jsonObject.getString("channelId");
       int duration = jsonObject.getIntValue("duration");
       VideoInfo2 build = new VideoInfo2(tvId, albumId, channelId, duration);
-      // Stored so loadDanmuByUrl and SeekResolver see the latest video info.
+      // Stored so loadDanmuPage and SeekResolver see the latest video info.
       setVideoInfo(build);
       return build;
     } catch (Exception ex) {

@@ -88,7 +88,7 @@ public class DanmuLoader {
       // page map.
       int duration = jsonObject.getIntValue("duration");
       VideoInfo2 build = new VideoInfo2(tvId, albumId, channelId, duration);
-      // Stored before onNext so a subscriber can call loadDanmuByUrl, which reads this field, from
+      // Stored before onNext so a subscriber can call loadDanmuPage, which reads this field, from
       // inside its onNext.
       setVideoInfo(build);
       e.onNext(build);

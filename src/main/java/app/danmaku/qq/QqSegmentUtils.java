@@ -43,8 +43,7 @@ public class QqSegmentUtils {
     public static String extractFileId(String url) {
         // Throws StringIndexOutOfBoundsException when no "." follows the last "/". Unlike the Mgtv
         // version, the exception is not caught.
-        String substring = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
-        return substring;
+        return url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
     }
 
 }

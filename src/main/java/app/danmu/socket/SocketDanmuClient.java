@@ -27,7 +27,7 @@ public class SocketDanmuClient {
     public String token;//token
 
     public WebSocket socket;
-    public okhttp3.Request request;
+    public Request request;
     public OkHttpClient client;
 
     public Timer timer;//计时器
