@@ -197,9 +197,9 @@ public class YoukuDanmakuRepository {
 
                     JSONArray danmuJsonArray = result.getJSONObject("data").getJSONArray("result");
                     for (int i = 0; i < danmuJsonArray.size(); i++) {
-                        JSONObject mDanmu = (JSONObject) danmuJsonArray.get(i);
-                        String mContent = mDanmu.getString("content");
-                        danmuList.add(mContent);
+                        JSONObject danmu = (JSONObject) danmuJsonArray.get(i);
+                        String content = danmu.getString("content");
+                        danmuList.add(content);
                     }
 
                     emitter.onNext(danmuList);

@@ -59,10 +59,10 @@ public class QqDanmaku {
         builder.params(new HashMap());
         builder.success(new SuccessCallback() {
                     @Override
-                    public void onSuccess(String str) {
+                    public void onSuccess(String body) {
                         try {
-                            JSONObject jSONObject = new JSONObject(str);
-                            JSONObject indexJson = jSONObject.getJSONObject("segment_index");
+                            JSONObject json = new JSONObject(body);
+                            JSONObject indexJson = json.getJSONObject("segment_index");
                             // Entries are added without clearing, so keys from an earlier video
                             // stay in the map.
                             Iterator<String> indexKeys = indexJson.keys();
@@ -89,9 +89,9 @@ public class QqDanmaku {
                 });
         builder.error(new ErrorCallback() {
                     @Override
-                    public void onError(int i, String str) {
+                    public void onError(int code, String msg) {
                         // The HTTP code and message are passed through in the error text.
-                        emitter.onError(new Error("弹幕加载失败 code :" + i + " msg:" + str));
+                        emitter.onError(new Error("弹幕加载失败 code :" + code + " msg:" + msg));
                     }
                 });
         builder.build().execute();
@@ -119,10 +119,10 @@ public class QqDanmaku {
         builder.params(new HashMap());
         builder.success(new SuccessCallback() {
                     @Override
-                    public void onSuccess(String str) {
+                    public void onSuccess(String body) {
                         try {
                             List<String> dmContent = new ArrayList<>();
-                            JSONObject root = new JSONObject(str);
+                            JSONObject root = new JSONObject(body);
                             JSONArray dmArr = root.getJSONArray("barrage_list");
                             for (int i = 0; i < dmArr.length(); i++) {
                                 JSONObject dmObj = dmArr.getJSONObject(i);
@@ -143,8 +143,8 @@ public class QqDanmaku {
                 });
         builder.error(new ErrorCallback() {
                     @Override
-                    public void onError(int i, String str) {
-                        emitter.onError(new Error("弹幕加载失败 code :" + i + " msg:" + str));
+                    public void onError(int code, String msg) {
+                        emitter.onError(new Error("弹幕加载失败 code :" + code + " msg:" + msg));
                     }
                 });
         builder.build().execute();

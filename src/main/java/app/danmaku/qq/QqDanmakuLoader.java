@@ -72,8 +72,8 @@ public class QqDanmakuLoader {
                 String url = "https://dm.video.qq.com/barrage/base/" + mId;
                 String body = HttpUtils.fetchBody(url);
                 try {
-                    JSONObject jSONObject = new JSONObject(body);
-                    JSONObject indexJson = jSONObject.getJSONObject("segment_index");
+                    JSONObject json = new JSONObject(body);
+                    JSONObject indexJson = json.getJSONObject("segment_index");
                     Iterator<String> indexKeys = indexJson.keys();
                     while (indexKeys.hasNext()) {
                         String t = indexKeys.next();

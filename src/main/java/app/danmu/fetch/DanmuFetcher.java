@@ -56,9 +56,9 @@ public class DanmuFetcher {
     }
 
     @Nullable
-    public final String findCid(String htmlStr, String epId) {
+    public final String findCid(String seasonJson, String epId) {
 
-        JSONObject object = JSON.parseObject(htmlStr);
+        JSONObject object = JSON.parseObject(seasonJson);
         JSONObject result = object.getJSONObject("result");
         JSONArray episodes = result.getJSONArray("episodes");
 
@@ -92,9 +92,9 @@ public class DanmuFetcher {
                 clearMap();
 
                 String epId = UrlUtils.normalizePlayUrl(url);
-                String htmlStr = HttpUtils.fetchBody("https://api.bilibili.com/pgc/view/web/season?ep_id=" + epId);
+                String seasonJson = HttpUtils.fetchBody("https://api.bilibili.com/pgc/view/web/season?ep_id=" + epId);
 
-                String cid = findCid(htmlStr, epId);
+                String cid = findCid(seasonJson, epId);
 
                 // With no cid there is nothing to request, so the stream errors here.
                 if (cid == null) {
