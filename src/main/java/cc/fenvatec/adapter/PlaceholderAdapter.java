@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 /**
  * describe: 占位Adapter
  */
-public class sds extends DelegateAdapter.Adapter {
+public class PlaceholderAdapter extends DelegateAdapter.Adapter {
     /**
      * Zero items means RecyclerView never asks this adapter to create or bind a holder, so these
      * stub methods are not reached.
