@@ -79,15 +79,12 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
         // This must be stored before setSubscribeIcon runs further down, because that method reads
         // the views through this field.
         this.stickyViewHolder = stickyViewHolder;
-        // The static getters return different fields than their names: getCollectView gives
-        // nameView, getShareView gives nickNameView, getNameView gives the image and
-        // getNickNameView gives shareView. So the room name lands in tv_live_name and the nickname
-        // in tv_live_n_name.
-        InfoViewHolder.getCollectView(stickyViewHolder).setText(roomInfo.roomName);
-        InfoViewHolder.getShareView(stickyViewHolder).setText(roomInfo.nickname);
-        GlideUtil.loadCrossFade(mContext, roomInfo.avatar, InfoViewHolder.getNameView(stickyViewHolder));
+        // The room name goes into tv_live_name and the nickname into tv_live_n_name.
+        InfoViewHolder.getNameView(stickyViewHolder).setText(roomInfo.roomName);
+        InfoViewHolder.getNickNameView(stickyViewHolder).setText(roomInfo.nickname);
+        GlideUtil.loadCrossFade(mContext, roomInfo.avatar, InfoViewHolder.getImageView(stickyViewHolder));
         // Tapping the share text shares the app together with the room name.
-        InfoViewHolder.getNickNameView(stickyViewHolder).setOnClickListener(new View.OnClickListener() {
+        InfoViewHolder.getShareView(stickyViewHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ChannelUtil.shareApp(mContext, roomInfo.roomName);
@@ -174,19 +171,19 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
 
         }
 
-        public static TextView getCollectView(InfoViewHolder holder) {
+        public static TextView getNameView(InfoViewHolder holder) {
             return holder.nameView;
         }
 
-        public static TextView getShareView(InfoViewHolder holder) {
+        public static TextView getNickNameView(InfoViewHolder holder) {
             return holder.nickNameView;
         }
 
-        public static ImageView getNameView(InfoViewHolder holder) {
+        public static ImageView getImageView(InfoViewHolder holder) {
             return holder.imageView;
         }
 
-        public static TextView getNickNameView(InfoViewHolder holder) {
+        public static TextView getShareView(InfoViewHolder holder) {
             return holder.shareView;
         }
 
