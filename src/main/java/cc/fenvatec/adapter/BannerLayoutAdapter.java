@@ -212,7 +212,6 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter {
      * Does nothing until a bind has stored mBanner.
      */
     public void stopBanner() {
-        new StringBuilder().append("stopBanner").append(mBanner == null).toString();
         if (mBanner != null) {
             mBanner.stopAutoPlay();
         }
@@ -222,7 +221,6 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter {
      * Does nothing until a bind has stored mBanner.
      */
     public void startBanner() {
-        new StringBuilder().append("startBanner").append(mBanner == null).toString();
         if (mBanner != null) {
             mBanner.startAutoPlay();
         }

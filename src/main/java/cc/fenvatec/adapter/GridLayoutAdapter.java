@@ -131,7 +131,6 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
         GridItemHolder.getContainer(holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sis = "setOnClickListener" + String.valueOf(gridCallback);
                 if (gridCallback != null) {
                     gridCallback.onItemClick(info);
                 }
@@ -154,7 +153,6 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
                 break;
             }
         } catch (Exception e) {
-            String mess = e.getMessage();
         }
         return ret;
     }
@@ -197,7 +195,6 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
             List<VideoSourceInfo> payModels = new Gson().fromJson(payModel, new TypeToken<List<VideoSourceInfo>>() {
             }.getType());
         } catch (Exception e) {
-            String mess = e.getMessage();
         }
         tv.setText(getRemake(info));
     }
@@ -217,9 +214,6 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
             container = (LinearLayout) itemView.findViewById(R.id.ll_ll);
             pic = (ImageView) itemView.findViewById(R.id.im_pic);
             name = (TextView) itemView.findViewById(R.id.tv_name);
-            TextView time = (TextView) itemView.findViewById(R.id.tv_time);
-            TextView online = (TextView) itemView.findViewById(R.id.tv_online);
-            TextView nickName = (TextView) itemView.findViewById(R.id.tv_nick_name);
             remake = (TextView) itemView.findViewById(R.id.tv_remake);
             score = (TextView) itemView.findViewById(R.id.tv_score);
             typeRank = (TextView) itemView.findViewById(R.id.tv_item_video_type_rk);

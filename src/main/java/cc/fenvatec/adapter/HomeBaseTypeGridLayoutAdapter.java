@@ -106,7 +106,6 @@ public class HomeBaseTypeGridLayoutAdapter extends DelegateAdapter.Adapter {
         HomeGridItemHolder.getContainer(holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sis = "setOnClickListener" + String.valueOf(gridCallback);
                 if (gridCallback != null) {
                     gridCallback.onItemClick(info);
                 }
@@ -150,9 +149,6 @@ public class HomeBaseTypeGridLayoutAdapter extends DelegateAdapter.Adapter {
             container = (LinearLayout) itemView.findViewById(R.id.ll_ll);
             pic = (ImageView) itemView.findViewById(R.id.im_pic);
             name = (TextView) itemView.findViewById(R.id.tv_name);
-            TextView time = (TextView) itemView.findViewById(R.id.tv_time);
-            TextView online = (TextView) itemView.findViewById(R.id.tv_online);
-            TextView nickName = (TextView) itemView.findViewById(R.id.tv_nick_name);
             remake = (TextView) itemView.findViewById(R.id.tv_remake);
             score = (TextView) itemView.findViewById(R.id.tv_score);
         }

@@ -114,7 +114,6 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         this.videoInfo = videoInfo;
         this.resourcePosition = resourcePosition;
         this.memoryIndex = memoryIndex;
-        String lj = " bindHorizontalList " + memoryIndex + " --" + resourcePosition;
         if (null != videoUrls && videoUrls.size() != 0) {
             vipVideoUrlLists.clear();
             vipVideoUrlLists.addAll(videoUrls.get(resourcePosition).vipVideoUrlLists);
@@ -148,7 +147,6 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         this.videoInfo = videoInfo;
         this.resourcePosition = resourcePosition;
         this.memoryIndex = memoryIndex;
-        String lj = " bindHorizontalList " + memoryIndex + " --" + resourcePosition;
         if (null != vipVideoUrlLists && vipVideoUrlLists.size() != 0) {
             this.vipVideoUrlLists.clear();
             this.vipVideoUrlLists.addAll(vipVideoUrlLists);
@@ -181,7 +179,6 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         HorizontalListViewHolder.getRecyclerView(holder).setLayoutAnimation(controller);
         horizontalListViewAdapter = new HorizontalListViewAdapter(vipVideoUrlLists);
         HorizontalListViewHolder.getRecyclerView(holder).setAdapter(horizontalListViewAdapter);
-        String lj = " bindHorizontalList " + memoryIndex + "--" + jxUrl2;
         // On the first bind with entries, posts a 2000 event for the remembered entry, so playback
         // begins without a click.
         if (!isPlay && this.vipVideoUrlLists != null && this.vipVideoUrlLists.size() != 0) {

@@ -114,7 +114,6 @@ public class LiveGridLayoutAdapter extends DelegateAdapter.Adapter {
             picture = view.findViewById(R.id.im_info_pic);
             nameView = view.findViewById(R.id.tv_room_info_name);
             nickNameView = view.findViewById(R.id.tv_room_info_nick_name);
-            TextView videosView = view.findViewById(R.id.tv_info_users);
 
             attPicture = view.findViewById(R.id.im_room_info_att_pic);
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,7 +83,6 @@ public class LiveStickyTitleAdapter extends DelegateAdapter.Adapter {
         public StickyViewHolder(View view) {
             super(view);
             title = view.findViewById(R.id.valyout_sticky_title);
-            ImageView picView = view.findViewById(R.id.valyout_sticky_pic);
             moreView = view.findViewById(R.id.tv_more);
 
         }

@@ -112,7 +112,6 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
 
             }
         });
-        String infor = "room_infro" + roomInfo;
         // Subscription state comes from the local cache. When a cached entry exists it replaces
         // roomInfo, so later deletes and inserts work on the cached object.
         RoomInfo info = LiveCache.findRoomInfo(roomInfo);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -116,7 +115,6 @@ public class StickyTitleAdapter extends DelegateAdapter.Adapter {
         public TitleViewHolder(View itemView) {
             super(itemView);
             titleView = itemView.findViewById(R.id.valyout_sticky_title);
-            ImageView pic = itemView.findViewById(R.id.valyout_sticky_pic);
             moreView = itemView.findViewById(R.id.tv_more);
             recyclerView = itemView.findViewById(R.id.recom_rv);
         }

@@ -365,7 +365,6 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
             super(itemView);
             nameView = itemView.findViewById(R.id.tv_v_name);
             detailView = itemView.findViewById(R.id.tv_v_detail);
-            TextView tv = itemView.findViewById(R.id.tv_v_cg);
             changeView = itemView.findViewById(R.id.tv_v_change);
            collectView = itemView.findViewById(R.id.tv_v_collect);
            shareLayout = itemView.findViewById(R.id.tv_v_share);

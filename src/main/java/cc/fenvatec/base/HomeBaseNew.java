@@ -178,16 +178,12 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
 
 
         for (int i = 0; i < homeModels.size(); i++) {
-            String log = "setVLayoutAdapter homeModelBeans " + homeModels.size();
-
             HomeModule homeModule = homeModels.get(i);
             List<VideoInfo> videoMyDataInfoList = homeModule.getDataInfoList();
-            String bannerlog = "setVLayoutAdapter type " + homeModule.type;
 
 
             // 显示标题
             if (!(homeModule.modelName == null || homeModule.modelName.length() == 0)) {
-                String typelog = "setVLayoutAdapter banner type " + homeModule.type;
                 recycledViewPool.setMaxRecycledViews(viewTypeCount++, 1);
                 SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
                 StickyTitleAdapter stickyTitleAdapter = new StickyTitleAdapter(context, singleLayoutHelper, homeModule);
@@ -225,7 +221,6 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
             // 根据类型选择布局
             switch (homeModule.type) {
                 case "banner":
-                    String bannerType = "banner" + homeModule.type;
                     // The cap equals the item count, so up to that many recycled views of this
                     // type are kept. Banner, grid and hori follow the same rule.
                     recycledViewPool.setMaxRecycledViews(viewTypeCount++, videoMyDataInfoList.size());

@@ -219,8 +219,6 @@ public class HomeLiveBaseNew extends BasePager implements OnRefreshListener {
         }
         for (int i = 0; i < homeList.size(); i++) {
             LiveHomeNewVO homeGridBean = homeList.get(i);
-            // Unused.
-            String message = "setVLayoutAdapter homeModelBeans " + homeList.size();
             List<RoomInfo> videoList = homeGridBean.dataInfoList;
 
             // Titles go above every section except banners (type 4), and only when homeName is

@@ -97,7 +97,6 @@ public class VideoHistoryPage extends BasePager implements OnRefreshListener {
     @Override
     public View createView() {
         View inflate = View.inflate(context, R.layout.ac_history_base, null);
-        RecyclerView rv = inflate.findViewById(R.id.rv_down);
         recyclerView = inflate.findViewById(R.id.recyclerView);
         refreshLayout = inflate.findViewById(R.id.info_smartrefresh);
         return inflate;

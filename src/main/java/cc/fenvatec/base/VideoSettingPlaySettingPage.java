@@ -238,19 +238,16 @@ public class VideoSettingPlaySettingPage extends BasePager implements
                 // 4 counts as 100%, e.g. 3 gives 75% and 2 gives 50%.
                 speedText.setText((int) (value * 100 / 4) + "%");
                 playbackSettings.speed = value;
-                String speedLog = "onValueChange: speed" + value;
                 callback.changeSetting(playbackSettings, "speed");
                 break;
             case R.id.sizeSlider:
                 sizeText.setText(formatFloat(value));
                 playbackSettings.size = value;
-                String sizeLog = "onValueChange: " + "value" + value;
                 callback.changeSetting(playbackSettings, "size");
                 break;
             case R.id.borderSlider:
                 borderText.setText(formatFloat(value));
                 playbackSettings.border = value;
-                String borderLog = "onValueChange: " + "border" + value;
                 callback.changeSetting(playbackSettings, "border");
                 break;
         }
