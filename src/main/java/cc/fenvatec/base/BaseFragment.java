@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment
 
     /**
      * Applied to this fragment rather than to its activity. The two branches differ only in
-     * q0(true).
+     * statusBarDarkFont(true).
      */
     public void initImmersionBar() {
         if (ImmersionBar.isSupportStatusBarDarkFont()) {
