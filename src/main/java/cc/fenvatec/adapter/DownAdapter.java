@@ -19,6 +19,7 @@ import com.jeffmony.downloader.VideoDownloadManager;
 import com.qml.water.hrun.R;
 
 import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.model.VideoTaskState;
 
 import java.util.List;
 import lib.net.http.core.ui.dialog.LoadingDialog;
@@ -37,7 +38,7 @@ public class DownAdapter extends BaseQuickAdapter<VideoTaskItem, BaseViewHolder>
         GlideUtil.loadCrossFade(mContext, item.getCoverUrl(), imageView);
 
         helper.setText(R.id.tv_remake, item.getTitle());
-        // q() is read as a percentage, so the bar runs from 0 to 100.
+        // getPercent() is read as a percentage, so the bar runs from 0 to 100.
         indicator.setMax(100);
 
         TextView stateView = helper.getView(R.id.tv_jd1);
@@ -79,9 +80,8 @@ public class DownAdapter extends BaseQuickAdapter<VideoTaskItem, BaseViewHolder>
 
     private void setStateText(TextView stateText, TextView state, VideoTaskItem downloadInfo, LinearProgressIndicator indicator) {
 
-        // Negative codes are parse stages, 1 and -1 mean waiting, 2 and 3 downloading, 5 finished,
-        // 6 error and 7 paused. Anything else reads as not downloaded. Only 5 shows the play
-        // button.
+        // -12 to -10 are parse stages. Anything without a case reads as not downloaded. Only
+        // SUCCESS shows the play button.
         switch (downloadInfo.getTaskState()) {
             case -12:
                 state.setVisibility(View.INVISIBLE);
@@ -95,25 +95,25 @@ public class DownAdapter extends BaseQuickAdapter<VideoTaskItem, BaseViewHolder>
                 state.setVisibility(View.INVISIBLE);
                 stateText.setText("未解析");
                 break;
-            case -1:
-            case 1:
+            case VideoTaskState.PENDING:
+            case VideoTaskState.PREPARE:
                 state.setVisibility(View.INVISIBLE);
                 stateText.setText("等待中");
                 break;
-            case 2:
-            case 3:
+            case VideoTaskState.START:
+            case VideoTaskState.DOWNLOADING:
                 state.setVisibility(View.INVISIBLE);
                 stateText.setText("下载中...");
                 break;
-            case 5:
+            case VideoTaskState.SUCCESS:
                 state.setVisibility(View.VISIBLE);
                 stateText.setText("下载完成, 总大小=" + downloadInfo.getDownloadSizeString());
                 break;
-            case 6:
+            case VideoTaskState.ERROR:
                 state.setVisibility(View.INVISIBLE);
                 stateText.setText("下载错误");
                 break;
-            case 7:
+            case VideoTaskState.PAUSE:
                 state.setVisibility(View.INVISIBLE);
                 stateText.setText("下载暂停, " + "已下载=" + downloadInfo.getDownloadSizeString());
                 break;
@@ -127,24 +127,24 @@ public class DownAdapter extends BaseQuickAdapter<VideoTaskItem, BaseViewHolder>
     private void setDownloadInfoText(TextView infoView, VideoTaskItem downloadInfo,
                                      LinearProgressIndicator linearProgressIndicator, BaseViewHolder helper) {
         TextView jd = helper.getView(R.id.tv_jd_3);
-        // Only states 3, 7 and 5 write the progress and info views. Other states leave these views
-        // untouched.
+        // Only DOWNLOADING, PAUSE and SUCCESS write the progress and info views. Other states
+        // leave these views untouched.
         switch (downloadInfo.getTaskState()) {
-            case 3:
-                // The cast drops any fraction of q(). State 3 shows speed and downloaded size,
-                // while 7 and 5 show the progress text r().
+            case VideoTaskState.DOWNLOADING:
+                // The cast drops any fraction of getPercent(). DOWNLOADING shows speed and
+                // downloaded size, while PAUSE and SUCCESS show the progress text.
                 linearProgressIndicator.setProgress((int) downloadInfo.getPercent());
                 jd.setText(downloadInfo.getPercentString());
                 infoView.setText(" 速度:" + downloadInfo.getSpeedString() + ", 已下载:" + downloadInfo.getDownloadSizeString());
                 break;
 
-            case 7:
+            case VideoTaskState.PAUSE:
                 linearProgressIndicator.setProgress((int) downloadInfo.getPercent());
                 jd.setText(downloadInfo.getPercentString());
                 infoView.setText("进度:" + downloadInfo.getPercentString());
                 break;
 
-            case 5:
+            case VideoTaskState.SUCCESS:
                 linearProgressIndicator.setProgress((int) downloadInfo.getPercent());
                 jd.setText(downloadInfo.getPercentString());
                 infoView.setText("进度:" + downloadInfo.getPercentString());

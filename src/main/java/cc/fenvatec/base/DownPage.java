@@ -21,6 +21,7 @@ import app.download.DownloadTaskView;
 
 import com.jeffmony.downloader.listener.DownloadListener;
 import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.model.VideoTaskState;
 import com.jeffmony.downloader.utils.LogUtils;
 import lib.net.http.core.ui.dialog.LoadingDialog;
 
@@ -63,8 +64,8 @@ public class DownPage extends BasePager {
         downAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Which manager call runs depends on the item's H(), K() and I() flags, checked in
-                // that order.
+                // Which manager call runs depends on the item's isInitialTask(), isRunningTask()
+                // and isInterruptTask(), checked in that order.
                 VideoTaskItem item = downloadList.get(position);
                 if (item.isInitialTask()) {
                     VideoDownloadManager.getInstance().startDownload(item);
@@ -105,7 +106,7 @@ public class DownPage extends BasePager {
             //更新未完成的下载任务
             downloadList.clear();
             for (VideoTaskItem task: App.getDownloadTasks()) {
-                if (task.getTaskState() != 5) {
+                if (task.getTaskState() != VideoTaskState.SUCCESS) {
                     downloadList.add(task);
                 }
             }

@@ -17,6 +17,7 @@ import app.advert.bean.EventMessage;
 import com.jeffmony.downloader.listener.IDownloadInfosCallback;
 import com.jeffmony.downloader.listener.DownloadListener;
 import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.model.VideoTaskState;
 import com.jeffmony.downloader.utils.LogUtils;
 import lib.net.http.core.ui.dialog.LoadingDialog;
 
@@ -81,8 +82,8 @@ public class DownPage2 extends BasePager {
             //更新已下载任务
             downloadList.clear();
             for (VideoTaskItem task: data) {
-                // Only tasks whose v() equals 5 are kept; DownPage lists the rest.
-                if (task.getTaskState() == 5) {
+                // Only finished tasks are kept; DownPage lists the rest.
+                if (task.getTaskState() == VideoTaskState.SUCCESS) {
                     downloadList.add(task);
                 }
             }

@@ -18,6 +18,7 @@ import app.advert.bean.EventMessage;
 import com.jeffmony.downloader.listener.DownloadListener;
 import com.jeffmony.downloader.listener.IDownloadInfosCallback;
 import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.model.VideoTaskState;
 import com.jeffmony.downloader.utils.LogUtils;
 import lib.net.http.core.ui.dialog.LoadingDialog;
 
@@ -89,8 +90,8 @@ public class DownPage3 extends BasePager {
         @Override
         public void onDownloadInfos(List<VideoTaskItem> downloadingDataList) {
             for (VideoTaskItem downloadInfo : downloadingDataList) {
-                // Tasks whose v() returns 5 are left out of the page.
-                if (downloadInfo.getTaskState() != 5) {
+                // Finished tasks are left out of the page.
+                if (downloadInfo.getTaskState() != VideoTaskState.SUCCESS) {
                     // Tasks are appended, never replaced, so each call adds to what is already
                     // listed.
                     downloadList.add(downloadInfo);
