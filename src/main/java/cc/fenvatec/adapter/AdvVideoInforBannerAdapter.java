@@ -45,7 +45,7 @@ public class AdvVideoInforBannerAdapter extends DelegateAdapter.Adapter {
      * Set once the banner ad has been requested, so rebinding the slot never loads a second ad
      * into the frame.
      */
-    private boolean tag;
+    private boolean adShown;
 
     public StickyViewHolder stickyViewHolder;
 
@@ -91,8 +91,8 @@ public class AdvVideoInforBannerAdapter extends DelegateAdapter.Adapter {
      */
     public void setData() {
 
-        if (!tag) {
-            tag = true;
+        if (!adShown) {
+            adShown = true;
             AdUtils.showBannerAd(mContext , StickyViewHolder.getFrame(stickyViewHolder));
         }
 

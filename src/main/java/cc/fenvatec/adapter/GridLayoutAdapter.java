@@ -103,8 +103,8 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
         if (direction == vertical) {
             GlideUtil.loadCrossFade(mContext, info.getVPic(), GridItemHolder.getPic(holder));
             GridItemHolder.getName(holder).setText(info.getVName());
-            GridItemHolder.getRemake2(holder).setText(getRemake(info));
-            setTxtMsg(GridItemHolder.getRemake2(holder), info);
+            GridItemHolder.getRemake(holder).setText(getRemake(info));
+            setTxtMsg(GridItemHolder.getRemake(holder), info);
             // A score of exactly "0.0" counts as no score. Other zero spellings such as "0" are
             // shown as they are.
             if (info.getvScore() == null || info.getvScore().equals("0.0")) {
@@ -144,10 +144,10 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
         // too. Both are caught here and give "".
         String ret = "";
         try {
-            String payModel = info.getvRemake();
-            List<VideoSourceInfo> payModels = new Gson().fromJson(payModel, new TypeToken<List<VideoSourceInfo>>() {
+            String remakeJson = info.getvRemake();
+            List<VideoSourceInfo> sources = new Gson().fromJson(remakeJson, new TypeToken<List<VideoSourceInfo>>() {
             }.getType());
-            for (VideoSourceInfo bean : payModels) {
+            for (VideoSourceInfo bean : sources) {
                 if (bean.remake == null || bean.remake.length() == 0) continue;
                 ret = bean.remake;
                 break;
@@ -190,9 +190,9 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
      * it is there.
      */
     private void setTxtMsg(TextView tv, VideoInfo info) {
-        String payModel = info.getvRemake();
+        String remakeJson = info.getvRemake();
         try {
-            List<VideoSourceInfo> payModels = new Gson().fromJson(payModel, new TypeToken<List<VideoSourceInfo>>() {
+            List<VideoSourceInfo> sources = new Gson().fromJson(remakeJson, new TypeToken<List<VideoSourceInfo>>() {
             }.getType());
         } catch (Exception e) {
         }
@@ -227,7 +227,7 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
             return holder.name;
         }
 
-        public static TextView getRemake2(GridItemHolder holder) {
+        public static TextView getRemake(GridItemHolder holder) {
             return holder.remake;
         }
 

@@ -1,7 +1,6 @@
 package cc.fenvatec.adapter;
 
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
@@ -16,8 +15,7 @@ import app.util.GlideUtil;
 import java.util.List;
 
 /**
- * One VideoInfo per cell, using the v-prefixed picture and name getters. The container is looked
- * up but gets no click listener here.
+ * One VideoInfo per cell, using the v-prefixed picture and name getters.
  */
 public class HistoryItemHorizontalListViewAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder> {
     public HistoryItemHorizontalListViewAdapter(@Nullable List<VideoInfo> data) {
@@ -26,7 +24,6 @@ public class HistoryItemHorizontalListViewAdapter extends BaseQuickAdapter<Video
 
     @Override
     public void convert(BaseViewHolder helper, VideoInfo bean) {
-        LinearLayout container = helper.getView(R.id.ll_ll);
         ImageView pic = helper.getView(R.id.im_pic);
         helper.setText(R.id.tv_name, bean.getVName());
         GlideUtil.loadCrossFade(mContext, bean.getVPic(), pic);

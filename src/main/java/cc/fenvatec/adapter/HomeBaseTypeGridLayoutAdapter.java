@@ -92,8 +92,8 @@ public class HomeBaseTypeGridLayoutAdapter extends DelegateAdapter.Adapter {
         if (direction == vertical) {
             GlideUtil.loadCrossFade(mContext, info.getVPic(), HomeGridItemHolder.getPic(holder));
             HomeGridItemHolder.getName(holder).setText(info.getVName());
-            HomeGridItemHolder.getRemake3(holder).setText(getRemake(info));
-            setTxtMsg(HomeGridItemHolder.getRemake3(holder), info);
+            HomeGridItemHolder.getRemake(holder).setText(getRemake(info));
+            setTxtMsg(HomeGridItemHolder.getRemake(holder), info);
             // A score of exactly "0.0" is shown as empty.
             if (info.getvScore() == null || info.getvScore().equals("0.0")) {
                 HomeGridItemHolder.getScore(holder).setText("");
@@ -117,11 +117,11 @@ public class HomeBaseTypeGridLayoutAdapter extends DelegateAdapter.Adapter {
     private String getRemake(VideoInfo info) {
         // Nothing is caught here. A null or empty vRemake gives "", malformed JSON throws from
         // bind.
-        String payModel = info.getvRemake();
-        List<VideoSourceInfo> payModels = new Gson().fromJson(payModel, new TypeToken<List<VideoSourceInfo>>() {
+        String remakeJson = info.getvRemake();
+        List<VideoSourceInfo> sources = new Gson().fromJson(remakeJson, new TypeToken<List<VideoSourceInfo>>() {
         }.getType());
-        if (payModels == null) return "";
-        for (VideoSourceInfo bean : payModels) {
+        if (sources == null) return "";
+        for (VideoSourceInfo bean : sources) {
             if (bean.remake == null || bean.remake.length() == 0) continue;
             return bean.remake;
         }
@@ -132,8 +132,8 @@ public class HomeBaseTypeGridLayoutAdapter extends DelegateAdapter.Adapter {
      * Parses the same JSON as getRemake, so the same precondition on vRemake applies.
      */
     private void setTxtMsg(TextView tv, VideoInfo info) {
-        String payModel = info.getvRemake();
-        List<VideoSourceInfo> payModels = new Gson().fromJson(payModel, new TypeToken<List<VideoSourceInfo>>() {
+        String remakeJson = info.getvRemake();
+        List<VideoSourceInfo> sources = new Gson().fromJson(remakeJson, new TypeToken<List<VideoSourceInfo>>() {
         }.getType());
         tv.setText(getRemake(info));
     }
@@ -161,7 +161,7 @@ public class HomeBaseTypeGridLayoutAdapter extends DelegateAdapter.Adapter {
             return holder.name;
         }
 
-        public static TextView getRemake3(HomeGridItemHolder holder) {
+        public static TextView getRemake(HomeGridItemHolder holder) {
             return holder.remake;
         }
 

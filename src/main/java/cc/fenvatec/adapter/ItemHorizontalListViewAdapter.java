@@ -58,10 +58,10 @@ public class ItemHorizontalListViewAdapter extends BaseMultiItemQuickAdapter<Vid
 
                 break;
             case 1:
-                LinearLayout llll = helper.getView(R.id.ll_ll);
+                LinearLayout container = helper.getView(R.id.ll_ll);
                 // 8 dp right padding spaces the posters in the row. It is set on every bind
                 // because views are reused.
-                llll.setPadding(0, 0, HomeBaseNew.dpToPx(mContext, 8.0F), 0);
+                container.setPadding(0, 0, HomeBaseNew.dpToPx(mContext, 8.0F), 0);
                 imPic = helper.getView(R.id.im_pic);
                 helper.setText(R.id.tv_name, item.getName());
                 GlideUtil.loadCrossFade(mContext, item.pic, imPic);
@@ -71,11 +71,11 @@ public class ItemHorizontalListViewAdapter extends BaseMultiItemQuickAdapter<Vid
 
 
     private void setTxtMsg(TextView textView, VideoInfo videoInfo) {
-        String jsonPage = videoInfo.getvRemake();
-        List<VideoSourceInfo> urlBeanList;
+        String remakeJson = videoInfo.getvRemake();
+        List<VideoSourceInfo> sources;
         Gson gson;
         gson = new Gson();
-        urlBeanList = gson.fromJson(jsonPage, new TypeToken<List<VideoSourceInfo>>() {
+        sources = gson.fromJson(remakeJson, new TypeToken<List<VideoSourceInfo>>() {
         }.getType());
         textView.setText(getRemake(videoInfo));
     }
@@ -85,16 +85,16 @@ public class ItemHorizontalListViewAdapter extends BaseMultiItemQuickAdapter<Vid
      * getvRemake must hold a JSON array, or be null or empty.
      */
     private String getRemake(VideoInfo videoInfo) {
-        String jsonPage = videoInfo.getvRemake();
-        List<VideoSourceInfo> urlBeanList;
+        String remakeJson = videoInfo.getvRemake();
+        List<VideoSourceInfo> sources;
         Gson gson;
         gson = new Gson();
-        urlBeanList = gson.fromJson(jsonPage, new TypeToken<List<VideoSourceInfo>>() {
+        sources = gson.fromJson(remakeJson, new TypeToken<List<VideoSourceInfo>>() {
         }.getType());
 
         String remark = "";
-        if (urlBeanList == null) return remark;
-        for (VideoSourceInfo videoSourceInfo : urlBeanList) {
+        if (sources == null) return remark;
+        for (VideoSourceInfo videoSourceInfo : sources) {
             if (videoSourceInfo.remake != null && videoSourceInfo.remake.length() != 0) {
                 remark = videoSourceInfo.remake;
                 break;

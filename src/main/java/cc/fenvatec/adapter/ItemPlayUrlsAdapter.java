@@ -28,7 +28,7 @@ public class ItemPlayUrlsAdapter extends BaseQuickAdapter<vipVideoUrlList, BaseV
     }
 
     @Override
-    public void convert(BaseViewHolder helper, vipVideoUrlList list) {
+    public void convert(BaseViewHolder helper, vipVideoUrlList item) {
         RelativeLayout re_root = helper.getView(R.id.re_root);
         TextView tv_quantity = helper.getView(R.id.tv_quantity);
         LinearLayout ll_quantity = helper.getView(R.id.ll_quantity);
@@ -36,7 +36,7 @@ public class ItemPlayUrlsAdapter extends BaseQuickAdapter<vipVideoUrlList, BaseV
 
         // Selection is reset in both directions because rows are recycled and would otherwise keep
         // an old highlight.
-        if (list.isSelect) {
+        if (item.isSelect) {
             tv_quantity.setSelected(true);
             ll_quantity.setSelected(true);
             imageView.setVisibility(View.VISIBLE);
@@ -48,11 +48,11 @@ public class ItemPlayUrlsAdapter extends BaseQuickAdapter<vipVideoUrlList, BaseV
         // INVISIBLE rather than GONE keeps the cell's space so the grid does not shift. The title
         // is set only for visible cells, so a hidden cell keeps a recycled holder's text, which is
         // never seen.
-        if (list.fag) {
+        if (item.fag) {
             re_root.setVisibility(View.INVISIBLE);
         } else {
             re_root.setVisibility(View.VISIBLE);
-            helper.setText(R.id.tv_quantity, list.vTitle);
+            helper.setText(R.id.tv_quantity, item.vTitle);
 
         }
 

@@ -3,6 +3,8 @@ package cc.fenvatec.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cc.fenvatec.bean.response.SortBean;
 
 import com.qml.water.hrun.R;
@@ -21,7 +23,7 @@ public class LeftViewHolder extends SimpleViewHolder<SortBean> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getAdapterPosition() != -1) adapter.setSelectedPosition(getAdapterPosition());
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) adapter.setSelectedPosition(getAdapterPosition());
             }
         });
     }

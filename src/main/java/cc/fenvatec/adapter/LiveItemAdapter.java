@@ -26,13 +26,13 @@ public class LiveItemAdapter extends BaseQuickAdapter<RoomInfo, BaseViewHolder> 
     }
 
     @Override
-    public void convert(BaseViewHolder helper, RoomInfo items) {
+    public void convert(BaseViewHolder helper, RoomInfo item) {
         ImageView im_info_pic = helper.getView(R.id.im_info_pic);
         ImageView im_room_info_att_pic = helper.getView(R.id.im_room_info_att_pic);
-        GlideUtil.loadCrossFade(mContext, items.roomSrc, im_info_pic);
-        GlideUtil.loadCircleImage(mContext, items.avatar, im_room_info_att_pic);
-        helper.setText(R.id.tv_room_info_name, items.roomName);
-        helper.setText(R.id.tv_room_info_nick_name, items.nickname);
+        GlideUtil.loadCrossFade(mContext, item.roomSrc, im_info_pic);
+        GlideUtil.loadCircleImage(mContext, item.avatar, im_room_info_att_pic);
+        helper.setText(R.id.tv_room_info_name, item.roomName);
+        helper.setText(R.id.tv_room_info_nick_name, item.nickname);
     }
 
 }

@@ -89,7 +89,7 @@ public class StickyTitleAdapter extends DelegateAdapter.Adapter {
             viewHolder.getRecycler(viewHolder).setVisibility(View.VISIBLE);
             // Builds a new layout manager and tag adapter on every bind, so the tag row always
             // reflects the current tag list.
-            initHorzontal(viewHolder);
+            initHorizontal(viewHolder);
         }else {
             viewHolder.getRecycler(viewHolder).setVisibility(View.GONE);
         }
@@ -133,7 +133,7 @@ public class StickyTitleAdapter extends DelegateAdapter.Adapter {
 
     }
 
-    private void initHorzontal(final TitleViewHolder holder) {
+    private void initHorizontal(final TitleViewHolder holder) {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -155,16 +155,16 @@ public class StickyTitleAdapter extends DelegateAdapter.Adapter {
                 if (bindAdapter != null) {
                     if (bindAdapter instanceof GridLayoutAdapter) {
                         // 这里处理adapter的刷新的问题
-                        GridLayoutAdapter adapter_ = (GridLayoutAdapter) bindAdapter;
+                        GridLayoutAdapter gridAdapter = (GridLayoutAdapter) bindAdapter;
                         // homeVO's list is updated along with the bound section, so both hold the
                         // clicked tag's items.
                         homeVO.setDataInfoList(tagBean.getDataInfoList());
-                        adapter_.setmItemBeanList(tagBean.getDataInfoList());
+                        gridAdapter.setmItemBeanList(tagBean.getDataInfoList());
 
                     } else if (bindAdapter instanceof HorizontalAdapter) {
-                        HorizontalAdapter adapter_ = (HorizontalAdapter) bindAdapter;
+                        HorizontalAdapter horizontalAdapter = (HorizontalAdapter) bindAdapter;
                         homeVO.setDataInfoList(tagBean.getDataInfoList());
-                        adapter_.setmItemBeanList(tagBean.getDataInfoList());
+                        horizontalAdapter.setmItemBeanList(tagBean.getDataInfoList());
                     }
 
                 }

@@ -24,10 +24,10 @@ public class TypeAdapter extends BaseQuickAdapter<RoomInfo, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, RoomInfo item) {
 
-        ImageView im_oic = helper.getView(R.id.im_pic);
+        ImageView imPic = helper.getView(R.id.im_pic);
         // Cover is loaded with a cross-fade; name, nickname and hn go straight into their text
         // views, so each row shows one RoomInfo.
-        GlideUtil.loadCrossFade(mContext,item.roomSrc, im_oic);
+        GlideUtil.loadCrossFade(mContext,item.roomSrc, imPic);
         helper.setText(R.id.tv_centent, item.roomName);
         helper.setText(R.id.tv_nick_name, item.nickname);
         helper.setText(R.id.tv_time, item.hn);

@@ -32,7 +32,7 @@ public class VideoInforGsAdapter extends DelegateAdapter.Adapter {
     /**
      * Set after the first bind. Later binds keep the container's ad and schedule no new one.
      */
-    public boolean tag;
+    public boolean adScheduled;
     public String TAG = "VideoInforGsAdapter";
 
     public VideoInforGsAdapter(Context context, LayoutHelper layoutHelper) {
@@ -61,7 +61,7 @@ public class VideoInforGsAdapter extends DelegateAdapter.Adapter {
         stickyViewHolder = viewHolder;
 
         // 只在首次绑定时延时加载广告
-        if (!tag){
+        if (!adScheduled){
             stickyViewHolder.getContainer(stickyViewHolder).removeAllViews();
             // The ad is loaded into the container 1000 ms after the first bind, on the container's
             // message queue.
@@ -71,7 +71,7 @@ public class VideoInforGsAdapter extends DelegateAdapter.Adapter {
                     AdUtils.showSplashAd(mContext, stickyViewHolder.getContainer(stickyViewHolder));
                 }
             }, 1000);
-            tag = true;
+            adScheduled = true;
         }
 
     }

@@ -189,15 +189,15 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                 StickyTitleAdapter stickyTitleAdapter = new StickyTitleAdapter(context, singleLayoutHelper, homeModule);
                 stickyTitleAdapter.setMoreCallback(new StickyTitleAdapter.MoreCallback() {
                     @Override
-                    public void onMoreClick(HomeModule moduleList) {
+                    public void onMoreClick(HomeModule module) {
 
-                        if (moduleList.moreType.equals("video")) {
+                        if (module.moreType.equals("video")) {
                             Intent intent = new Intent(context, AllVideoInforAc.class);
                             Bundle bundle = new Bundle();
                             // The first item's recommendType stands for the whole module; an empty
                             // list falls back to the module's own recommendType.
-                            bundle.putInt("recommendType", moduleList.dataInfoList.isEmpty() ? moduleList.recommendType : moduleList.dataInfoList.get(0).getRecommendType());
-                            bundle.putString("title", moduleList.modelName);
+                            bundle.putInt("recommendType", module.dataInfoList.isEmpty() ? module.recommendType : module.dataInfoList.get(0).getRecommendType());
+                            bundle.putString("title", module.modelName);
                             intent.putExtras(bundle);
                             context.startActivity(intent);
 
@@ -205,8 +205,8 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                             Intent intent = new Intent(context, HuYaTypeInfoAc.class);
                             Bundle bundle = new Bundle();
                             // The id is passed as a String extra.
-                            bundle.putString("id", "" + moduleList.recommendType);
-                            bundle.putString("title", moduleList.modelName);
+                            bundle.putString("id", "" + module.recommendType);
+                            bundle.putString("title", module.modelName);
                             intent.putExtras(bundle);
                             context.startActivity(intent);
                         }

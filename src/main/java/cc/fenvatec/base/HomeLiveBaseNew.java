@@ -232,10 +232,10 @@ public class HomeLiveBaseNew extends BasePager implements OnRefreshListener {
                     LiveStickyTitleAdapter adapter = new LiveStickyTitleAdapter(context, helper, homeGridBean);
                     adapter.setMoreCallback(new LiveStickyTitleAdapter.MoreClickListener() {
                         @Override
-                        public void onMoreClick(LiveHomeNewVO video) {
+                        public void onMoreClick(LiveHomeNewVO homeVO) {
                             Intent intent = new Intent(context, LiveTypeInfoAllAc.class);
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("homeVO", video);
+                            bundle.putSerializable("homeVO", homeVO);
                             intent.putExtras(bundle);
 
                             context.startActivity(intent);
