@@ -114,9 +114,9 @@ public class AdvVideoInforBannerAdapter extends DelegateAdapter.Adapter {
 
         public StickyViewHolder(View view) {
             super(view);
-            // The view with id fl in video_infor_sticky_gs must be a FrameLayout, or this cast
+            // The view with id fl in video_infor_sticky_gs must be a FrameLayout, or this assignment
             // throws.
-            frame = (FrameLayout) view.findViewById(R.id.fl);
+            frame = view.findViewById(R.id.fl);
 
 
         }

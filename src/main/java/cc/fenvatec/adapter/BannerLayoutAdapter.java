@@ -90,9 +90,9 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter {
 
         public BannerViewHolder(View view) {
             super(view);
-            banner = (Banner) view.findViewById(R.id.banner);
-            scrollText = (TextView) view.findViewById(R.id.scrollTextView);
-            noticeLayout = (LinearLayout) view.findViewById(R.id.ll_notice);
+            banner = view.findViewById(R.id.banner);
+            scrollText = view.findViewById(R.id.scrollTextView);
+            noticeLayout = view.findViewById(R.id.ll_notice);
 
         }
 

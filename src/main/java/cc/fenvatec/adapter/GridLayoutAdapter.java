@@ -211,12 +211,12 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
 
         public GridItemHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_ll);
-            pic = (ImageView) itemView.findViewById(R.id.im_pic);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            remake = (TextView) itemView.findViewById(R.id.tv_remake);
-            score = (TextView) itemView.findViewById(R.id.tv_score);
-            typeRank = (TextView) itemView.findViewById(R.id.tv_item_video_type_rk);
+            container = itemView.findViewById(R.id.ll_ll);
+            pic = itemView.findViewById(R.id.im_pic);
+            name = itemView.findViewById(R.id.tv_name);
+            remake = itemView.findViewById(R.id.tv_remake);
+            score = itemView.findViewById(R.id.tv_score);
+            typeRank = itemView.findViewById(R.id.tv_item_video_type_rk);
         }
 
         public static ImageView getPic(GridItemHolder holder) {

@@ -146,11 +146,11 @@ public class HomeBaseTypeGridLayoutAdapter extends DelegateAdapter.Adapter {
 
         public HomeGridItemHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_ll);
-            pic = (ImageView) itemView.findViewById(R.id.im_pic);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            remake = (TextView) itemView.findViewById(R.id.tv_remake);
-            score = (TextView) itemView.findViewById(R.id.tv_score);
+            container = itemView.findViewById(R.id.ll_ll);
+            pic = itemView.findViewById(R.id.im_pic);
+            name = itemView.findViewById(R.id.tv_name);
+            remake = itemView.findViewById(R.id.tv_remake);
+            score = itemView.findViewById(R.id.tv_score);
         }
 
         public static ImageView getPic(HomeGridItemHolder holder) {

@@ -19,7 +19,7 @@ public class RightBigSortViewHolder extends SimpleViewHolder<SectionItem> {
 
     public RightBigSortViewHolder(View containerView, @Nullable SimpleRecyclerAdapter<SectionItem> adapter) {
         super(containerView, adapter);
-        tvTitle = (TextView) containerView.findViewById(R.id.tv_title);
+        tvTitle = containerView.findViewById(R.id.tv_title);
     }
 
 

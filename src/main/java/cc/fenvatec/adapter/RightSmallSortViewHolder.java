@@ -19,7 +19,7 @@ public class RightSmallSortViewHolder extends SimpleViewHolder<SectionItem> {
 
     public RightSmallSortViewHolder(View containerView, @Nullable SimpleRecyclerAdapter<SectionItem> adapter) {
         super(containerView, adapter);
-        textView = (TextView) containerView.findViewById(R.id.tv_small);
+        textView = containerView.findViewById(R.id.tv_small);
     }
 
     @Override

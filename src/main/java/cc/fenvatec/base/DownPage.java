@@ -47,7 +47,7 @@ public class DownPage extends BasePager {
         // Runs from the BasePager constructor. recyclerView has no initializer, so this assignment
         // survives.
         View view = View.inflate( context, R.layout.page_down, null );
-        recyclerView = (RecyclerView) view.findViewById( R.id.rv_down );
+        recyclerView = view.findViewById( R.id.rv_down );
         return view;
     }
 

@@ -40,7 +40,7 @@ public class DownPage2 extends BasePager {
     @Override
     public View createView() {
         View view = View.inflate( context, R.layout.page_down, null );
-        recyclerView = (RecyclerView) view.findViewById( R.id.rv_down );
+        recyclerView = view.findViewById( R.id.rv_down );
         return view;
     }
 
