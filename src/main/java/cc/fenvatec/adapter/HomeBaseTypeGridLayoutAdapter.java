@@ -80,10 +80,8 @@ public class HomeBaseTypeGridLayoutAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
-        viewHolder = new HomeGridItemHolder(
+        return new HomeGridItemHolder(
                 LayoutInflater.from(mContext).inflate(R.layout.item_video_type_1, parent, false));
-        return viewHolder;
     }
 
     private void bindGrid(HomeGridItemHolder holder, final VideoInfo info) {

@@ -32,10 +32,9 @@ class ClashHorizontalScrollView(context: Context, attrs: AttributeSet) :
                 totalDy = totalDy + Math.abs(
                     y - yStart
                 )
-                val ys = totalDy
                 xStart = x
                 yStart = y
-                if (ys > totalDx) {    // 竖向移动则分发给父级
+                if (totalDy > totalDx) {    // 竖向移动则分发给父级
                     // Runs before super, so the parent may take over the rest of a vertical
                     // gesture. Equal totals leave it untouched.
                     parent.requestDisallowInterceptTouchEvent(false)

@@ -27,11 +27,10 @@ class ClashScrollView(context: Context, attrs: AttributeSet) : ScrollView(contex
                 val y = event.y
                 totalDx += Math.abs(x - xStart)
                 totalDy += Math.abs(y - yStart)
-                val ys = totalDy
                 xStart = x
                 yStart = y
                 // 横向滚动条移动与父级一致
-                if (totalDx > ys) {
+                if (totalDx > totalDy) {
                     return false
                 }
             }

@@ -63,7 +63,6 @@ class NetworkReporterActivity: AppCompatActivity() {
      * 获取App名称
      */
     private fun getApplicationName(): String {
-        val applicationInfo = applicationInfo
         val labelRes = applicationInfo.labelRes
         // A labelRes of 0 means the label is not a string resource, so the raw nonLocalizedLabel
         // is used.
@@ -95,7 +94,6 @@ class NetworkReporterActivity: AppCompatActivity() {
 
         }
         mViewpager.addOnPageChangeListener(mOnPageChangeListener!!)
-        val intent = intent
         // 非通知进入时默认选中第一个标签
         if (intent != null) {
             val openLoggerWithNotification =
