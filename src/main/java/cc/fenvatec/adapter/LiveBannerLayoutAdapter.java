@@ -55,9 +55,8 @@ public class LiveBannerLayoutAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BannerViewHolder bannerViewHolder = new BannerViewHolder(
+        return new BannerViewHolder(
                 LayoutInflater.from(mContext).inflate(R.layout.tuijian_banner, parent, false));
-        return bannerViewHolder;
     }
 
     @Override

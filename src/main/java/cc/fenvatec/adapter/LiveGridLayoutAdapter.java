@@ -52,9 +52,8 @@ public class LiveGridLayoutAdapter extends DelegateAdapter.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        GridViewHolder holder = new GridViewHolder(
+        return new GridViewHolder(
                 LayoutInflater.from(mContext).inflate(R.layout.item_video_live_type, parent, false));
-        return holder;
     }
 
     @Override

@@ -41,9 +41,8 @@ public class LiveStickyTitleAdapter extends DelegateAdapter.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        StickyViewHolder holder = new StickyViewHolder(
+        return new StickyViewHolder(
                 LayoutInflater.from(mContext).inflate(R.layout.home_recommend, parent, false));
-        return holder;
     }
 
     @Override

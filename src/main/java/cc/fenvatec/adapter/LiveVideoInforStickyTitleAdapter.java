@@ -67,9 +67,8 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        InfoViewHolder holder = new InfoViewHolder(
+        return new InfoViewHolder(
                 LayoutInflater.from(mContext).inflate(R.layout.live_video_infor_sticky, parent, false));
-        return holder;
     }
 
     @Override
