@@ -428,7 +428,7 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
             }
         }
         // One full refresh runs after every section adapter has been added.
-        horizontalAdapter.updateLogging();
+        horizontalAdapter.hideLoading();
         //更新视图
         delegateAdapter.notifyDataSetChanged();
     }

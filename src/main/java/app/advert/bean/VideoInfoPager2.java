@@ -402,7 +402,7 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
                     break;
             }
         }
-        horizontalAdapter.updateLogging();
+        horizontalAdapter.hideLoading();
         // A single full refresh runs after every section adapter has been added.
         delegateAdapter.notifyDataSetChanged();
     }

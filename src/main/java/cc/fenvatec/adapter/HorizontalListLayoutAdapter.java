@@ -56,7 +56,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
 
     private HorizontalListCallback horizontalListCallback;
 
-    private String txtLin;
+    private String lineName;
     private String jxUrl;
     private String jxUrl2;
 
@@ -77,7 +77,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
      * Set on the first bind that has entries, so the opening 2000 event is posted once rather than
      * on every rebind.
      */
-    private boolean isPlay;
+    private boolean autoPlayPosted;
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -131,7 +131,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
             }
             this.jxUrl = videoUrls.get(resourcePosition).jxUrl;
             this.jxUrl2 = videoUrls.get(resourcePosition).jxUrl2;
-            this.txtLin = videoUrls.get(resourcePosition).tile;
+            this.lineName = videoUrls.get(resourcePosition).tile;
             this.typeId = videoUrls.get(resourcePosition).typeId;
         }
     }
@@ -160,7 +160,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
             }
             this.jxUrl = vipTypeUrlName.getJxApi();
             this.jxUrl2 = vipTypeUrlName.getJxApi2();
-            this.txtLin = vipTypeUrlName.getTypeUrlName();
+            this.lineName = vipTypeUrlName.getTypeUrlName();
             this.typeId = Integer.valueOf(vipTypeUrlName.getvUrlType());
         }
     }
@@ -170,7 +170,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
      * horizontalListViewAdapter always refers to the one from the latest bind.
      */
     private void bindHorizontalList(HorizontalListViewHolder holder) {
-        HorizontalListViewHolder.getLineText(holder).setText("【" + txtLin + "】");
+        HorizontalListViewHolder.getLineText(holder).setText("【" + lineName + "】");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         //设计动画
@@ -181,8 +181,8 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         HorizontalListViewHolder.getRecyclerView(holder).setAdapter(horizontalListViewAdapter);
         // On the first bind with entries, posts a 2000 event for the remembered entry, so playback
         // begins without a click.
-        if (!isPlay && this.vipVideoUrlLists != null && this.vipVideoUrlLists.size() != 0) {
-            isPlay = true;
+        if (!autoPlayPosted && this.vipVideoUrlLists != null && this.vipVideoUrlLists.size() != 0) {
+            autoPlayPosted = true;
             previousIsSelectIndex = memoryIndex;
             EventBus.getDefault().post(new EventMessage(2000, new JxBean(this.jxUrl, this.jxUrl2, this.vipVideoUrlLists.get(memoryIndex).vUrl, this.vipVideoUrlLists.get(memoryIndex).vTitle, memoryIndex, this.vipVideoUrlLists.get(memoryIndex).gfUrl)));
         }
@@ -290,11 +290,11 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         vipVideoUrlLists.addAll(changeResourceBean.vipVideoUrlLists);
         this.jxUrl = changeResourceBean.vipTypeUrlName.getJxApi();
         this.jxUrl2 = changeResourceBean.vipTypeUrlName.getJxApi2();
-        this.txtLin = changeResourceBean.vipTypeUrlName.getTypeUrlName();
+        this.lineName = changeResourceBean.vipTypeUrlName.getTypeUrlName();
         this.typeId = Integer.valueOf(changeResourceBean.vipTypeUrlName.getvUrlType());
         // Only the text updates are guarded. The scroll and icon calls below need a bound holder.
         if (horizontalListViewHolder != null) {
-            HorizontalListViewHolder.getLineText(horizontalListViewHolder).setText("【" + txtLin + "】");
+            HorizontalListViewHolder.getLineText(horizontalListViewHolder).setText("【" + lineName + "】");
             HorizontalListViewHolder.getCountText(horizontalListViewHolder).setText(getStringName(videoInfo, typeId));
         }
         if (vipVideoUrlLists.size() != 0 && vipVideoUrlLists.size() - 1 - previousIsSelectIndex >= 0) {
@@ -334,7 +334,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
      * Hides the loading row 800 ms later. Before the first bind there is no holder, so nothing
      * happens.
      */
-    public void updateLogging() {
+    public void hideLoading() {
         if (horizontalListViewHolder != null) {
 
             HorizontalListViewHolder.getLoadingLayout(horizontalListViewHolder).postDelayed(new Runnable() {

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * One-row room header with name, host, avatar, share, cast and subscribe controls. The bound
- * holder is kept in stickyViewHolder so that updateLogging and setSubscribeIcon can reach its
+ * holder is kept in stickyViewHolder so that hideLoading and setSubscribeIcon can reach its
  * views after binding.
  */
 public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
@@ -92,7 +92,7 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
 
         // Opens a device list. Picking a device shows a toast and asks CastManager to connect; the
         // connection result is not handled here.
-        InfoViewHolder.getInfoView(stickyViewHolder).setOnClickListener(new View.OnClickListener() {
+        InfoViewHolder.getCastView(stickyViewHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BasePopupView popUpBlackList = new DlanListPop(mContext, new CastListener() {
@@ -155,7 +155,7 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
         public ImageView imageView;
         public TextView nameView;
         public TextView nickNameView;
-        public TextView infoView;
+        public TextView castView;
 
         public InfoViewHolder(View view) {
             super(view);
@@ -165,7 +165,7 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
             nameView = view.findViewById(R.id.tv_live_name);
             nickNameView = view.findViewById(R.id.tv_live_n_name);
             imageView = view.findViewById(R.id.im_live_img);
-            infoView = view.findViewById(R.id.tv_live_tq);
+            castView = view.findViewById(R.id.tv_live_tq);
 
         }
 
@@ -185,8 +185,8 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
             return holder.shareView;
         }
 
-        public static TextView getInfoView(InfoViewHolder holder) {
-            return holder.infoView;
+        public static TextView getCastView(InfoViewHolder holder) {
+            return holder.castView;
         }
 
         public static TextView getCollect(InfoViewHolder holder) {
@@ -207,7 +207,7 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
     /**
      * Hides the loading layout. It does nothing until the header has been bound at least once.
      */
-    public void updateLogging() {
+    public void hideLoading() {
         if (stickyViewHolder != null) {
             InfoViewHolder.getLoadingLayout(stickyViewHolder).setVisibility(View.GONE);
         }

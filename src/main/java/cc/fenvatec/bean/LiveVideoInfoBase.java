@@ -298,7 +298,7 @@ public class LiveVideoInfoBase extends BasePager implements View.OnClickListener
         }
         // Runs once after all module adapters are appended. stickyAdapter is already set by
         // initAdapters.
-        stickyAdapter.updateLogging();
+        stickyAdapter.hideLoading();
         delegateAdapter.notifyDataSetChanged();
 
     }
