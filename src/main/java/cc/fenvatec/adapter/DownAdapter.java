@@ -78,47 +78,47 @@ public class DownAdapter extends BaseQuickAdapter<VideoTaskItem, BaseViewHolder>
 
     }
 
-    private void setStateText(TextView stateText, TextView state, VideoTaskItem downloadInfo, LinearProgressIndicator indicator) {
+    private void setStateText(TextView stateText, TextView playView, VideoTaskItem downloadInfo, LinearProgressIndicator indicator) {
 
         // -12 to -10 are parse stages. Anything without a case reads as not downloaded. Only
         // SUCCESS shows the play button.
         switch (downloadInfo.getTaskState()) {
             case -12:
-                state.setVisibility(View.INVISIBLE);
+                playView.setVisibility(View.INVISIBLE);
                 stateText.setText("解析成功-开始下载");
                 break;
             case -11:
-                state.setVisibility(View.INVISIBLE);
+                playView.setVisibility(View.INVISIBLE);
                 stateText.setText("开始解析");
                 break;
             case -10:
-                state.setVisibility(View.INVISIBLE);
+                playView.setVisibility(View.INVISIBLE);
                 stateText.setText("未解析");
                 break;
             case VideoTaskState.PENDING:
             case VideoTaskState.PREPARE:
-                state.setVisibility(View.INVISIBLE);
+                playView.setVisibility(View.INVISIBLE);
                 stateText.setText("等待中");
                 break;
             case VideoTaskState.START:
             case VideoTaskState.DOWNLOADING:
-                state.setVisibility(View.INVISIBLE);
+                playView.setVisibility(View.INVISIBLE);
                 stateText.setText("下载中...");
                 break;
             case VideoTaskState.SUCCESS:
-                state.setVisibility(View.VISIBLE);
+                playView.setVisibility(View.VISIBLE);
                 stateText.setText("下载完成, 总大小=" + downloadInfo.getDownloadSizeString());
                 break;
             case VideoTaskState.ERROR:
-                state.setVisibility(View.INVISIBLE);
+                playView.setVisibility(View.INVISIBLE);
                 stateText.setText("下载错误");
                 break;
             case VideoTaskState.PAUSE:
-                state.setVisibility(View.INVISIBLE);
+                playView.setVisibility(View.INVISIBLE);
                 stateText.setText("下载暂停, " + "已下载=" + downloadInfo.getDownloadSizeString());
                 break;
             default:
-                state.setVisibility(View.INVISIBLE);
+                playView.setVisibility(View.INVISIBLE);
                 stateText.setText("未下载");
                 break;
         }
@@ -126,7 +126,7 @@ public class DownAdapter extends BaseQuickAdapter<VideoTaskItem, BaseViewHolder>
 
     private void setDownloadInfoText(TextView infoView, VideoTaskItem downloadInfo,
                                      LinearProgressIndicator linearProgressIndicator, BaseViewHolder helper) {
-        TextView jd = helper.getView(R.id.tv_jd_3);
+        TextView percentView = helper.getView(R.id.tv_jd_3);
         // Only DOWNLOADING, PAUSE and SUCCESS write the progress and info views. Other states
         // leave these views untouched.
         switch (downloadInfo.getTaskState()) {
@@ -134,19 +134,19 @@ public class DownAdapter extends BaseQuickAdapter<VideoTaskItem, BaseViewHolder>
                 // The cast drops any fraction of getPercent(). DOWNLOADING shows speed and
                 // downloaded size, while PAUSE and SUCCESS show the progress text.
                 linearProgressIndicator.setProgress((int) downloadInfo.getPercent());
-                jd.setText(downloadInfo.getPercentString());
+                percentView.setText(downloadInfo.getPercentString());
                 infoView.setText(" 速度:" + downloadInfo.getSpeedString() + ", 已下载:" + downloadInfo.getDownloadSizeString());
                 break;
 
             case VideoTaskState.PAUSE:
                 linearProgressIndicator.setProgress((int) downloadInfo.getPercent());
-                jd.setText(downloadInfo.getPercentString());
+                percentView.setText(downloadInfo.getPercentString());
                 infoView.setText("进度:" + downloadInfo.getPercentString());
                 break;
 
             case VideoTaskState.SUCCESS:
                 linearProgressIndicator.setProgress((int) downloadInfo.getPercent());
-                jd.setText(downloadInfo.getPercentString());
+                percentView.setText(downloadInfo.getPercentString());
                 infoView.setText("进度:" + downloadInfo.getPercentString());
                 break;
         }

@@ -93,9 +93,9 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
 
             // A null score is shown as "0.0分".
             if (homeVO.getvScore() == null){
-                infoViewHolder.getEqually(infoViewHolder).setText("0.0分  ");
+                infoViewHolder.getScore(infoViewHolder).setText("0.0分  ");
             }else {
-                infoViewHolder.getEqually(infoViewHolder).setText(homeVO.getvScore() + "分  ");
+                infoViewHolder.getScore(infoViewHolder).setText(homeVO.getvScore() + "分  ");
             }
 
             // Detail line is class + " 丨 " + blurb. For example, class "动作" and blurb "xyz" give
@@ -146,7 +146,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                 }
             });
 
-            infoViewHolder.getFk(infoViewHolder).setOnClickListener(new View.OnClickListener() {
+            infoViewHolder.getFeedback(infoViewHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Feedback also requires a login; event 3007 is posted only for a logged-in
@@ -161,7 +161,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                 }
             });
 
-            infoViewHolder.getTq(infoViewHolder).setOnClickListener(new View.OnClickListener() {
+            infoViewHolder.getCast(infoViewHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BasePopupView popupView = new DlanListPop(mContext, new CastListener() {
@@ -354,10 +354,10 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
         public TextView detailView;
         public TextView  collectView; //收藏
         public TextView  changeView;
-        public TextView  equallyView; //评分
-        public TextView  tqView;  //投屏
+        public TextView  scoreView; //评分
+        public TextView  castView;  //投屏
         public TextView downView; //下载
-        public TextView fkView;
+        public TextView feedbackView;
         public LinearLayout synchronizeLayout; //同步
         public RelativeLayout shareLayout; //分享
         public RelativeLayout updateLayout; //更新
@@ -368,11 +368,11 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
             changeView = itemView.findViewById(R.id.tv_v_change);
            collectView = itemView.findViewById(R.id.tv_v_collect);
            shareLayout = itemView.findViewById(R.id.tv_v_share);
-           equallyView = itemView.findViewById(R.id.tv_v_equally);
-           tqView = itemView.findViewById(R.id.tv_v_tq);
+           scoreView = itemView.findViewById(R.id.tv_v_equally);
+           castView = itemView.findViewById(R.id.tv_v_tq);
            downView = itemView.findViewById(R.id.tv_v_down);
             synchronizeLayout = itemView.findViewById(R.id.ll_synchronize);
-            fkView = itemView.findViewById(R.id.tv_v_fk);
+            feedbackView = itemView.findViewById(R.id.tv_v_fk);
             updateLayout = itemView.findViewById(R.id.rv_update);
 
         }
@@ -389,8 +389,8 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
             return holder.synchronizeLayout;
         }
 
-        public static TextView getEqually(InfoViewHolder holder) {
-            return holder.equallyView;
+        public static TextView getScore(InfoViewHolder holder) {
+            return holder.scoreView;
         }
 
         public static TextView getCollect(InfoViewHolder holder) {
@@ -398,11 +398,11 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
         }
         public static TextView getChange(InfoViewHolder holder) {
             return holder.changeView;
-        } public static TextView getFk(InfoViewHolder holder) {
-            return holder.fkView;
+        } public static TextView getFeedback(InfoViewHolder holder) {
+            return holder.feedbackView;
         }
-        public static TextView getTq(InfoViewHolder holder) {
-            return holder.tqView;
+        public static TextView getCast(InfoViewHolder holder) {
+            return holder.castView;
         }
         public static TextView getDown(InfoViewHolder holder) {
             return holder.downView;

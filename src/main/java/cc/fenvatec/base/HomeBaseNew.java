@@ -179,7 +179,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
 
         for (int i = 0; i < homeModels.size(); i++) {
             HomeModule homeModule = homeModels.get(i);
-            List<VideoInfo> videoMyDataInfoList = homeModule.getDataInfoList();
+            List<VideoInfo> videoList = homeModule.getDataInfoList();
 
 
             // 显示标题
@@ -223,10 +223,10 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                 case "banner":
                     // The cap equals the item count, so up to that many recycled views of this
                     // type are kept. Banner, grid and hori follow the same rule.
-                    recycledViewPool.setMaxRecycledViews(viewTypeCount++, videoMyDataInfoList.size());
+                    recycledViewPool.setMaxRecycledViews(viewTypeCount++, videoList.size());
                     MarginLayoutHelper bannerlayoutHelper = new SingleLayoutHelper();
                     bannerlayoutHelper.setMargin(0, 0, 0, dpToPx(context, 10));
-                    bannerAdapter = new BannerLayoutAdapter(context, bannerlayoutHelper, videoMyDataInfoList);
+                    bannerAdapter = new BannerLayoutAdapter(context, bannerlayoutHelper, videoList);
                     bannerAdapter.setBannerCallback(new BannerLayoutAdapter.BannerCallback() {
                         @Override
                         public void onBannerClick(VideoInfo videoInfo) {
@@ -260,7 +260,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                     // value gets 1 and 2 columns. The adapter receives the same flag.
                     int gridType = !homeModule.moreType.equals("video") ? 1 : 0;
 
-                    recycledViewPool.setMaxRecycledViews(viewTypeCount++, videoMyDataInfoList.size());
+                    recycledViewPool.setMaxRecycledViews(viewTypeCount++, videoList.size());
                     GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
                     gridLayoutHelper = gridType == 0 ? new GridLayoutHelper(3) : new GridLayoutHelper(2);
                     // 是否自动填充空格
@@ -271,7 +271,7 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                     gridLayoutHelper.setHGap(dpToPx(context, 8));
                     gridLayoutHelper.setMargin(0, 0, 0, dpToPx(context, 8));
                     // The item count passed equals the full list size, so every item gets a cell.
-                    GridLayoutAdapter gridLayoutAdapter = new GridLayoutAdapter(context, gridLayoutHelper, videoMyDataInfoList, videoMyDataInfoList.size(), gridType);
+                    GridLayoutAdapter gridLayoutAdapter = new GridLayoutAdapter(context, gridLayoutHelper, videoList, videoList.size(), gridType);
                     gridLayoutAdapter.setGridCallback(new GridLayoutAdapter.GridClickCallback() {
                         @Override
                         public void onItemClick(VideoInfo videoInfo) {
@@ -292,10 +292,10 @@ public class HomeBaseNew extends BasePager implements OnRefreshListener {
                     break;
 
                 case "hori":
-                    recycledViewPool.setMaxRecycledViews(viewTypeCount++, videoMyDataInfoList.size());
+                    recycledViewPool.setMaxRecycledViews(viewTypeCount++, videoList.size());
                     MarginLayoutHelper layoutHelper = new SingleLayoutHelper();
                     layoutHelper.setMargin(0, 0, 0, dpToPx(context, 4));
-                    HorizontalAdapter horizontalAdapter = new HorizontalAdapter(context, layoutHelper, videoMyDataInfoList);
+                    HorizontalAdapter horizontalAdapter = new HorizontalAdapter(context, layoutHelper, videoList);
                     horizontalAdapter.setHorizontalListCallback(new HorizontalAdapter.HorizontalListCallback() {
                         @Override
                         public void onItemClick(VideoInfo videoInfo) {
