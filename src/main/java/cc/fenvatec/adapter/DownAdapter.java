@@ -74,10 +74,6 @@ public class DownAdapter extends BaseQuickAdapter<VideoTaskItem, BaseViewHolder>
         setDownloadInfoText(infoView, item, indicator, helper);
     }
 
-    private void dele(VideoTaskItem downloadInfo) {
-
-    }
-
     private void setStateText(TextView stateText, TextView playView, VideoTaskItem downloadInfo, LinearProgressIndicator indicator) {
 
         // -12 to -10 are parse stages. Anything without a case reads as not downloaded. Only

@@ -37,7 +37,7 @@ public class ItemHorizontalListViewAdapter extends BaseMultiItemQuickAdapter<Vid
     public void convert(BaseViewHolder helper, VideoInfo item) {
         ImageView imPic;
         TextView tvRemake;
-        TextView tvErRemarks;
+        TextView tvRecommendRemark;
         switch (helper.getItemViewType()) {
             case 0:
                 imPic = helper.getView(R.id.im_pic);
@@ -45,15 +45,15 @@ public class ItemHorizontalListViewAdapter extends BaseMultiItemQuickAdapter<Vid
                 GlideUtil.loadCrossFade(mContext, item.getVPic(), imPic);
                 tvRemake = helper.getView(R.id.tv_remake);
                 setTxtMsg(tvRemake, item);
-                tvErRemarks = helper.getView(R.id.tv_item_history_rk);
+                tvRecommendRemark = helper.getView(R.id.tv_item_history_rk);
                 // The tag is shown only for a non-empty recommend remark; otherwise it is GONE, so
                 // a reused view keeps no stale tag.
                 if (null != item.getRecommendRemark() && !item.getRecommendRemark().isEmpty()) {
                     helper.setText(R.id.tv_item_history_rk, item.getRecommendRemark());
-                    tvErRemarks.setVisibility(View.VISIBLE);
-                    setTvType(tvErRemarks, item);
+                    tvRecommendRemark.setVisibility(View.VISIBLE);
+                    setTvType(tvRecommendRemark, item);
                 } else {
-                    tvErRemarks.setVisibility(View.GONE);
+                    tvRecommendRemark.setVisibility(View.GONE);
                 }
 
                 break;

@@ -185,10 +185,10 @@ public class VideoSettingPlaySettingPage extends BasePager implements
      * Shows at most two decimals and rounds toward negative infinity, e.g. 1.239 gives "1.23" and
      * 1.0 gives "1". DecimalFormat throws if it is given null.
      */
-    private String formatFloat(Float border) {
+    private String formatFloat(Float value) {
         DecimalFormat decimalFormat = new DecimalFormat("0.##");
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
-        return decimalFormat.format(border);
+        return decimalFormat.format(value);
     }
 
     /**
