@@ -5,7 +5,7 @@ import com.dlna.cast.manager.entity.DeviceItem;
 //投屏事件监听
 public interface CastListener {
     /**
-     * Receives the cast state object; implementations decide how to react.
+     * Receives the selected cast device; implementations decide how to react.
      */
-    void onState(DeviceItem state);
+    void onState(DeviceItem device);
 }

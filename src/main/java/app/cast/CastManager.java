@@ -11,8 +11,8 @@ import java.util.List;
 
 public class CastManager {
     //投屏协议
-    public  List<ICastEventListener> pendingTasks = new ArrayList<>();
-    public static DeviceItem listener = null;
+    public  List<ICastEventListener> eventListeners = new ArrayList<>();
+    public static DeviceItem device = null;
 
     public static CastManager instance;
     public static CastManager getInstance() {
@@ -27,32 +27,32 @@ public class CastManager {
     }
 
     /**
-     * Passes every pending task to n, then drops the listener so isConnected returns false.
+     * Stops the cast, removes every added event listener, then drops the device so isConnected returns false.
      */
     public void stop(){
         com.dlna.cast.manager.CastManager.getInstance().stop();
         com.dlna.cast.manager.CastManager.getInstance().disconnect();
-        for (ICastEventListener task:pendingTasks) {
-            com.dlna.cast.manager.CastManager.getInstance().removeCastEventListener(task);
+        for (ICastEventListener listener:eventListeners) {
+            com.dlna.cast.manager.CastManager.getInstance().removeCastEventListener(listener);
         };
-        listener=null;
+        device=null;
 
     }
 
     /**
-     * Connection state means only that a listener is set.
+     * Connection state means only that a device is set.
      */
     public boolean isConnected(){
-        return listener!=null;
+        return device!=null;
     }
 
     /**
-     * Null is ignored, so only stop clears the listener.
+     * Null is ignored, so only stop clears the device.
      */
-    public CastManager setListener(DeviceItem _listener) {
+    public CastManager setDevice(DeviceItem selected) {
         //获取连接状态监听事件
-        if(_listener != null){
-            listener = _listener;
+        if(selected != null){
+            device = selected;
         }
         return this;
     };
@@ -68,9 +68,9 @@ public class CastManager {
     };
 
 
-    public void addTask(ICastEventListener cling){
-        pendingTasks.add(cling);
-        com.dlna.cast.manager.CastManager.getInstance().addCastEventListener(cling);
+    public void addEventListener(ICastEventListener listener){
+        eventListeners.add(listener);
+        com.dlna.cast.manager.CastManager.getInstance().addCastEventListener(listener);
     }
 
     public final void sendCast(String url, String title) {

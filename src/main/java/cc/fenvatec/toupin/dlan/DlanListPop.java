@@ -44,7 +44,7 @@ public class DlanListPop extends BottomPopupView {
                 if (!isSelected) {
                     return;
                 }
-                CastManager.getInstance().setListener(castDevice);
+                CastManager.getInstance().setDevice(castDevice);
                 castListener.onState(castDevice);
                 dismiss();
             }
