@@ -83,10 +83,10 @@ public class DownPop extends BottomPopupView {
             return;
         }
         popDownAdapter = new PopDownAdapter(vipVideoUrlLists);
-        GridLayoutManager bp = new GridLayoutManager(getContext(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
 
         recyclerView.addItemDecoration(new SpacesItemDecoration(HomeBaseNew.dpToPx(getContext(), 8.0F)));
-        recyclerView.setLayoutManager(bp);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(popDownAdapter);
         popDownAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -97,31 +97,30 @@ public class DownPop extends BottomPopupView {
                     setDialog(getContext());
                     return;
                 }
-                vipVideoUrlList vipVideoUrlList2 = vipVideoUrlLists.get(position);
+                vipVideoUrlList episode = vipVideoUrlLists.get(position);
                 String jxUrl = vipTypeUrlName.getJxApi();
                 // This guard runs before both branches, so neither the direct path nor the parse
                 // path can queue a second task.
-                boolean isCheck = isCheckVideo(vipVideoUrlList2.id + "");
+                boolean isCheck = isCheckVideo(episode.id + "");
                 if (isCheck) {
                     return;
                 }
                 // URLs accepted by checkVideoFormat skip the parse request. Any other URL is
                 // appended unencoded to the end of getJxApi() and sent through apiJx.
-                if (PlayerActivityJava.checkVideoFormat(vipVideoUrlList2.vUrl)) {
+                if (PlayerActivityJava.checkVideoFormat(episode.vUrl)) {
                     popupView.setTitle("2/3:下载地址获取成功,开始添加任务").show();
-                    String m3u8 = "onSuccess: m3u8:" + vipVideoUrlList2.vUrl;
                     // The title is "typeName|videoName | sourceTitle". The video id is the source
                     // id as a string, which is what isCheckVideo compares against.
-                    VideoTaskItem videoTaskItem = new VideoTaskItem(vipVideoUrlList2.vUrl,
+                    VideoTaskItem videoTaskItem = new VideoTaskItem(episode.vUrl,
                             videoInfo.getVPic(),
                             vipTypeUrlName.getTypeUrlName() + "|"
                                     + videoInfo.getVName() + " | " +
-                                    vipVideoUrlList2.vTitle,
-                            "group-2", vipVideoUrlList2.id + "");
+                                    episode.vTitle,
+                            "group-2", episode.id + "");
                     VideoDownloadManager.getInstance().startDownload(videoTaskItem);
                     return;
                 }
-                apiJx(jxUrl + vipVideoUrlList2.vUrl, vipVideoUrlList2);
+                apiJx(jxUrl + episode.vUrl, episode);
             }
         });
         popDownAdapter.notifyDataSetChanged();
@@ -143,9 +142,6 @@ public class DownPop extends BottomPopupView {
      */
     private boolean isCheckVideo(String id) {
         //判断 下载任务中是否存在此视频
-        for (VideoTaskItem mTaskItem : App.getTaskItems()) {
-            String number = mTaskItem.getTaskState() + "";
-        }
         // A matching id is tested before the running check on the same item, so a match in state 5
         // or 3 shows its own message instead of the one-at-a-time message.
         for (VideoTaskItem mTaskItem : App.getTaskItems()) {
@@ -203,7 +199,6 @@ public class DownPop extends BottomPopupView {
                 // not only changed on the shared object.
                 App.setDownAdvShowBean(showData);//更新数据
                 tv_souce_num.setText("剩余次数:" + App.getDownAdvShowBean().number);
-                showData.toString();
             }
             LogUtils.i(TAG, "onDownloadPrepare: " + mTaskItem);
         }
@@ -245,23 +240,23 @@ public class DownPop extends BottomPopupView {
     /**
      * "是" only shows LoadingDialog here; this class never adds to the remaining count.
      */
-    private void setDialog(Context mcontext) {
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(mcontext);
-        builder2.setMessage("为了减小服务器的压力和活下去，请观看30s的广告后获得下载次数。\n【广告观看完后,下载次数新增后在下载。】");
-        builder2.setPositiveButton("是", new DialogInterface.OnClickListener() {
+    private void setDialog(Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage("为了减小服务器的压力和活下去，请观看30s的广告后获得下载次数。\n【广告观看完后,下载次数新增后在下载。】");
+        builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LoadingDialog.show(getContext());
             }
         });
-        builder2.setNegativeButton("否", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        AlertDialog dialog = builder2.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -288,7 +283,6 @@ public class DownPop extends BottomPopupView {
                             String url = json.getString("url");
                             if (url != null) {
                                 popupView.setTitle("2/3:下载地址获取成功,开始添加任务").show();
-                                String m3u8 = "onSuccess: m3u8:" + url;
                                 VideoTaskItem videoTaskItem = new VideoTaskItem(url,
                                         videoInfo.getVPic(),
                                         vipTypeUrlName.getTypeUrlName() + " | "
