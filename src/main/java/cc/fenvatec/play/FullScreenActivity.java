@@ -42,7 +42,6 @@ public class FullScreenActivity extends VideoBaseActivity<VideoView> {
         mVideoView.setVideoController(controller);
         mVideoView.setScreenScaleType(1);
         String url = intent.getStringExtra("url");
-        String message = "url :"+url;
         // The source is set before start() so playback begins with this intent's URL.
         mVideoView.setUrl(url);
         mVideoView.start();
