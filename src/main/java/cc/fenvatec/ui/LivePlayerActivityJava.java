@@ -297,7 +297,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
             controller.setEnableOrientation(true);
             DmPrepareView prepareView = new DmPrepareView(this);
             this.prepareView = prepareView;
-            prepareView.setParseErroOnClickListener(this);
+            prepareView.setParseErrorOnClickListener(this);
             prepareView.initParseView();
             prepareView.setonClickLoadingAdv(this);
             ImageView thumb = prepareView.findViewById(R.id.thumb);
@@ -501,7 +501,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
      */
     private void standardVideoFormat(String url) {
         prepareView.showParseView();
-        prepareView.setPareStatus(DmPrepareView.PARSE_SUCCESS);
+        prepareView.setParseStatus(DmPrepareView.PARSE_SUCCESS);
         prepareView.showPlayView();
         mVideoView.setUrl(url); //设置视频地址
         mVideoView.start();     //开始播放，不调用则不自动播放
@@ -528,15 +528,15 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
                     // Compared as text, so a numeric 200 in the JSON still matches after
                     // getString.
                     if (code.equals("200")){
-                        prepareView.setPareStatus(DmPrepareView.PARSE_SUCCESS);
+                        prepareView.setParseStatus(DmPrepareView.PARSE_SUCCESS);
                         prepareView.showPlayView();
                         mVideoView.setUrl(url); //设置视频地址
                         mVideoView.start();     //开始播放，不调用则不自动播放
                     }else {
-                        prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
+                        prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
                     }
                 } catch (JSONException e) {
-                    prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
+                    prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
                     e.printStackTrace();
                 }
             }
@@ -544,7 +544,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
         requestBuilder.failure(new FailureCallback() {
             @Override
             public void onFailure() {
-                prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
+                prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
             }
         });
         HttpRequest client = requestBuilder.build();
@@ -825,7 +825,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
      * Retry repeats the last parse request, and does nothing until a JxBean exists.
      */
     @Override
-    public void parseErroClick() {
+    public void parseErrorClick() {
         if (jxBean != null)
             EventBus.getDefault().post(new EventMessage(2000, jxBean));
     }

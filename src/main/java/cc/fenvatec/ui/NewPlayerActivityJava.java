@@ -564,7 +564,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
             }
             prepareView = new DmPrepareView(this);
-            prepareView.setParseErroOnClickListener(this);
+            prepareView.setParseErrorOnClickListener(this);
             prepareView.setonClickLoadingAdv(this);
             prepareView.initParseView();
             prepareView.hideAdvView();
@@ -1500,14 +1500,14 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                     if (m3u8 != null) {
                         //设置VideoView
                         Log.d(TAG, "onSuccess: m3u8:" + m3u8);
-                        prepareView.setPareStatus(DmPrepareView.PARSE_SUCCESS);
+                        prepareView.setParseStatus(DmPrepareView.PARSE_SUCCESS);
 
 
                         // While casting is connected, the parsed URL goes to the cast device and
                         // the local player is not started.
                         if (CastManager.getInstance().isConnected()) {
                             CastManager.getInstance().startCast(m3u8, title);
-                            prepareView.setParePay("");
+                            prepareView.setCastMsg("");
                             prepareView.setMsgData("解析成功...");
                             prepareView.setMsgData("投屏中...(如投屏播放不了,请换源...)\n 后续会添加控制功能，先用着把。累的一B\n开发不易，记得帮忙点击下发广告");
 
@@ -1553,13 +1553,13 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                     } else {
                         prepareView.setMsgData("解析失败...");
                         prepareView.setMsgData("请加QQ群：123456789 反馈");
-                        prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
+                        prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
                         playPetryUrl();
                     }
                 } catch (JSONException e) {
                     prepareView.setMsgData("解析失败...catch");
                     prepareView.setMsgData("请加QQ群：123456789 反馈");
-                    prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
+                    prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
 
                     playPetryUrl();
 
@@ -1573,7 +1573,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             public void onFailure() {
                 prepareView.setMsgData("解析失败...接口错误");
                 prepareView.setMsgData("请加QQ群：123456789 反馈");
-                prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
+                prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
 
                 playPetryUrl();
             }
@@ -1585,7 +1585,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 prepareView.setMsgData("解析失败...error 404");
                 prepareView.setMsgData("请加QQ群：123456789 反馈");
 
-                prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
+                prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
                 playPetryUrl();
             }
         });
@@ -1690,13 +1690,13 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
     private void standardVideoFormat(String url, String title) {
         prepareView.showParseView();
-        prepareView.setPareStatus(DmPrepareView.PARSE_SUCCESS);
+        prepareView.setParseStatus(DmPrepareView.PARSE_SUCCESS);
         prepareView.showPlayView();
         prepareView.setMsgData("开始解析...");
         prepareView.setMsgData("解析成功...");
         if (CastManager.getInstance().isConnected()) {
             CastManager.getInstance().startCast(url, title);
-            prepareView.setParePay("");
+            prepareView.setCastMsg("");
             prepareView.setMsgData("投屏中...(如投屏播放不了,请换源...)\n 后续会添加控制功能，先用着把。累的一B\n开发不易，记得帮忙点击下发广告");
 
 
@@ -1890,7 +1890,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     }
 
     @Override
-    public void parseErroClick() {
+    public void parseErrorClick() {
         if (jxBean != null) {
             EventBus.getDefault().post(new EventMessage(2000, jxBean));
         }

@@ -596,7 +596,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
      */
     private void standardVideoFormat(String m3u8, String title) {
         prepareView.showParseView();
-        prepareView.setPareStatus(DmPrepareView.PARSE_SUCCESS);
+        prepareView.setParseStatus(DmPrepareView.PARSE_SUCCESS);
         prepareView.showPlayView();
         prepareView.setMsgData("开始解析...");
         prepareView.setMsgData("解析成功...");
@@ -605,7 +605,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                     m3u8,
                     title
             );
-            prepareView.setParePay("");
+            prepareView.setCastMsg("");
             prepareView.setMsgData("投屏中...(如投屏播放不了,请换源...)\n" +
                     " 后续会添加控制功能，先用着把。累的一B\n开发不易，记得帮忙点击下发广告");
         } else {
@@ -693,7 +693,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             // 步骤2：把加载视图，完成视图，错误视图，标题栏视图 添加到控制类中
             // 加载视图
             prepareView = new DmPrepareView(this);
-            prepareView.setParseErroOnClickListener(this);
+            prepareView.setParseErrorOnClickListener(this);
             prepareView.setonClickLoadingAdv(this);
             prepareView.initParseView();
             prepareView.hideAdvView();
@@ -830,7 +830,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     }
 
     @Override
-    public void parseErroClick() {
+    public void parseErrorClick() {
         if (jxBean != null) {
             EventBus.getDefault().post(new EventMessage(2000, jxBean));
         }
@@ -1227,13 +1227,13 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                     jsonObject.getString("code");
                     String m3u8 = jsonObject.getString("url");
                     if (m3u8 != null) {
-                        prepareView.setPareStatus(DmPrepareView.PARSE_SUCCESS);
+                        prepareView.setParseStatus(DmPrepareView.PARSE_SUCCESS);
                         if (CastManager.getInstance().isConnected()) {
                             CastManager.getInstance().startCast(
                                     m3u8,
                                     title
                             );
-                            prepareView.setParePay("");
+                            prepareView.setCastMsg("");
                             prepareView.setMsgData("解析成功...");
                             prepareView.setMsgData("投屏中...(如投屏播放不了,请换源...)\n" +
                                     " 后续会添加控制功能，先用着把。累的一B\n开发不易，记得帮忙点击下发广告");
@@ -1260,13 +1260,13 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                     } else {
                         prepareView.setMsgData("解析失败...");
                         prepareView.setMsgData("请加QQ群：123456789 反馈");
-                        prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
+                        prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
                         playPetryUrl();
                     }
                 } catch (JSONException e) {
                     prepareView.setMsgData("解析失败...catch");
                     prepareView.setMsgData("请加QQ群：123456789 反馈");
-                    prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
+                    prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
                     playPetryUrl();
                     e.printStackTrace();
                 }
@@ -1277,7 +1277,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             public void onFailure() {
                 prepareView.setMsgData("解析失败...接口错误");
                 prepareView.setMsgData("请加QQ群：123456789 反馈");
-                prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
+                prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
                 playPetryUrl();
             }
         });
@@ -1286,7 +1286,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             public void onError(int i, String message) {
                 prepareView.setMsgData("解析失败...error 404");
                 prepareView.setMsgData("请加QQ群：123456789 反馈");
-                prepareView.setPareStatus(DmPrepareView.PARSE_FAILED);
+                prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
                 playPetryUrl();
             }
         });

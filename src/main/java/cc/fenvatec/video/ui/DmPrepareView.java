@@ -66,7 +66,7 @@ public class DmPrepareView extends FrameLayout implements IControlComponent {
             @Override
             public void onClick(View v) {
                 if (parseErrorListener != null) {
-                    parseErrorListener.parseErroClick();
+                    parseErrorListener.parseErrorClick();
                 }
             }
         });
@@ -97,7 +97,7 @@ public class DmPrepareView extends FrameLayout implements IControlComponent {
         });
     }
 
-    public void setParseErroOnClickListener(OnParseErrorClickListener listener) {
+    public void setParseErrorOnClickListener(OnParseErrorClickListener listener) {
         this.parseErrorListener = listener;
     }
 
@@ -159,7 +159,7 @@ public class DmPrepareView extends FrameLayout implements IControlComponent {
         countdownView.setText(text);
     }
 
-    public void setPareStatus(int status) {
+    public void setParseStatus(int status) {
         if (status == PARSE_FAILED) {
             loading.setVisibility(GONE);
             statusView.setText(R.string.dm_parse_failed_retry);
@@ -172,7 +172,7 @@ public class DmPrepareView extends FrameLayout implements IControlComponent {
     /**
      * 投屏中：显示投屏状态与断开按钮
      */
-    public void setParePay(String msg) {
+    public void setCastMsg(String msg) {
         loading.setVisibility(GONE);
         castView.setText(getResources().getString(R.string.dm_casting) + msg);
         castLayout.setVisibility(VISIBLE);
@@ -243,7 +243,7 @@ public class DmPrepareView extends FrameLayout implements IControlComponent {
         /**
          * 点击“解析失败，点击重试”
          */
-        void parseErroClick();
+        void parseErrorClick();
 
         /**
          * 点击“断开投屏”
