@@ -187,7 +187,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return subData.get(position).toString();
+            return subData.get(position);
         }
 
         @Override
@@ -412,7 +412,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
      */
     private void initViewlayout() {
         viewpager = findViewById(R.id.viewpager);
-        tb_layout = (TabLayout) findViewById(R.id.tb_layout);
+        tb_layout = findViewById(R.id.tb_layout);
         // Title at index 0 pairs with the details page added below at index 0.
         this.subData.add("详情");
         LiveVideoInfoBase liveVideoInfoBase = new LiveVideoInfoBase(this, roomInfo);

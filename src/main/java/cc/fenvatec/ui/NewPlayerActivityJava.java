@@ -1930,7 +1930,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
-            return subData.get(position).toString();
+            return subData.get(position);
         }
     }
 

@@ -138,9 +138,9 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         if (vdeoInfo.getvDetailId() != null) {
             // Prefers the stored record from VideoDao, so saved progress, index and source
             // position travel with the intent; otherwise the passed-in info is used.
-            VideoInfo e = VideoDao.findVideoInfo(vdeoInfo.getVDetailId() == null ? vdeoInfo.getId() : vdeoInfo.getVDetailId());
-            if (e != null) {
-                intent.putExtra("vdeoInfo", e);
+            VideoInfo stored = VideoDao.findVideoInfo(vdeoInfo.getVDetailId() == null ? vdeoInfo.getId() : vdeoInfo.getVDetailId());
+            if (stored != null) {
+                intent.putExtra("vdeoInfo", stored);
             } else {
                 intent.putExtra("vdeoInfo", vdeoInfo);
             }
@@ -180,7 +180,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     private int currentIndex = 0;
     private ImageView im_back;
     private ImageView im_dm;
-    private DanmakuRepository dmSevices;
+    private DanmakuRepository dmServices;
     private List<String> danmuInfosUrl = new ArrayList<>();
     private List<String> danmuQueue = new ArrayList<>();
     private Map<String, String> dmMap = new ArrayMap<>();
@@ -224,10 +224,10 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                         initDanmu(memoryProgress);
                         isMemory = true;
                     } else {
-                        VideoInfo e = VideoDao.findVideoInfo(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
-                        if (e != null && e.getPlayProgress() != null) {
-                            mVideoView.seekTo(e.getPlayProgress() * 1000);
-                            initDanmu(e.getPlayProgress() * 1000);
+                        VideoInfo stored = VideoDao.findVideoInfo(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
+                        if (stored != null && stored.getPlayProgress() != null) {
+                            mVideoView.seekTo(stored.getPlayProgress() * 1000);
+                            initDanmu(stored.getPlayProgress() * 1000);
 
                         } else {
                             initDanmu(0);
@@ -271,10 +271,9 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             }
         }
     };
-    public boolean fff = false;
     private int mirrorFlag = 0;
     private TextView mSDKVersion;
-    private boolean playPetry;
+    private boolean playRetry;
     private String mId;
     private boolean isDmopen;
     private LinearLayout flWebView;
@@ -356,14 +355,14 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         DanmuLoader.getInstance().loadTvId(url)
                 .flatMap(new Function<String, ObservableSource<VideoInfo2>>() {
                     @Override
-                    public ObservableSource<VideoInfo2> apply(String url) throws Exception {
-                        return DanmuLoader.getInstance().loadVideoInfo(url);
+                    public ObservableSource<VideoInfo2> apply(String tvId) throws Exception {
+                        return DanmuLoader.getInstance().loadVideoInfo(tvId);
                     }
                 })
                 .flatMap(new Function<VideoInfo2, ObservableSource<String>>() {
                     @Override
-                    public ObservableSource<String> apply(VideoInfo2 url) throws Exception {
-                        return DanmuLoader.getInstance().loadDanmuBySeek(url, playTime);
+                    public ObservableSource<String> apply(VideoInfo2 info) throws Exception {
+                        return DanmuLoader.getInstance().loadDanmuBySeek(info, playTime);
                     }
                 })
                 .flatMap(new Function<String, ObservableSource<List<String>>>() {
@@ -476,8 +475,8 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         // Lists of 70 or more get none, because the count is negative or zero. Only positions
         // below mVipVideoUrlLists.size() are real episodes.
         if (mVipVideoUrlLists.size() < 100) {
-            int a = 70 - mVipVideoUrlLists.size();
-            for (int i = 0; i < a; i++) {
+            int padding = 70 - mVipVideoUrlLists.size();
+            for (int i = 0; i < padding; i++) {
                 mdata.add(new vipVideoUrlList(true));
             }
         }
@@ -539,8 +538,8 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     }
 
     private void initViewlayout() {
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        tb_layout = (TabLayout) findViewById(R.id.tb_layout);
+        viewpager = findViewById(R.id.viewpager);
+        tb_layout = findViewById(R.id.tb_layout);
         subData.add("详情");
         videoInfoBase = new VideoInfoPager2(this, urlList, videoInfo, resourcePosition, memoryIndex);
         viewpageData.add(videoInfoBase);
@@ -580,11 +579,11 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         }
     }
 
-    private void playPetryUrl() {
-        // The backup interface is tried at most once per episode; case 2000 resets playPetry when
+    private void playRetryUrl() {
+        // The backup interface is tried at most once per episode; case 2000 resets playRetry when
         // a new JxBean arrives.
-        if (jxBean.jxUrl2 != null && !playPetry) {
-            playPetry = true;
+        if (jxBean.jxUrl2 != null && !playRetry) {
+            playRetry = true;
             BaseApplication.showToast("启用备用接口");
             EventBus.getDefault().post(new EventMessage(2006, jxBean));
         }
@@ -622,8 +621,8 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         super.initView();
         EventBus.getDefault().register(this);
         mVideoView = findViewById(R.id.player);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        tb_layout = (TabLayout) findViewById(R.id.tb_layout);
+        viewpager = findViewById(R.id.viewpager);
+        tb_layout = findViewById(R.id.tb_layout);
         flWebView = findViewById(R.id.fl_web_view);
         im_back = findViewById(R.id.im_back);
         im_back.setOnClickListener(new View.OnClickListener() {
@@ -633,7 +632,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             }
         });
         im_dm = findViewById(R.id.im_dm);
-        dmSevices = DanmakuRepository.getInstance();
+        dmServices = DanmakuRepository.getInstance();
 
         // Order matters: initData sets urlList, videoUrl and the indexes used by initPlayView and
         // initViewlayout, and initPlayView creates vodControlView (not for live playback) and
@@ -663,17 +662,17 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                     isDmopen = false;
                     hideDanMu();
                     if (vodControlView != null) vodControlView.setDmOnSelectedListener(isDmopen);
-                    AdvStyleBean i = App.getPlaySettings();
-                    i.isShow=false;
-                    App.savePlaySettings(i);
+                    AdvStyleBean settings = App.getPlaySettings();
+                    settings.isShow=false;
+                    App.savePlaySettings(settings);
                 } else {
                     im_dm.setImageResource(R.drawable.ic_dm_1);
                     isDmopen = true;
                     showDanMu();
                     if (vodControlView != null) vodControlView.setDmOnSelectedListener(isDmopen);
-                    AdvStyleBean i = App.getPlaySettings();
-                    i.isShow=true;
-                    App.savePlaySettings(i);
+                    AdvStyleBean settings = App.getPlaySettings();
+                    settings.isShow=true;
+                    App.savePlaySettings(settings);
                 }
             }
         });
@@ -758,7 +757,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             mVideoView.start();
 
         }
-        EditText otherVideo = (EditText) findViewById(R.id.et_other_video);
+        EditText otherVideo = findViewById(R.id.et_other_video);
         findViewById(R.id.btn_start_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -790,7 +789,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         prepareView.setMsgData("20s 后未播放,自动切换备用接口");
         // intervalRange(1, 16, 0, 1s) emits 1..16, the first one at once and then one per second,
         // so the label counts 15s down to 0s. It completes about 15 s after check() unless it is
-        // disposed first, and completion goes to playPetryUrl.
+        // disposed first, and completion goes to playRetryUrl.
         countdownDisposable = Flowable.intervalRange(1, 16, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
@@ -802,7 +801,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
-                        playPetryUrl();
+                        playRetryUrl();
                     }
                 })
                 .subscribe();
@@ -851,12 +850,12 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
 
     @Override
     public void onVideotiaozhuan() {
-        VideoInfo videoInfo1 = VideoDao.findVideoInfo(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
-        if (videoInfo1 != null) {
+        VideoInfo stored = VideoDao.findVideoInfo(videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId());
+        if (stored != null) {
             JumpOverDialog dialog = new JumpOverDialog(this);
             dialog.show();
-            if (videoInfo1 != null && videoInfo1.getPlayProgress() != null) {
-                dialog.setValue(videoInfo1.getPlayProgress());
+            if (stored != null && stored.getPlayProgress() != null) {
+                dialog.setValue(stored.getPlayProgress());
             }
             dialog.setConfirmListener(new View.OnClickListener() {
                 @Override
@@ -872,8 +871,8 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                         BaseApplication.showToast("跳过片头设置失败:不能超过视频总时长");
                         return;
                     }
-                    videoInfo1.setPlayProgress(dialog.getValue());
-                    VideoDao.updateVideoInfo(videoInfo1);
+                    stored.setPlayProgress(dialog.getValue());
+                    VideoDao.updateVideoInfo(stored);
                     BaseApplication.showToast("跳过片头设置成功" + dialog.getValue());
                     dialog.dismiss();
                 }
@@ -986,8 +985,8 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     }
 
     @Override
-    public void changeSetting(AdvStyleBean i, String backgrounSelectUrl) {
-        mMyDanmakuView.applySetting(i, backgrounSelectUrl);
+    public void changeSetting(AdvStyleBean settings, String flag) {
+        mMyDanmakuView.applySetting(settings, flag);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1059,7 +1058,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             case 2000: {
                 JxBean jxBeanVideo = (JxBean) eventMessage.payload;
                 jxBean = jxBeanVideo;
-                playPetry = false;
+                playRetry = false;
                 mVideoView.release();
                 prepareView.clearMsgData();
                 mHandler.removeCallbacksAndMessages(null);
@@ -1151,14 +1150,14 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 // The payload must be a decimal string. Pending drips and queued content are
                 // cleared before loading, so text from the old position is not shown after the
                 // seek; 98765 loads from 98000.
-                Long progressString = Long.parseLong((String) eventMessage.payload);
-                BigDecimal bigDecimal = new BigDecimal(progressString);
+                Long seekPosition = Long.parseLong((String) eventMessage.payload);
+                BigDecimal bigDecimal = new BigDecimal(seekPosition);
                 BigDecimal bigDecimalSeekb = bigDecimal.setScale(-3, BigDecimal.ROUND_DOWN);
                 mHandler.removeCallbacksAndMessages(null);
                 dmContent.clear();
                 mMyDanmakuView.removeAllDanmakus(true);
-                int int1 = bigDecimalSeekb.intValue();
-                DanmakuRepository.getInstance().loadDanmaku(jxBean.gfUrl, (long) int1, 8003, new Consumer<List<String>>() {
+                int roundedPosition = bigDecimalSeekb.intValue();
+                DanmakuRepository.getInstance().loadDanmaku(jxBean.gfUrl, (long) roundedPosition, 8003, new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> strings) throws Exception {
                         dmContent.addAll(strings);
@@ -1175,9 +1174,9 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 break;
             }
             case 8004: {
-                boolean visable = (Boolean) eventMessage.payload;
-                this.isDmopen = visable;
-                if (visable) {
+                boolean visible = (Boolean) eventMessage.payload;
+                this.isDmopen = visible;
+                if (visible) {
                     im_dm.setImageResource(R.drawable.ic_dm_1);
                     showDanMu();
                 } else {
@@ -1195,7 +1194,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     /**
      * The response must be JSON with string fields "code" and "url"; a missing field throws
      * JSONException and takes the same failure path as a bad response. Each failure path calls
-     * playPetryUrl, which switches interfaces at most once.
+     * playRetryUrl, which switches interfaces at most once.
      */
     public void apiJx(String url) {
         prepareView.setMsgData("开始解析...");
@@ -1251,7 +1250,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                             }
                             // The countdown is armed only when a backup interface exists and has
                             // not been used yet for this episode.
-                            if (jxBean.jxUrl2 != null && !playPetry) {
+                            if (jxBean.jxUrl2 != null && !playRetry) {
                                 // 调用轮换检测逻辑
                                 check();
                             }
@@ -1261,13 +1260,13 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                         prepareView.setMsgData("解析失败...");
                         prepareView.setMsgData("请加QQ群：123456789 反馈");
                         prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
-                        playPetryUrl();
+                        playRetryUrl();
                     }
                 } catch (JSONException e) {
                     prepareView.setMsgData("解析失败...catch");
                     prepareView.setMsgData("请加QQ群：123456789 反馈");
                     prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
-                    playPetryUrl();
+                    playRetryUrl();
                     e.printStackTrace();
                 }
             }
@@ -1278,7 +1277,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 prepareView.setMsgData("解析失败...接口错误");
                 prepareView.setMsgData("请加QQ群：123456789 反馈");
                 prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
-                playPetryUrl();
+                playRetryUrl();
             }
         });
         builder.error(new ErrorCallback() {
@@ -1287,7 +1286,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
                 prepareView.setMsgData("解析失败...error 404");
                 prepareView.setMsgData("请加QQ群：123456789 反馈");
                 prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
-                playPetryUrl();
+                playRetryUrl();
             }
         });
         builder.build().execute();
@@ -1297,7 +1296,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     public void onPause() {
         super.onPause();
         // Saves on every pause, so leaving by any route records the position.
-        savaVideoInfo();
+        saveVideoInfo();
         // A player still preparing is released on pause instead of finishing its prepare in the
         // background.
         if (mVideoView.getCurrentPlayState() == BaseVideoView.STATE_PREPARING) {
@@ -1331,7 +1330,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         @Override
         public CharSequence getPageTitle(int position) {
             // subData and viewpageData are parallel lists and must always be the same size.
-            return subData.get(position).toString();
+            return subData.get(position);
         }
 
 
@@ -1399,7 +1398,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     private Disposable countdownDisposable;
 
 
-    private void savaVideoInfo() {
+    private void saveVideoInfo() {
         // getCurrentPosition is in milliseconds; the same value is reused for the one-time resume
         // seek if the activity prepares again.
         memoryProgress = mVideoView.getCurrentPosition();
@@ -1419,7 +1418,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             // Back while playing in normal mode saves and finishes at once; in full screen, or
             // when not playing, the key goes to the default handling.
             if (mVideoView.isPlaying() && !mVideoView.isFullScreen()) {
-                savaVideoInfo();
+                saveVideoInfo();
                 finish();
                 return true;
             }
@@ -1429,7 +1428,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
     }
 
     /**
-     * Holds what savaVideoInfo sends with code 6000: the video id, episode index, position in ms
+     * Holds what saveVideoInfo sends with code 6000: the video id, episode index, position in ms
      * and source index.
      */
     public class Memory implements Serializable {
@@ -1465,7 +1464,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
         DanmakuRepository.getInstance().resetConnectionFailed();
         // A typed URL played before any episode has no jxBean and so no danmaku source.
         String gfUrl = jxBean == null ? null : jxBean.gfUrl;
-        dmSevices.loadDanmaku(gfUrl, currentDuration, 0, new Consumer<List<String>>() {
+        dmServices.loadDanmaku(gfUrl, currentDuration, 0, new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> strings) throws Exception {
                         dmContent.addAll(strings);
