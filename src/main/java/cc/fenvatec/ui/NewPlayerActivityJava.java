@@ -159,7 +159,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     public List<String> subData = new ArrayList<>();
     private int currentIndex = 0;
     private List<String> danmuInfosUrl = new ArrayList<>();
-    private List<String> dmC = new ArrayList<>();
+    private List<String> danmuQueue = new ArrayList<>();
 
     public String title;
     public List<vipVideoUrlList> mVipVideoUrlLists = new ArrayList<>();
@@ -196,7 +196,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     private boolean isDmopen;
     public CustomPopWindow mListPopWindow, synchronizePopWindow;
     private Handler mHandler = new Handler();
-    private DanmakuRepository dmSevices;
+    private DanmakuRepository dmServices;
     private String mId;
     private boolean adLoaded;
     private TextView mSDKVersion;
@@ -205,7 +205,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
      * True once the backup interface has been used for the current episode; reset by each 2000
      * event.
      */
-    private boolean playPetry;
+    private boolean playRetry;
     private List<DelegateAdapter.Adapter> adapters;
     private RecyclerView.RecycledViewPool viewPool;
 
@@ -319,7 +319,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             }
         });
         im_dm = findViewById(R.id.im_dm);
-        dmSevices = DanmakuRepository.getInstance();
+        dmServices = DanmakuRepository.getInstance();
         // initData must run before initPlayView and initViewlayout, because both pass the route
         // and episode fields it sets.
         initData();
@@ -376,10 +376,10 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         //清空
         DanmakuRepository.getInstance().resetConnectionFailed();
         // A typed URL played before any episode has no jxBean and so no danmaku source.
-        String s = jxBean == null ? null : jxBean.gfUrl;
+        String gfUrl = jxBean == null ? null : jxBean.gfUrl;
         // max is the start position passed to the loader, and the trailing 0 is its request code.
         // 8003 uses a different code for seeks.
-        dmSevices.loadDanmaku(s, max, 0, new Consumer<List<String>>() {
+        dmServices.loadDanmaku(gfUrl, max, 0, new Consumer<List<String>>() {
             @Override
             public void accept(List<String> strings) throws Exception {
                 dmContent.addAll(strings);
@@ -450,7 +450,6 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
     @SuppressLint("WrongConstant")
     private void youkuDm(String urlInfo, int initDanmu) {
-        String s = "dmlog: initDanmu = " + initDanmu + " url :" + urlInfo;
         YoukuDanmakuRepository.getInstance().fetchDanmu(urlInfo, initDanmu)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -478,11 +477,11 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 .loadTvId(url)
                 .flatMap(new Function<String, ObservableSource<VideoInfo2>>() {
                     @Override
-                    public ObservableSource<VideoInfo2> apply(String s) throws Exception {
+                    public ObservableSource<VideoInfo2> apply(String tvId) throws Exception {
                         //获取视频的ID
                         Log.d(TAG, "Thread ObservableSource" + " getHttpGetRequestVideoInfo" + " name : " + Thread.currentThread().getName() + " is  mian " + (Thread.currentThread() == Looper.getMainLooper().getThread()));
 
-                        return DanmuLoader.getInstance().loadVideoInfo(s);
+                        return DanmuLoader.getInstance().loadVideoInfo(tvId);
                     }
                 })
                 //tvId弹幕数据
@@ -605,7 +604,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             title = intent.getStringExtra("title");
             titleView.setTitle(title);
             mVideoView.setVideoController(controller);
-            // With no url extra, a VIEW intent's data is handed to UrlRouter.
+            // With no url extra, a VIEW intent's data is handed to UriHelper.
             if (TextUtils.isEmpty(intent.getStringExtra("url"))) {
                 if (Intent.ACTION_VIEW.equals(intent.getAction())) {
                     UriHelper.getPath(this, intent.getData());
@@ -859,11 +858,11 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Feeds dmC one entry every 500 ms until it is empty.
-                        if (dmC.size() != 0) {
-                            mMyDanmakuView.addDanmaku(dmC.get(0), false);
-                            dmC.remove(0);
-                            Log.d(TAG, "APP_DM_1:" + " dmC" + " size" + dmC.size());
+                        // Feeds danmuQueue one entry every 500 ms until it is empty.
+                        if (danmuQueue.size() != 0) {
+                            mMyDanmakuView.addDanmaku(danmuQueue.get(0), false);
+                            danmuQueue.remove(0);
+                            Log.d(TAG, "APP_DM_1:" + " dmC" + " size" + danmuQueue.size());
                             mHandler.postDelayed(this, 500);
                         }
                     }
@@ -982,9 +981,9 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             case 8003: {
                 //监听进度From播放器 到弹幕
                 String seekBar = (String) event.payload;
-                Long aLong = Long.parseLong(seekBar);
+                Long seekPosition = Long.parseLong(seekBar);
                 //取整到千位（ms）
-                BigDecimal seekBarbd = new BigDecimal(aLong);
+                BigDecimal seekBarbd = new BigDecimal(seekPosition);
                 // The position is truncated to whole thousands before reloading, for example 65432
                 // becomes 65000. The loader is then asked for comments from that point.
                 seekBarbd = seekBarbd.setScale(-3, BigDecimal.ROUND_DOWN);
@@ -1030,7 +1029,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
             // EventMessage.
             case 2000: {
                 jxBean = (JxBean) event.payload;
-                playPetry = false;
+                playRetry = false;
                 // Teardown happens first: release the player, clear messages, and stop and empty
                 // the comment queue. This runs even when an ad is shown below and playback is
                 // deferred.
@@ -1074,7 +1073,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
 
 
                 //初始化全局VideoView 配置
-                checkPlaer();
+                checkPlayer();
                 // A non-empty jxUrl means the episode URL has to go through the parse API first.
                 // Otherwise jxBean.url is played directly.
                 if (jxBean != null && jxBean.jxUrl != null && jxBean.jxUrl.length() != 0) {
@@ -1103,8 +1102,8 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     }
 
     @Override
-    public void changeSetting(AdvStyleBean advStyleBean, String s) {
-        mMyDanmakuView.applySetting(advStyleBean, s);
+    public void changeSetting(AdvStyleBean advStyleBean, String flag) {
+        mMyDanmakuView.applySetting(advStyleBean, flag);
     }
 
     @Override
@@ -1123,8 +1122,8 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     }
 
     @Override
-    public void induction(boolean anTrue) {
-        controller.setEnableOrientation(anTrue);
+    public void induction(boolean induction) {
+        controller.setEnableOrientation(induction);
     }
 
     @Override
@@ -1217,7 +1216,6 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 Log.d(TAG, "onSjmAdShowError " + sjmAdError.getErrorCode() + " " + sjmAdError.getErrorMsg());
                 adLoaded = false;
 
-                adLoaded = false;
                 adContainer.setVisibility(View.GONE);
                 LoadingDialog.dismiss();
                 // The ad state is reset before playback restarts. Close, reward and show-error all
@@ -1317,8 +1315,6 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     public void onResume() {
         super.onResume();
     }
-
-    public boolean fff = false;
 
     private int mirrorCount = 0;
 
@@ -1462,10 +1458,10 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         prepareView.setMsgData("开始解析...");
         prepareView.showParseView();
         Log.d(TAG, "232:" + apiUrl);
-        Map<String, Object> header = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // The timeout travels as a request parameter with the string value "15", not as an HTTP
-        // header, despite the map name.
-        header.put("timeOut", "15");
+        // header.
+        params.put("timeOut", "15");
         RequestBuilder builder = HttpClient.builder();
         builder.url(apiUrl);
         builder.listener(new RequestListener() {
@@ -1479,7 +1475,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 App.handleRequestError(info);
             }
         });
-        builder.params(header);
+        builder.params(params);
         builder.success(new SuccessCallback() {
 
 
@@ -1543,9 +1539,9 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                                 mVideoView.setUrl(m3u8);
                             }
                             // The countdown starts only when a backup interface exists and this
-                            // episode has not yet switched to it. playPetry is reset to false by
+                            // episode has not yet switched to it. playRetry is reset to false by
                             // every 2000 event, so each new episode gets one fallback.
-                            if (jxBean.jxUrl2 != null && !playPetry) {
+                            if (jxBean.jxUrl2 != null && !playRetry) {
                                 check();
                             }
                             mVideoView.start();
@@ -1554,14 +1550,14 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                         prepareView.setMsgData("解析失败...");
                         prepareView.setMsgData("请加QQ群：123456789 反馈");
                         prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
-                        playPetryUrl();
+                        playRetryUrl();
                     }
                 } catch (JSONException e) {
                     prepareView.setMsgData("解析失败...catch");
                     prepareView.setMsgData("请加QQ群：123456789 反馈");
                     prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
 
-                    playPetryUrl();
+                    playRetryUrl();
 
                     e.printStackTrace();
                 }
@@ -1575,7 +1571,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 prepareView.setMsgData("请加QQ群：123456789 反馈");
                 prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
 
-                playPetryUrl();
+                playRetryUrl();
             }
         });
 
@@ -1586,14 +1582,13 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 prepareView.setMsgData("请加QQ群：123456789 反馈");
 
                 prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
-                playPetryUrl();
+                playRetryUrl();
             }
         });
         builder.build().execute();
     }
 
     public void getDmInfo() {
-        new HashMap<>();
         RequestBuilder builder = HttpClient.builder();
         builder.url("https://danmaku.example/?url=https://v.qq.com/x/cover/mzc00200aaogpgh/r0047gdjpw6.html");
         builder.params(new HashMap<>());
@@ -1638,14 +1633,14 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         builder.build().execute();
     }
 
-    private void playPetryUrl() {
+    private void playRetryUrl() {
         Log.d(TAG, "解析出错" + jxBean.jxUrl2);
         //无重试 接口
         if (jxBean.jxUrl2 == null) return;
         // The guard makes the fallback fire at most once per episode. Without it, a failing backup
         // interface would trigger 2006 again and retry in a loop.
-        if (!playPetry) {
-            playPetry = true;
+        if (!playRetry) {
+            playRetry = true;
             BaseApplication.showToast("启用备用接口");
             EventBus.getDefault().post(new EventMessage(2006, jxBean));
 
@@ -1653,7 +1648,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         }
     }
 
-    private void checkPlaer() {
+    private void checkPlayer() {
         VideoViewConfig videoViewConfig = VideoViewManager.getConfig();
         Field mPlayerFactory = null;
         // The private mPlayerFactory field of the shared VideoViewConfig is replaced by
@@ -1783,7 +1778,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     public void onPause() {
         super.onPause();
         //保存续播进度
-        savaVideoInfo();
+        saveVideoInfo();
 
         // Only a source that is still preparing is released. A paused or playing source is kept so
         // it can resume.
@@ -1800,16 +1795,16 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         }
     }
 
-    private void savaVideoInfo() {
+    private void saveVideoInfo() {
         //续播进度保存
         memoryProgress = mVideoView.getCurrentPosition();
-        int id1 = videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId();
-        Log.d(TAG, "id = " + id1);
+        int id = videoInfo.getVDetailId() == null ? videoInfo.getId() : videoInfo.getVDetailId();
+        Log.d(TAG, "id = " + id);
 
         // vUrlType must be a decimal integer string here, or Integer.valueOf throws. The id
         // prefers vDetailId over id, the same rule used for the lookups in VideoDao.
         // memoryProgress is in milliseconds.
-        EventBus.getDefault().post(new EventMessage(6000, new Memory(id1, memoryIndex, memoryProgress, Integer.valueOf(vipTypeUrlName.getvUrlType()))));
+        EventBus.getDefault().post(new EventMessage(6000, new Memory(id, memoryIndex, memoryProgress, Integer.valueOf(vipTypeUrlName.getvUrlType()))));
     }
 
     public void hideDanMu() {
@@ -1875,7 +1870,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                 }).doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
-                        playPetryUrl();
+                        playRetryUrl();
                     }
                 }).subscribe();
     }
@@ -1922,7 +1917,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             BasePager basePager = viewpageData.get(position);
-            // The page is handed to c_2.c().r when its view is removed.
+            // The page leaves the event bus when its view is removed.
             EventBus.getDefault().unregister(basePager);
             container.removeView((View) object);
         }
@@ -1960,7 +1955,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     }
 
     /**
-     * Carries the resume data built in savaVideoInfo. memoryProgress is in milliseconds, and
+     * Carries the resume data built in saveVideoInfo. memoryProgress is in milliseconds, and
      * resourcePosition holds the route type as an int.
      */
     public class Memory implements Serializable {

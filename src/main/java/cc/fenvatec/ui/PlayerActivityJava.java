@@ -746,7 +746,7 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             //把控制器添加到播放器中
             mVideoView.setVideoController(controller);
             String url = intent.getStringExtra("url");
-            // A VIEW intent with no "url" extra is passed to IntentHandler with its data URI.
+            // A VIEW intent with no "url" extra is passed to UriHelper with its data URI.
             if (TextUtils.isEmpty(url) && Intent.ACTION_VIEW.equals(intent.getAction())) {
                 UriHelper.getPath(this, intent.getData());
             }
