@@ -2,7 +2,6 @@ package cc.fenvatec.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -69,7 +68,6 @@ import lib.net.http.core.ui.dialog.LoadingDialog;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -161,8 +159,8 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
      * Substring match anywhere in the string, so "a.mp4?t=1" passes, and so does any URL with
      * ".flv" in its path.
      */
-    private boolean checkVideoFormat(String vidoeUrlList) {
-        return vidoeUrlList.contains(".asx") || vidoeUrlList.contains(".mp4") || vidoeUrlList.contains(".m3u8") || vidoeUrlList.contains(".flv") || vidoeUrlList.contains(".mkv");
+    private boolean checkVideoFormat(String url) {
+        return url.contains(".asx") || url.contains(".mp4") || url.contains(".m3u8") || url.contains(".flv") || url.contains(".mkv");
 
     }
 
@@ -235,7 +233,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
      * Builds the episode grid shown in the popup. Each click posts code 2000 with a JxBean made
      * from the parse URL and the chosen item's vUrl.
      */
-    private void handleListView(View view, VideoUrl vidoeData) {
+    private void handleListView(View view, VideoUrl videoUrl) {
         RecyclerView rv_info = view.findViewById(R.id.rv_video_infor);
         final ImageView im_diss = view.findViewById(R.id.im_diss);
 
@@ -270,14 +268,14 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
 
         horizontalListViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 //关闭popwind
                 mListPopWindow.dissmiss();
                 // 补位的空条目没有对应的剧集
-                if (i >= vidoeData.vipVideoUrlLists.size()) return;
-                vipVideoUrlList vipVideoUrlList = vidoeData.vipVideoUrlLists.get(i);
+                if (position >= videoUrl.vipVideoUrlLists.size()) return;
+                vipVideoUrlList vipVideoUrlList = videoUrl.vipVideoUrlLists.get(position);
                 BaseApplication.showToast("开始播放:" + vipVideoUrlList.vTitle);
-                EventBus.getDefault().post(new EventMessage(2000, new JxBean(vidoeData.jxUrl, vipVideoUrlList.vUrl)));
+                EventBus.getDefault().post(new EventMessage(2000, new JxBean(videoUrl.jxUrl, vipVideoUrlList.vUrl)));
 
             }
         });
@@ -336,11 +334,6 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
                 }
 
             }
-            String localPath = "/sdcard/Download/vv/a94dd33fa1d11d399342c880372f6829/a94dd33fa1d11d399342c880372f6829_local.m3u8";
-            File file = new File(localPath);
-            if (file.exists()) {
-                localPath = Uri.parse("file://" + file.getAbsolutePath()).toString();
-            }
 
             // When the channel check passes, playback waits for the ad flow and the code 2000
             // event instead of starting here.
@@ -371,12 +364,12 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
 
     public List<vipVideoUrlList> vipVideoUrlLists = new ArrayList<>();
 
-    private void initPopWind(View parent, VideoUrl vidoeData) {
+    private void initPopWind(View parent, VideoUrl videoUrl) {
         // Appends to the shared list, so callers clear it first (see code 1003) to avoid duplicate
         // episodes.
-        vipVideoUrlLists.addAll(vidoeData.vipVideoUrlLists);
+        vipVideoUrlLists.addAll(videoUrl.vipVideoUrlLists);
         View view = LayoutInflater.from(this).inflate(R.layout.pop_wind_info, null);
-        handleListView(view, vidoeData);
+        handleListView(view, videoUrl);
         CustomPopWindow.PopupWindowBuilder popupWindowBuilder = new CustomPopWindow.PopupWindowBuilder(this);
         popupWindowBuilder.setView(view);
         popupWindowBuilder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -394,7 +387,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
         int width;
         Integer[] arr = new Integer[2];
         DisplayMetrics dm = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         } else {
             window.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -439,17 +432,17 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
      * Launch without room info. simulateDanmu reads roomInfo, which only the overload below
      * supplies.
      */
-    public static void start(Context context, String vidoeUrl, String title, boolean isLive) {
+    public static void start(Context context, String url, String title, boolean isLive) {
         Intent intent = new Intent(context, LivePlayerActivityJava.class);
-        intent.putExtra("url", vidoeUrl);
+        intent.putExtra("url", url);
         intent.putExtra("isLive", isLive);
         intent.putExtra("title", title);
         context.startActivity(intent);
     }
 
-    public static void start(Context context, String vidoeUrl, RoomInfo roomInfo) {
+    public static void start(Context context, String url, RoomInfo roomInfo) {
         Intent intent = new Intent(context, LivePlayerActivityJava.class);
-        intent.putExtra("url", vidoeUrl);
+        intent.putExtra("url", url);
         intent.putExtra("isLive", true);
         intent.putExtra("title", roomInfo.roomName);
         intent.putExtra("roominfo", roomInfo);
@@ -475,10 +468,10 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
             @Override
             public void run() {
                 String site = "";
-                int i = roomInfo.sourceId;
-                if (i == 2) {
+                int sourceId = roomInfo.sourceId;
+                if (sourceId == 2) {
                     site = "huya";
-                } else if (i == 1) {
+                } else if (sourceId == 1) {
                     site = "douyu";
                 }
                 closeDanmu();
@@ -513,10 +506,10 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
      * "200" plays. Any other code, a missing field (JSONException) or a network failure marks the
      * parse as failed.
      */
-    public void apiJx(String jx) {
+    public void apiJx(String apiUrl) {
         HashMap<String, Object> params = new HashMap<>();
         RequestBuilder requestBuilder = HttpClient.builder();
-        requestBuilder.url(jx);
+        requestBuilder.url(apiUrl);
         requestBuilder.params(params);
         requestBuilder.success(new SuccessCallback() {
             @Override
@@ -596,12 +589,12 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
      * dialog, 2000 starts playback and 5000 casts.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAllEvent(EventMessage almostEventBean) {
-        switch (almostEventBean.code) {
+    public void onAllEvent(EventMessage event) {
+        switch (event.code) {
             case 1003:
                 // initPopWind appends, so the old episodes are cleared first.
                 vipVideoUrlLists.clear();
-                initPopWind(tb_layout, (VideoUrl) almostEventBean.payload);
+                initPopWind(tb_layout, (VideoUrl) event.payload);
                 break;
 
             case 1004:
@@ -621,7 +614,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
                 // view until an ad has been seen within the configured hours (AdvShowBean); then,
                 // and for the other channels, the stream of the payload plays (parsed first when
                 // it names a parse API).
-                jxBean = (JxBean) almostEventBean.payload;
+                jxBean = (JxBean) event.payload;
                 if (ChannelUtil.isChannelAllowed() && new AdvShowBean().shouldShowAd()) {
                     prepareView.showAdvView();
                 } else {
@@ -852,9 +845,9 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
     }
 
     @Override
-    public void onRateChange(String t) {
-        // t must be a decimal string such as "1.25". Anything else throws NumberFormatException.
-        mVideoView.setSpeed(Float.valueOf(t));
+    public void onRateChange(String rate) {
+        // rate must be a decimal string such as "1.25". Anything else throws NumberFormatException.
+        mVideoView.setSpeed(Float.valueOf(rate));
     }
 
 
