@@ -37,7 +37,7 @@ import lib.net.http.core.ui.dialog.LoadingDialog;
 
 /**
  * Page with two lists: resource types and the play addresses for the selected type. Selections are
- * broadcast as EventMessage codes 2000, 2002 and 2005 through c_2.c().l.
+ * broadcast on the EventBus as EventMessage codes 2000, 2002 and 2005.
  */
 public class PlaySettingResourcesPage extends BasePager {
 
@@ -134,8 +134,7 @@ public class PlaySettingResourcesPage extends BasePager {
 
                             // Code 2002 carries both the chosen type and its new addresses.
                             ChangeResourceBean changeResourceBean = new ChangeResourceBean(typeUrlName, response.data);
-                            EventMessage event = new EventMessage(2002, changeResourceBean);
-                            EventBus.getDefault().post(event);
+                            EventBus.getDefault().post(new EventMessage(2002, changeResourceBean));
                         }else {
                             BaseApplication.showToast( response.message);
                             keepType(typeUrlName);
@@ -201,8 +200,7 @@ public class PlaySettingResourcesPage extends BasePager {
                 BaseApplication.showToast("开始播放:" + videoUrlList.get(position).vTitle);
                 // Code 2005 reports the index first. Code 2000 then carries the type's two Jx APIs
                 // and the chosen address.
-                EventMessage event1 = new EventMessage(2005, previousSelectIndex);
-                EventBus.getDefault().post(event1);
+                EventBus.getDefault().post(new EventMessage(2005, previousSelectIndex));
 
                 EventMessage event = new EventMessage(2000,
                         new JxBean( selectedType.getJxApi(), selectedType.getJxApi2(), videoUrlList.get(position).vUrl, videoUrlList.get(position).vTitle, previousSelectIndex,

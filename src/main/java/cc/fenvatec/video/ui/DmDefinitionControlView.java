@@ -500,13 +500,13 @@ public class DmDefinitionControlView extends MyVodControlView {
         hideBottomContainer();
     }
 
-    public final void selectRate(String s) {
+    public final void selectRate(String rateName) {
         // The controls are hidden and progress updates stopped before the listener is told, so the
         // switch happens with the controls out of the way.
         controlWrapper.hide();
         controlWrapper.stopProgress();
         // If the name is missing from rateUrls, the listener receives null.
-        String definitionUrl = rateUrls.get(s);
+        String definitionUrl = rateUrls.get(rateName);
         if (rateChangeListener != null) {
             rateChangeListener.onRateChange(definitionUrl);
         }
