@@ -59,7 +59,6 @@ import com.advert.sdk.splash.AdError;
 import com.advert.sdk.splash.AdRequestParams;
 import com.advert.sdk.splash.RewardVideoAd;
 import lib.net.http.core.request.HttpClient;
-import lib.net.http.core.request.HttpRequest;
 import lib.net.http.core.request.RequestBuilder;
 import lib.net.http.core.request.callback.FailureCallback;
 import lib.net.http.core.request.callback.SuccessCallback;
@@ -384,7 +383,6 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
      */
     public static Integer[] getWidthAndHeight(Window window) {
         if (window == null) return null;
-        int width;
         Integer[] arr = new Integer[2];
         DisplayMetrics dm = new DisplayMetrics();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -392,8 +390,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
         } else {
             window.getWindowManager().getDefaultDisplay().getMetrics(dm);
         }
-        width = dm.widthPixels;
-        arr[0] = width;
+        arr[0] = dm.widthPixels;
         arr[1] = dm.heightPixels;
         return arr;
     }
@@ -540,8 +537,7 @@ public class LivePlayerActivityJava extends VideoBaseActivity<VideoView> impleme
                 prepareView.setParseStatus(DmPrepareView.PARSE_FAILED);
             }
         });
-        HttpRequest client = requestBuilder.build();
-        client.execute();
+        requestBuilder.build().execute();
     }
 
 

@@ -401,8 +401,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
     private void txDm(String url, final long currentPosition) {
         // The id is the text between the last '/' and the last '.'. For example, ".../abc123.html"
         // gives "abc123". The URL must have a '.' after its last '/', or substring throws.
-        String substring = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
-        mId = substring;
+        mId = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
         Log.d(TAG, "dmlog: mId = " + mId);
         QqDanmaku.getInstance()
                 .loadPageIndex(mId)
@@ -1374,8 +1373,7 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
         @RequiresApi(api = Build.VERSION_CODES.N)
         @Override
         public void onPlayStateChanged(int playState) {
-            String stateString = " playState : " + playState;
-            Log.d(TAG, stateString);
+            Log.d(TAG, " playState : " + playState);
             switch (playState) {
                 case VideoView.STATE_PREPARED:
                     MgtvPageUtils.setDurationFromMillis(mVideoView.getDuration());
@@ -1405,12 +1403,12 @@ public class NewPlayerActivityJava extends VideoBaseActivity<VideoView> implemen
                         Log.d(TAG, " seekTo : " + memoryProgress);
                     } else {
                         //主队播放进度 多源数据库查询续播进度
-                        VideoInfo videoInfo = VideoDao.findVideoInfo(NewPlayerActivityJava.this.videoInfo.getVDetailId() == null ? NewPlayerActivityJava.this.videoInfo.getId() : NewPlayerActivityJava.this.videoInfo.getVDetailId());
-                        if (videoInfo != null && videoInfo.getPlayProgress() != null) {
-                            mVideoView.seekTo(videoInfo.getPlayProgress() * 1000);
+                        VideoInfo stored = VideoDao.findVideoInfo(NewPlayerActivityJava.this.videoInfo.getVDetailId() == null ? NewPlayerActivityJava.this.videoInfo.getId() : NewPlayerActivityJava.this.videoInfo.getVDetailId());
+                        if (stored != null && stored.getPlayProgress() != null) {
+                            mVideoView.seekTo(stored.getPlayProgress() * 1000);
                             Log.d(TAG, " 跳过进度 seekTo : " + memoryProgress);
 
-                            initDanmuNew(videoInfo.getPlayProgress() * 1000);
+                            initDanmuNew(stored.getPlayProgress() * 1000);
                         } else {
                             initDanmuNew(0);
 
