@@ -40,7 +40,7 @@ public class FullScreenActivity extends VideoBaseActivity<VideoView> {
         // getStringExtra returns null for an extra the launching intent did not carry.
         controller.setTitle(intent.getStringExtra("title"),false);
         mVideoView.setVideoController(controller);
-        mVideoView.setScreenScaleType(1);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         String url = intent.getStringExtra("url");
         // The source is set before start() so playback begins with this intent's URL.
         mVideoView.setUrl(url);

@@ -918,17 +918,17 @@ public class PlayerActivityJava extends VideoBaseActivity<VideoView> implements 
             ImageView screenShot = findViewById(R.id.iv_screen_shot);
             screenShot.setImageBitmap(mVideoView.doScreenShot());
         } else if (id == R.id.scale_169) {
-            mVideoView.setScreenScaleType(1);
+            mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         } else if (id == R.id.scale_43) {
-            mVideoView.setScreenScaleType(2);
+            mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_4_3);
         } else if (id == R.id.scale_center_crop) {
-            mVideoView.setScreenScaleType(5);
+            mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
         } else if (id == R.id.scale_default) {
-            mVideoView.setScreenScaleType(0);
+            mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
         } else if (id == R.id.scale_match_parent) {
-            mVideoView.setScreenScaleType(3);
+            mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
         } else if (id == R.id.scale_original) {
-            mVideoView.setScreenScaleType(4);
+            mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_ORIGINAL);
         } else if (id == R.id.speed_0_5) {
             mVideoView.setSpeed(0.5f);
         } else if (id == R.id.speed_0_75) {
