@@ -27,9 +27,9 @@ public class DeviceHolder extends RecyclerView.ViewHolder
         super(itemView);
         mOnItemSelectedListener = listener;
         itemView.setOnClickListener(this);
-        name = (TextView) itemView.findViewById(R.id.device_name);
-        description = (TextView) itemView.findViewById(R.id.device_description);
-        selector = (CheckBox) itemView.findViewById(R.id.device_selector);
+        name = itemView.findViewById(R.id.device_name);
+        description = itemView.findViewById(R.id.device_description);
+        selector = itemView.findViewById(R.id.device_selector);
         selector.setOnCheckedChangeListener(this);
     }
 
