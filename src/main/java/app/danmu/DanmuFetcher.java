@@ -79,10 +79,6 @@ public class DanmuFetcher {
     // "0", "300000", "600000" and "900000" for pages 1 to 4.
     clearPages();
     List<String> data = new ArrayList<>();
-    new StringBuilder().append("Thread subscribe").append(" getHttpGetRequestDmContent").append(" name : ")
-        .append(Thread.currentThread().getName())
-        .append(" is  mian ")
-        .append((Thread.currentThread() == Looper.getMainLooper().getThread()));
 
     // The padding keeps the two-character path split valid for short ids, so "12" gives "00" and
     // "12".
@@ -156,8 +152,6 @@ public class DanmuFetcher {
               List dataList = fetchDanmuList(DanmuFetcher.this,e,iqiyiinfoBean, seekBar);
               if (dataList.size() != 0) {
                 e.onNext(dataList);
-              } else {
-                String s1 = "dmlog: dataList " + dataList.size();
               }
               return;
             }
@@ -176,11 +170,6 @@ public class DanmuFetcher {
   public Observable<List<String>> loadDanmuPage(String page) {
     return Observable.create(new ObservableOnSubscribe<List<String>>() {
       @Override public void subscribe(ObservableEmitter<List<String>> e) throws Exception {
-        new StringBuilder().append("Thread subscribe").append(" getHttpGetRequestDmContent").append(" name : ")
-            .append(Thread.currentThread().getName())
-            .append(" is  mian ")
-            .append((Thread.currentThread() == Looper.getMainLooper().getThread()));
-
         // Requires videoInfo to have been set beforehand; page is the page number in the file
         // name.
         String tvId = "0000" + videoInfoOf(DanmuFetcher.this).getTvId();

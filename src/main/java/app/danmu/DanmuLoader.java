@@ -53,12 +53,6 @@ public class DanmuLoader {
 
     return Observable.create(new ObservableOnSubscribe<VideoInfo2>() {
       @Override public void subscribe(ObservableEmitter<VideoInfo2> e) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        sb.append("Thread subscribe").append(" getHttpGetRequestVideoInfo")
-            .append(" name : ")
-            .append(Thread.currentThread().getName())
-            .append(" is  mian ")
-            .append((Thread.currentThread() == Looper.getMainLooper().getThread()));
         // A failed request or parse reaches the subscriber as onError from fetchVideoInfo.
         fetchVideoInfo(tvId, e);
       }
@@ -69,13 +63,6 @@ public class DanmuLoader {
     try {
       String content;
       content = HttpUtils.fetchBody("http://mixer.video.iqiyi.com/jp/mixin/videos/" + tvId);
-      StringBuilder sb = new StringBuilder();
-      sb.append("Thread ")
-          .append(" httpGetRequestVideoInfo")
-          .append(" name : ")
-          .append(Thread.currentThread().getName())
-          .append(" is  mian ")
-          .append((Thread.currentThread() == Looper.getMainLooper().getThread()));
 
       // The endpoint answers with a JavaScript assignment; stripping the "var tvInfoJs=" prefix
       // leaves the JSON object.
@@ -122,13 +109,6 @@ public class DanmuLoader {
   public Observable<String> loadTvId(String pageUrl) {
     return Observable.create(new ObservableOnSubscribe<String>() {
       @Override public void subscribe(ObservableEmitter<String> e) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        sb.append("Thread subscribe")
-            .append(" getHttpGetRequestTvId")
-            .append(" name : ")
-            .append(Thread.currentThread().getName())
-            .append(" is  mian ")
-            .append((Thread.currentThread() == Looper.getMainLooper().getThread()));
         parseTvId(pageUrl, e);
       }
     });
@@ -178,13 +158,6 @@ public class DanmuLoader {
       byte[] result = inflate(inputStream);
       String s1 = new String(result);
       e.onNext(s1);
-      StringBuilder sb = new StringBuilder();
-      sb.append("Thread ")
-          .append(" httpGetRequestDwn")
-          .append(" name : ")
-          .append(Thread.currentThread().getName())
-          .append(" is  mian ")
-          .append((Thread.currentThread() == Looper.getMainLooper().getThread()));
     } else {
       e.onError(new Error("失败"));
     }
@@ -215,14 +188,6 @@ public class DanmuLoader {
     return Observable.create(new ObservableOnSubscribe<String>() {
       @RequiresApi(api = Build.VERSION_CODES.N)
       @Override public void subscribe(ObservableEmitter<String> e) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        sb.append("Thread subscribe")
-            .append(" getHttpGetRequestDmContent")
-            .append(" name : ")
-            .append(Thread.currentThread().getName())
-            .append(" is  mian ")
-            .append((Thread.currentThread() == Looper.getMainLooper().getThread()));
-
         // The "0000" padding lets ids shorter than four characters still be split. "1234567"
         // becomes "00001234567", giving path segments "45" and "67", and "12" gives "00" and "12".
         // Requires videoInfo to have been set by fetchVideoInfo or setVideoInfo.
@@ -260,10 +225,6 @@ public class DanmuLoader {
       @Override public void subscribe(ObservableEmitter<String> e) throws Exception {
         // Cleared first so entries built from a previous video's duration don't survive.
         clearPages();
-        new StringBuilder().append("Thread subscribe").append(" getHttpGetRequestDmContent").append(" name : ")
-            .append(Thread.currentThread().getName())
-            .append(" is  mian ")
-            .append((Thread.currentThread() == Looper.getMainLooper().getThread()));
 
         String tvId = "0000" + videoInfo.getTvId();
         int length = tvId.length();
@@ -320,14 +281,6 @@ public class DanmuLoader {
     return Observable.create(new ObservableOnSubscribe<List<String>>() {
 
       @Override public void subscribe(ObservableEmitter<List<String>> e) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        sb.append("Thread ")
-            .append(" getHttpGetRequestListDmContent")
-            .append(" name : ")
-            .append(Thread.currentThread().getName())
-            .append(" is  mian ")
-            .append((Thread.currentThread() == Looper.getMainLooper().getThread()));
-
         List<String> data = new ArrayList<>();
         // The list is emitted even when no elements match.
         ArrayList elements = Jsoup.parse(content).getElementsByTag("bulletInfo").select("content");

@@ -100,7 +100,6 @@ public class QqDanmakuLoader {
 
     public Observable<List<String>> loadDanmakuByTid(final String mId, final String tid) {
 
-        String s = "dm: getDmInfo = " + mId;
         return Observable.create(new ObservableOnSubscribe<List<String>>() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
