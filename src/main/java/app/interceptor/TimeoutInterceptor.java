@@ -43,18 +43,12 @@ public class TimeoutInterceptor implements Interceptor {
                 } catch (Exception e) {
                     // 解析失败时使用默认值
                 }
-                String logMessage = "intercept: 重置超时时间:" + timeOut;
                 // One value sets connect, read and write, so timeOut=10 gives 10 seconds for each.
                 return chain
                         .withConnectTimeout(timeOut, TimeUnit.SECONDS)
                         .withReadTimeout(timeOut, TimeUnit.SECONDS)
                         .withWriteTimeout(timeOut, TimeUnit.SECONDS)
                         .proceed(request);
-            } else {
-                for (String key : paramKeyset) {
-                    String value = httpUrl.queryParameter(key);
-                    String entry = key + " " + value;
-                }
             }
         }
         // Non-GET requests and GET requests without timeOut keep the client-wide timeouts.
@@ -74,7 +68,6 @@ public class TimeoutInterceptor implements Interceptor {
         for (String key : paramKeyset) {
             String value = httpUrl.queryParameter(key);
             params.put(key, value);
-            String entry = key + " " + value;
         }
         return params;
     }

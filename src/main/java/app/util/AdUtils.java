@@ -37,30 +37,25 @@ public class AdUtils {
         // The context is cast to Activity here and in every method below, so a non-activity
         // context throws ClassCastException.
         SplashAd splashAd = new SplashAd((Activity) activity, "YOUR_SPLASH_AD_ID", new AdSlotParams() {
-            // Apart from onAdLoaded, these callbacks only read TAG and have no effect.
+            // Apart from onAdLoaded, these callbacks have no effect.
             @Override
             public void onError(AdError adError) {
-                String tag = TAG;
             }
 
             @Override
             public void onAdShow() {
-                String tag = TAG;
             }
 
             @Override
             public void onAdClicked() {
-                String tag = TAG;
             }
 
             @Override
             public void onAdDismissed() {
-                String tag = TAG;
             }
 
             @Override
             public void onAdLoaded() {
-                String tag = TAG;
                 adContainer.setVisibility(View.VISIBLE);
 
             }
@@ -134,24 +129,20 @@ public class AdUtils {
         rewardAd = new RewardVideoAd((Activity) context, "YOUR_REWARD_AD_ID", new AdRequestParams() {
             @Override
             public void onAdError(AdError adError) {
-                String tag = TAG;
                 String s = "激励视频 onSjmAdError" + adError.getErrorCode() + " :" + adError.getErrorMsg();
             }
 
             @Override
             public void onAdShow() {
-                String tag = TAG;
 
             }
 
             @Override
             public void onAdLoaded(String s) {
-                String tag = TAG;
             }
 
             @Override
             public void onAdClick() {
-                String tag = TAG;
 
             }
 
@@ -160,27 +151,22 @@ public class AdUtils {
                 // Only this callback shows the error to the user, as its two values joined by a
                 // colon.
                 BaseApplication.showToast(adError.getErrorCode() + ":" + adError.getErrorMsg());
-                String tag = TAG;
             }
 
             @Override
             public void onAdClose() {
-                String tag = TAG;
             }
 
             @Override
             public void onAdTradeId(String s, String s1, boolean b) {
-                String tag = TAG;
             }
 
             @Override
             public void onAdVideoComplete() {
-                String tag = TAG;
             }
 
             @Override
             public void onAdReady() {
-                String tag = TAG;
                 // Reads the static field, so if showRewardAd ran again meanwhile, showAd is called on
                 // the newer ad.
                 rewardAd.showAd();
@@ -189,13 +175,11 @@ public class AdUtils {
 
             @Override
             public void onAdIncomplete() {
-                String tag = TAG;
 
             }
 
             @Override
             public void onAdReward(String errCode, String errMsg) {
-                String tag = TAG;
 
             }
         });
@@ -224,29 +208,24 @@ public class AdUtils {
         bannerAd = new BannerAd((Activity) context, "YOUR_BANNER_AD_ID", new BannerRequest() {
             @Override
             public void onAdError(AdError adError) {
-                String tag = TAG;
             }
 
             @Override
             public void onAdShow() {
-                String tag = TAG;
             }
 
             @Override
             public void onAdClicked() {
-                String tag = TAG;
             }
 
             @Override
             public void onAdClose() {
-                String tag = TAG;
                 // onAdClose empties the container and onAdLoaded shows it; both use the same final container.
                 adContainer.removeAllViews();
             }
 
             @Override
             public void onAdLoaded() {
-                String tag = TAG;
                 adContainer.setVisibility(View.VISIBLE);
             }
         });
@@ -270,22 +249,18 @@ public class AdUtils {
            interstitialAd = new InterstitialAd((Activity) context, "YOUR_INTERSTITIAL_AD_ID", new AdRequest() {
                 @Override
                 public void onAdError(AdError errorInfo) {
-                    String tag = TAG;
                 }
 
                 @Override
                 public void onAdShow() {
-                    String tag = TAG;
                 }
 
                 @Override
                 public void onAdClicked() {
-                    String tag = TAG;
                 }
 
                 @Override
                 public void onAdClose() {
-                    String tag = TAG;
                 }
 
 
@@ -293,7 +268,6 @@ public class AdUtils {
 
                 @Override
                 public void onAdLoaded() {
-                    String tag = TAG;
 
                     // Reads the static field, so this acts on the most recently created
                     // interstitial.
