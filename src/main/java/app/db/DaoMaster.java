@@ -34,7 +34,6 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            String message = "Upgrading schema from version " + oldVersion + "" + newVersion + " by dropping all tables";
             dropAllTables(db, true);
             onCreate(db);
         }

@@ -110,7 +110,6 @@ public class RecommendVideoPager extends BasePager implements OnRefreshListener,
                     videoList.addAll(response.data.list);
                 }
                 int sizeEnd = videoList.size();
-                String msg = " start " + size + " end " + sizeEnd;
                 if (currentPage == 1) {
                     getAdapter(RecommendVideoPager.this).notifyDataSetChanged();
                 } else {

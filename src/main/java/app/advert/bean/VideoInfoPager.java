@@ -75,7 +75,6 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
 
     public VideoInfoPager(Context context, List<VipTypeUrlName> vipTypeUrlNames, VipTypeUrlName vipTypeUrlName, List<vipVideoUrlList> vipVideoUrls, VideoInfo videoInfo, Integer resourcePosition, int memoryIndex) {
         super(context);
-        String log = " VideoInfoBase resourcePosition " + resourcePosition + " memoryIndex " + memoryIndex;
         this.vipVideoUrls = vipVideoUrls;
         this.videoInfo = videoInfo;
         this.resourcePosition = resourcePosition;
@@ -167,7 +166,6 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
     }
 
     public final void playLive(VideoInfo info, Context context) {
-        String log = "VideoInfo :" + info.getName();
         HashMap<String, Object> map = new HashMap<>();
         map.put("roomId", info.roomId);
         map.put("type", info.type);
@@ -359,7 +357,6 @@ public class VideoInfoPager extends BasePager implements View.OnClickListener {
 
             switch (item.type) {
                 case "banner":
-                    String bannerLog = "banner" + item.type;
                     // The pool keeps as many views as the section has items. A null item list
                     // throws for these three types.
                     recycledPool.setMaxRecycledViews(viewTypeCounter++, videos.size());

@@ -82,7 +82,6 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
             Integer resourcePosition,
             int memoryIndex) {
         super(context);
-        String logMsg = " VideoInfoBase resourcePosition " + resourcePosition + " memoryIndex " + memoryIndex;
         this.videoUrls = videoUrls;
         this.videoInfo = videoInfo;
         this.resourcePosition = resourcePosition;
@@ -178,7 +177,6 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
      * starts. Every outcome dismisses the LoadingDialog shown by the item click callbacks.
      */
     public final void loadRoomStream(VideoInfo videoInfo, Context context) {
-        String logMsg = "VideoInfo :" + videoInfo.getName();
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("roomId", videoInfo.roomId);
         parameters.put("type", videoInfo.type);
@@ -296,11 +294,9 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
 
             List<VideoInfo> videos = section.getDataInfoList();
 
-            String logMsg0 = "setVLayoutAdapter type " + section.type;
             String title = section.modelName;
             // A null or empty modelName adds no title row and uses no view type index.
             if (title != null && title.length() != 0) {
-                String logTitle = "setVLayoutAdapter banner type " + section.type;
                 // 更新最大回收数量
                 currentTypeIndex = viewTypeIndex++;
                 recycledViewPool.setMaxRecycledViews(currentTypeIndex, 1);
@@ -318,7 +314,6 @@ public class VideoInfoPager2 extends BasePager implements View.OnClickListener {
 
             switch (section.type) {
                 case "banner":
-                    String logMsg = "banner" + section.type;
                     // 更新最大回收数量
                     currentTypeIndex = viewTypeIndex++;
                     // The pool cap equals the item count, so a banner of 5 videos keeps up to 5

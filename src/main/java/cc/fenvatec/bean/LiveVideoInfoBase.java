@@ -194,11 +194,9 @@ public class LiveVideoInfoBase extends BasePager implements View.OnClickListener
         for (int index = 0; index < homeModels.size(); index++) {
             HomeModule module = homeModels.get(index);
             List<VideoInfo> videoInfoList = module.getDataInfoList();
-            String log = "setVLayoutAdapter type " + module.type;
             // A header is added only for a non-empty modelName, and it takes a view type of its
             // own.
             if (module.modelName != null && module.modelName.length() != 0) {
-                String logging = "setVLayoutAdapter banner type " + module.type;
                 recycledViewPool.setMaxRecycledViews(viewTypeIndex++, 1);
                 SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
                 StickyTitleAdapter stickyTitleAdapter = new StickyTitleAdapter(context, singleLayoutHelper, module);
@@ -279,7 +277,6 @@ public class LiveVideoInfoBase extends BasePager implements View.OnClickListener
                     delegateAdapter.addAdapter(gridAdapter);
                     break;
                 case "banner":
-                    String banner = "banner" + module.type;
                     recycledViewPool.setMaxRecycledViews(viewTypeIndex++, videoInfoList.size());
                     MarginLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
                     singleLayoutHelper.setMargin(0, 0, 0, HomeBaseNew.dpToPx(context, 10));
