@@ -64,7 +64,6 @@ public class NoticeDialog extends Dialog {
         // Read on each onCreate, so the checkbox image always reflects the last saved choice.
         checked = SpUtils.getBoolean("isNoticeChecked");
 
-        String logText = "TAG 1----" + checked;
         if (checked) {
             checkboxImage.setImageResource(R.drawable.ic_live_checkbox_selected);
         } else {
@@ -98,6 +97,5 @@ public class NoticeDialog extends Dialog {
         }
 
         SpUtils.putBoolean("isNoticeChecked", checked);
-        String logText = "----" + SpUtils.getBoolean("isNoticeChecked");
     }
 }

@@ -128,7 +128,6 @@ public class PassWordDialogNew extends BaseDialogView {
 
             @Override
             public void onAdError(AdError error) {
-                String logTag = PassWordDialogNew.this.tag;
                 adWatched       = false;
              BaseApplication.showToast(error.getErrorCode() + " " + error.getErrorMsg());
             }
@@ -155,7 +154,6 @@ public class PassWordDialogNew extends BaseDialogView {
 
             @Override
             public void onAdShowError(AdError error) {
-                String logTag = PassWordDialogNew.this.tag;
                 BaseApplication.showToast(error.getErrorCode() + " " + error.getErrorMsg());
             }
 
