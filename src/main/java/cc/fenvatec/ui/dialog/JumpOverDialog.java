@@ -12,7 +12,6 @@ import com.qml.water.hrun.R;
 public class JumpOverDialog extends Dialog {
     public TextView confirmView, cancelView;
     public EditText inputEdit;
-    public String tag = "JumpOverDialog";
 
     public JumpOverDialog(Context context) {
         super(context, R.style.loadDialog);

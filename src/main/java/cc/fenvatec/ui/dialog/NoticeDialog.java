@@ -25,7 +25,6 @@ public class NoticeDialog extends Dialog {
     public boolean        checked;
     public TextView confirmView;
     public TextView messageView;
-    public String tag = "NoticeDialog";
 
     public NoticeDialog(Context context) {
         super(context, R.style.loadDialog);

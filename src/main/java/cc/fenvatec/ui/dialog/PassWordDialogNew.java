@@ -23,7 +23,6 @@ import com.advert.sdk.splash.RewardVideoAd;
 
 public class PassWordDialogNew extends BaseDialogView {
 
-   public String   tag      = "PassWordDialogNew";
     public RewardVideoAd adHandle;
     public FrameLayout container;
     public String    password = "#########";

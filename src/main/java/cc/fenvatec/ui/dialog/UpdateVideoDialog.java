@@ -12,7 +12,6 @@ import com.qml.water.hrun.R;
 
 public class UpdateVideoDialog extends Dialog {
 
-    public String TAG = "UpdateVideoDialog";
     public TextView updateButton;
     public TextView advButton;
 
