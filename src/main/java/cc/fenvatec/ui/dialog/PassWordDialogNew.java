@@ -28,7 +28,7 @@ public class PassWordDialogNew extends BaseDialogView {
     public String    password = "#########";
     public NoticeBean noticeBean;
     public EditText pwdEdit;
-    public boolean adWatched;
+    public boolean adLoaded;
 
     @Override
     public int getLayoutId() {
@@ -54,8 +54,8 @@ public class PassWordDialogNew extends BaseDialogView {
 
         // 设置控件的监听，可以根据需要自行处理
         TextView message = dialog.findViewById(R.id.tv_update_msg);
-        TextView updateTextView = dialog.findViewById(R.id.tv_update);
-        TextView updateDiss = dialog.findViewById(R.id.tv_diss);
+        TextView confirmView = dialog.findViewById(R.id.tv_update);
+        TextView cancelView = dialog.findViewById(R.id.tv_diss);
         final TextView checkPwd = dialog.findViewById(R.id.tv_check_pwd);
 
         if (strings[1].equals("0")) {
@@ -74,7 +74,7 @@ public class PassWordDialogNew extends BaseDialogView {
         }
 
 
-        updateDiss.setOnClickListener(new View.OnClickListener() {
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -82,7 +82,7 @@ public class PassWordDialogNew extends BaseDialogView {
             }
         });
 
-        updateTextView.setOnClickListener(new View.OnClickListener() {
+        confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -127,15 +127,15 @@ public class PassWordDialogNew extends BaseDialogView {
 
             @Override
             public void onAdError(AdError error) {
-                adWatched       = false;
+                adLoaded       = false;
              BaseApplication.showToast(error.getErrorCode() + " " + error.getErrorMsg());
             }
 
             @Override
             public void onAdLoaded(String token) {
-                // adWatched becomes true when the ad has loaded. Reward and error callbacks set
+                // adLoaded becomes true when the ad has loaded. Reward and error callbacks set
                 // it back to false.
-                adWatched = true;
+                adLoaded = true;
 
             }
 
@@ -146,7 +146,7 @@ public class PassWordDialogNew extends BaseDialogView {
 
             @Override
             public void onAdVideoComplete() {
-                adWatched       = false;
+                adLoaded       = false;
                 pwdEdit.setText(password);
                 BaseApplication.showToast("获取密码成功,已经自动帮你输入,请点击确定");
             }
@@ -170,7 +170,7 @@ public class PassWordDialogNew extends BaseDialogView {
 
             @Override
             public void onAdReward(String code, String msg) {
-                adWatched       = false;
+                adLoaded       = false;
                 pwdEdit.setText(password);
                 BaseApplication.showToast("获取密码成功,已经自动帮你输入,请点击确定");
             }
