@@ -36,8 +36,8 @@ public class PassWordDialog extends BaseDialogView {
         NoticeBean noticeBean = App.getNotice(12);
         // 设置控件的监听，可以根据需要自行处理
         TextView message = dialog.findViewById(R.id.tv_update_msg);
-        TextView updateTextView = dialog.findViewById(R.id.tv_update);
-        TextView updateDiss = dialog.findViewById(R.id.tv_diss);
+        TextView confirmView = dialog.findViewById(R.id.tv_update);
+        TextView cancelView = dialog.findViewById(R.id.tv_diss);
         final EditText pwdEdit = dialog.findViewById(R.id.ed_pwd);
 
         if (noticeBean != null) {
@@ -47,7 +47,7 @@ public class PassWordDialog extends BaseDialogView {
         }
 
 
-        updateDiss.setOnClickListener(new View.OnClickListener() {
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -55,7 +55,7 @@ public class PassWordDialog extends BaseDialogView {
             }
         });
 
-        updateTextView.setOnClickListener(new View.OnClickListener() {
+        confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
