@@ -24,16 +24,16 @@ public class LibDialog extends BaseDialogView {
     }
 
     /**
-     * The dismiss view only closes the dialog. The update view parses notice.remark as a URI and
+     * The cancel view only closes the dialog. The download view parses notice.remark as a URI and
      * opens it with ACTION_VIEW through the caller's context; without the notice it only closes.
      */
     public final void initViews() {
 
         final NoticeBean notice = App.getNotice(34);
         // 设置控件的监听，可以根据需要自行处理
-        TextView updateTextView = dialog.findViewById(R.id.tv_update);
-        final TextView updateDiss = dialog.findViewById(R.id.tv_diss);
-        updateDiss.setOnClickListener(new View.OnClickListener() {
+        TextView downloadView = dialog.findViewById(R.id.tv_update);
+        final TextView cancelView = dialog.findViewById(R.id.tv_diss);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -41,7 +41,7 @@ public class LibDialog extends BaseDialogView {
             }
         });
 
-        updateTextView.setOnClickListener(new View.OnClickListener() {
+        downloadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without notice 34 there is no download page to open.
