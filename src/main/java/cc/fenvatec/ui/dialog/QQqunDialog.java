@@ -43,24 +43,23 @@ public class QQqunDialog extends BaseDialogView {
         NoticeBean bean = ChannelUtil.getNotice();
         if(bean!=null)
         {
-            List<QqGroup> _qqGroups = parseGroups(bean);
-            qqGroups.addAll(_qqGroups);
+            qqGroups.addAll(parseGroups(bean));
         }
         BaseQuickAdapter<QqGroup, BaseViewHolder> qqGroupAdapter = new QQqunAdapter(qqGroups);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_qun);
-        TextView updateView = (TextView) dialog.findViewById(R.id.tv_update);
+        RecyclerView recyclerView = dialog.findViewById(R.id.rv_qun);
+        TextView closeView = dialog.findViewById(R.id.tv_update);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(qqGroupAdapter);
         qqGroupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                QqGroup qq = qqGroups.get(position);
-                joinQqGroup(qq.groupNumber);
+                QqGroup group = qqGroups.get(position);
+                joinQqGroup(group.groupNumber);
             }
         });
 
-        updateView.setOnClickListener(new View.OnClickListener() {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -105,7 +104,7 @@ public class QQqunDialog extends BaseDialogView {
 
     // 解析字符串并创建 QQ 群对象列表
     public final List<QqGroup> parseGroups(NoticeBean bean) {
-        List<QqGroup> notices = new ArrayList<>();
+        List<QqGroup> groups = new ArrayList<>();
         String[] groupStrings = bean.content.split("#"); // 按 # 分割字符串
 
         for (String groupString : groupStrings) {
@@ -113,8 +112,8 @@ public class QQqunDialog extends BaseDialogView {
             if (parts.length < 2) continue; // 没有群号的段不是群
             String groupName = parts[0]; // QQ 群名称
             String groupId = parts[1]; // QQ 群号码
-            notices.add(new QqGroup(groupName, groupId)); // 创建 QQ 群对象并添加到列表中
+            groups.add(new QqGroup(groupName, groupId)); // 创建 QQ 群对象并添加到列表中
         }
-        return notices;
+        return groups;
     }
 }
