@@ -35,8 +35,8 @@ public class ProgressDialog extends Dialog{
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.progress_dialog);
-        progressBar = (IndeterminateProgressBar)findViewById(R.id.progressbar);
-        messageView = (TextView)findViewById(R.id.message);
+        progressBar = findViewById(R.id.progressbar);
+        messageView = findViewById(R.id.message);
 
         // message is read only here. Set it before the dialog is first created; afterwards use
         // messageView directly.
