@@ -35,8 +35,8 @@ public class JumpOverDialog extends Dialog {
     /**
      * inputEdit is null until onCreate runs, so set the value after the dialog is shown.
      */
-    public void setValue(int vlaue) {
-        inputEdit.setText(vlaue + "");
+    public void setValue(int value) {
+        inputEdit.setText(value + "");
     }
 
     @Override
