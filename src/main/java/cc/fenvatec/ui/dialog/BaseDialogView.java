@@ -33,15 +33,13 @@ public abstract class BaseDialogView {
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         dialog.getWindow().setContentView(getLayoutId());
 
-        WindowManager m = ((WindowManager) context
+        WindowManager windowManager = ((WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE));
-        Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
+        Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
         layoutParams = dialog.getWindow().getAttributes();
 
-        dialog.getWindow();
-
         // The dialog is stretched to the full display width; its height keeps the window default.
-        layoutParams.width = d.getWidth();
+        layoutParams.width = display.getWidth();
 
         dialog.getWindow().setAttributes(layoutParams);
 
