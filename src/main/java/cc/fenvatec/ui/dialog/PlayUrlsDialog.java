@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Side panel listing the episodes of one source. Tapping an item moves the selection mark and
- * posts two EventMessage objects through c_2.c().l.
+ * posts two EventMessage objects through EventBus.
  */
 public class PlayUrlsDialog extends BaseDialogFragment {
     public int previousIsSelectIndex;//上一个选择的集数
