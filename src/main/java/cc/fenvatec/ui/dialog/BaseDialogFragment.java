@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * 对话框基类：setLayoutId() 的布局作为 mRootView，创建后调用 initData()；
+ * 对话框基类：getLayoutId() 的布局作为 mRootView，创建后调用 initData()；
  * onStart 后 mWindow 为对话框窗口，mWidthAndHeight 为屏幕宽高（像素）
  */
 public abstract class BaseDialogFragment extends DialogFragment {
@@ -27,7 +27,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mActivity = getActivity();
-        mRootView = inflater.inflate(setLayoutId(), container, false);
+        mRootView = inflater.inflate(getLayoutId(), container, false);
         initData();
         return mRootView;
     }
@@ -46,5 +46,5 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void initData() {
     }
 
-    public abstract int setLayoutId();
+    public abstract int getLayoutId();
 }

@@ -109,7 +109,7 @@ public class PlayUrlsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int setLayoutId() {
+    public int getLayoutId() {
         return R.layout.dialog_play_list;
     }
 
