@@ -37,14 +37,14 @@ public class NoticeDialog extends Dialog {
         confirmView.setOnClickListener(listener);
     }
 
-    public void setMessage(String htm) {
+    public void setMessage(String html) {
         Spanned spanned;
         // From API 24 the one-argument fromHtml is deprecated. FROM_HTML_MODE_LEGACY keeps the
         // same rendering, so both branches show the message alike.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            spanned = Html.fromHtml(htm, Html.FROM_HTML_MODE_LEGACY);
+            spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
-            spanned = Html.fromHtml(htm);
+            spanned = Html.fromHtml(html);
         }
         messageView.setText(spanned);
 
