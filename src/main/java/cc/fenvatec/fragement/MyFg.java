@@ -112,7 +112,7 @@ public class MyFg extends BaseFragment {
     private PassWordDialogNew passWordDialog;
     public List<RoomInfo> roomInfos = new ArrayList<>();
     @BindView(R.id.red_view)
-    public View readView;
+    public View redView;
     private int historyIndex;
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
@@ -406,7 +406,7 @@ public class MyFg extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
-        AppUtils.updateVisibility(context, readView);
+        AppUtils.updateVisibility(context, redView);
 
         qQqunDialog = new QQqunDialog(context);
         // Hidden until the 3002 handling below shows it for a signed-in user.

@@ -99,7 +99,7 @@ public class MyFg_ViewBinding implements Unbinder {
       }
     });
     // red_view is bound as a plain View, with no type check.
-    fragment.readView = Utils.findRequiredView(source, R.id.red_view, "field 'readView'");
+    fragment.redView = Utils.findRequiredView(source, R.id.red_view, "field 'redView'");
     fragment.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_sc, "field 'llSc' and method 'onClick'");
     fragment.llSc = Utils.castView(view, R.id.ll_sc, "field 'llSc'", LinearLayout.class);
@@ -213,7 +213,7 @@ public class MyFg_ViewBinding implements Unbinder {
     target.tvMyMsg = null;
     target.tvMyHistory = null;
     target.llShare = null;
-    target.readView = null;
+    target.redView = null;
     target.llHistory = null;
     target.llSc = null;
     target.llVersion = null;
