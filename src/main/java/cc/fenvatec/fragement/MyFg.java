@@ -261,7 +261,7 @@ public class MyFg extends BaseFragment {
     }
 
     /**
-     * Logout confirmation. "Yes" clears the user and hands a 3002 message to c_2.c().l. 3002 is
+     * Logout confirmation. "Yes" clears the user and posts a 3002 message on EventBus. 3002 is
      * the code getActivityMsgEvent handles by resetting the login row.
      */
     private void setDialog() {
