@@ -28,11 +28,11 @@ public class HomeFg_ViewBinding implements Unbinder {
 
   public View menuView;
 
-  public View downView;
+  public View historyView;
 
   public View searchView;
 
-  public View llDownView;
+  public View downView;
 
   @UiThread
   public HomeFg_ViewBinding(final HomeFg target, View source) {
@@ -57,7 +57,7 @@ public class HomeFg_ViewBinding implements Unbinder {
     target.ad_select = Utils.findRequiredViewAsType(source, R.id.ad_select, "field 'ad_select'", AdvertView.class);
     view = Utils.findRequiredView(source, R.id.ll_hs, "field 'll_hs' and method 'onClick'");
     target.ll_hs = Utils.castView(view, R.id.ll_hs, "field 'll_hs'", LinearLayout.class);
-    downView = view;
+    historyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class HomeFg_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_down, "method 'onClick'");
-    llDownView = view;
+    downView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,11 +105,11 @@ public class HomeFg_ViewBinding implements Unbinder {
     // Removing the listeners stops these views from referring to the fragment after unbinding.
     menuView.setOnClickListener(null);
     menuView = null;
-    downView.setOnClickListener(null);
-    downView = null;
+    historyView.setOnClickListener(null);
+    historyView = null;
     searchView.setOnClickListener(null);
     searchView = null;
-    llDownView.setOnClickListener(null);
-    llDownView = null;
+    downView.setOnClickListener(null);
+    downView = null;
   }
 }
