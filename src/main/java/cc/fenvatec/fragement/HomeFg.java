@@ -266,7 +266,6 @@ public class HomeFg extends BaseFragment {
                     // Dark icons and text keep contrast on the coloured bar; 1002 switches back to
                     // white.
                     initIconBlack();
-                    String ad = "(Integer) event.object:" + (Integer) msg.payload;
                     istg = true;
                 }
                 break;
@@ -275,7 +274,6 @@ public class HomeFg extends BaseFragment {
                 ivBannerHeadBg.setBackgroundColor((Integer) msg.payload);
                 toolbar.setBackgroundColor((Integer) msg.payload);
                 initIconWhite();
-                String ss = " OFF_ss2 (Integer) event.object:" + (Integer) msg.payload;
                 break;
             default:
                 break;
