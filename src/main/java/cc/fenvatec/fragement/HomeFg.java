@@ -244,16 +244,16 @@ public class HomeFg extends BaseFragment {
     }
 
     /**
-     * istg is true while the toolbar shows a 1001 colour. Repeated 1001 events are ignored until a
-     * 1002 clears it.
+     * toolbarTinted is true while the toolbar shows a 1001 colour. Repeated 1001 events are
+     * ignored until a 1002 clears it.
      */
-    public boolean istg;
+    public boolean toolbarTinted;
 
     @Override
     public void getActivityMsgEvent(EventMessage msg) {
         switch (msg.code) {
             case 1001:
-                if (!istg) {
+                if (!toolbarTinted) {
                     // The payload must be an Integer colour. A value of 0 (fully transparent in
                     // ARGB) is replaced with white.
                     if ((Integer) msg.payload == 0) {
@@ -266,11 +266,11 @@ public class HomeFg extends BaseFragment {
                     // Dark icons and text keep contrast on the coloured bar; 1002 switches back to
                     // white.
                     initIconBlack();
-                    istg = true;
+                    toolbarTinted = true;
                 }
                 break;
             case 1002:
-                istg = false;
+                toolbarTinted = false;
                 ivBannerHeadBg.setBackgroundColor((Integer) msg.payload);
                 toolbar.setBackgroundColor((Integer) msg.payload);
                 initIconWhite();

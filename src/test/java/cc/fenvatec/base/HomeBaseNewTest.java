@@ -97,7 +97,7 @@ public class HomeBaseNewTest {
 
         // The list's first report comes at layout (no scroll yet, transparent), which HomeFg shows
         // as white; later colours wait for a 1002.
-        assertTrue(home.istg);
+        assertTrue(home.toolbarTinted);
         assertEquals(0xFFFFFFFF, ((ColorDrawable) home.toolbar.getBackground()).getColor());
     }
 }
