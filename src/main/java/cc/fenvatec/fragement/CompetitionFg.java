@@ -81,17 +81,17 @@ public class CompetitionFg extends BaseFragment {
                     oldTab = tab;
                     if (oldView != null)
                         oldView.animate().scaleX(1.0f).scaleY(1.0f).start();
-                    LinearLayout tabStrip = tab.view;
+                    LinearLayout tabView = tab.view;
                     // Turning clipping off lets the child scaled to 1.2 draw past the tab's
                     // bounds.
-                    tabStrip.setClipChildren(false);
-                    tabStrip.setClipToPadding(false);
+                    tabView.setClipChildren(false);
+                    tabView.setClipToPadding(false);
                     // This relies on the tab view having a child at index 1; getChildAt returns
                     // null otherwise.
-                    View costumeView = tabStrip.getChildAt(1);
-                    costumeView.animate().scaleX(1.2f).scaleY(1.2f).start();
+                    View tabTextView = tabView.getChildAt(1);
+                    tabTextView.animate().scaleX(1.2f).scaleY(1.2f).start();
                     mPosition = tab.getPosition();
-                    oldView = costumeView;
+                    oldView = tabTextView;
                 }
             }
 

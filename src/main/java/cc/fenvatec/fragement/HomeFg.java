@@ -143,13 +143,13 @@ public class HomeFg extends BaseFragment {
                     oldTab = tab;
                     if (oldView != null)
                         oldView.animate().scaleX(1.0f).scaleY(1.0f).start();
-                    LinearLayout tabStrip = tab.view;
-                    tabStrip.setClipChildren(false);
-                    tabStrip.setClipToPadding(false);
-                    View costumeView = tabStrip.getChildAt(1);
-                    costumeView.animate().scaleX(1.2f).scaleY(1.2f).start();
+                    LinearLayout tabView = tab.view;
+                    tabView.setClipChildren(false);
+                    tabView.setClipToPadding(false);
+                    View tabTextView = tabView.getChildAt(1);
+                    tabTextView.animate().scaleX(1.2f).scaleY(1.2f).start();
                     mPosition = tab.getPosition();
-                    oldView = costumeView;
+                    oldView = tabTextView;
                 }
             }
 
