@@ -87,9 +87,9 @@ public class HomeFg extends BaseFragment {
         // is missing, the banner gets an empty list. String.split keeps inner empty parts but
         // drops trailing ones, so "a,,b," gives ["a", "", "b"].
         if (App.getInstance().noticeBeans != null && App.getInstance().noticeBeans.get(32) != null) {
-            String[] split = App.getInstance().noticeBeans.get(32).content.split(",");
-            for (String s : split) {
-                adList.add(s);
+            String[] keywords = App.getInstance().noticeBeans.get(32).content.split(",");
+            for (String keyword : keywords) {
+                adList.add(keyword);
             }
         }
         ad_select.setData(adList);
