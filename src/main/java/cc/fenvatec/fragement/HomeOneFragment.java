@@ -88,7 +88,7 @@ public class HomeOneFragment extends BaseFragment {
         banner = headView.findViewById(R.id.banner);
         // The page listener is attached before start(). It reads count and imageLoader when it
         // fires, so both must be set before start() runs, as they are below.
-        initViewss();
+        initBannerPageListener();
         count = mImages.size();
         // colorList holds count + 2 entries, padded like a looping pager: index 0 repeats the last
         // image and index count + 1 repeats the first. With images A, B, C the titles are C, A, B,
@@ -139,7 +139,7 @@ public class HomeOneFragment extends BaseFragment {
         }
     }
 
-    private void initViewss() {
+    private void initBannerPageListener() {
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
