@@ -167,7 +167,7 @@ public class HomeOneFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Runs once per fragment instance. After 200 ms it paints the color at padded
                 // index 1, the first real image.
                 if (isInit) {
@@ -183,7 +183,7 @@ public class HomeOneFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
