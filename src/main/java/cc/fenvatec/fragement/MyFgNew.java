@@ -111,8 +111,8 @@ public class MyFgNew extends BaseFragment {
      * Rounds to the nearest pixel. For example, 1dp at density 2.0 gives 2.0 + 0.5 = 2.5, which
      * truncates to 2, and at density 1.5 gives 1.5 + 0.5 = 2.0, which stays 2.
      */
-    public static int dip2px(Context context, float f) {
-        return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int dip2px(Context context, float dpValue) {
+        return (int) ((dpValue * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     /**
@@ -156,7 +156,7 @@ public class MyFgNew extends BaseFragment {
         });
         net.error(new ErrorCallback() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int errorCode, String msg) {
                 LoadingDialog.dismiss();
                 BaseApplication.showToast("加载失败");
             }
