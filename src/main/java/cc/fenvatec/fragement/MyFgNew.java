@@ -290,9 +290,9 @@ public class MyFgNew extends BaseFragment {
                         AppUtils.copyDownloadLink(context);
                         break;
                     case 3:
-                        Intent downloadActivity = new Intent(context, DownAc.class);
-                        downloadActivity.putExtra("index", 0);
-                        context.startActivity(downloadActivity);
+                        Intent downloadIntent = new Intent(context, DownAc.class);
+                        downloadIntent.putExtra("index", 0);
+                        context.startActivity(downloadIntent);
                         break;
                     case 4:
                         AdUtils.showRewardAd(context);
@@ -359,12 +359,12 @@ public class MyFgNew extends BaseFragment {
      * The action code goes inside a nested Bundle stored under the "video" extra, not as a
      * top-level int extra.
      */
-    private void intentAction(int i) {
-        Intent intent3 = new Intent(context, FeedbackAc.class);
+    private void intentAction(int action) {
+        Intent intent = new Intent(context, FeedbackAc.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("action", i);
-        intent3.putExtra("video", bundle);
-        startActivity(intent3);
+        bundle.putInt("action", action);
+        intent.putExtra("video", bundle);
+        startActivity(intent);
     }
 
     @Override
