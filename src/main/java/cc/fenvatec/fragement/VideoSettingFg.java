@@ -179,7 +179,7 @@ public class VideoSettingFg extends BaseFragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return subData.get(position).toString();
+            return subData.get(position);
         }
     }
 
