@@ -255,13 +255,13 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     /**
-     * The view gets full width (-1) and the status bar's height. FLAG_TRANSLUCENT_STATUS needs
-     * KitKat (API 19); on older versions the spacer is hidden.
+     * The view gets full width (MATCH_PARENT) and the status bar's height.
+     * FLAG_TRANSLUCENT_STATUS needs KitKat (API 19); on older versions the spacer is hidden.
      */
     public void statusBar(TextView view) {
         if (view != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, getStatusBarHeight()));
+                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getStatusBarHeight()));
                 view.setVisibility(View.VISIBLE);
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);/*透明状态栏*/
                 return;
