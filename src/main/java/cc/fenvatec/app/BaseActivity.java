@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity
      * viewId must exist in the current layout; otherwise findViewById returns null and this
      * throws.
      */
-    public void finshAc(int viewId){
+    public void finishAc(int viewId){
         findViewById(viewId).setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
