@@ -397,7 +397,7 @@ public class MyFg extends BaseFragment {
         }
     }
 
-    public void getRoomInfos() {
+    public void clearRoomInfos() {
         roomInfos.clear();
     }
 
@@ -427,7 +427,7 @@ public class MyFg extends BaseFragment {
         initAdapter();
 
         initViewShow();
-        getRoomInfos();
+        clearRoomInfos();
         initLLView();
 
         // Used by the ll_fl click when a user is signed in.

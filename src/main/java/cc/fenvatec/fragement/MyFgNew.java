@@ -391,12 +391,12 @@ public class MyFgNew extends BaseFragment {
         initAdapter();
         initUtil();
         initViewShow();
-        getRoomInfos();
+        clearRoomInfos();
         initLLView();
         passWordDialog = new PassWordDialogNew(context);
     }
 
-    public void getRoomInfos() {
+    public void clearRoomInfos() {
         roomInfos.clear();
     }
 
