@@ -22,6 +22,7 @@ import cc.fenvatec.adapter.OneAdapter;
 import cc.fenvatec.base.BaseFragment;
 import cc.fenvatec.util.BannerImageLoader;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qml.water.hrun.R;
 import com.youth.banner.Banner;
 
@@ -216,7 +217,7 @@ public class HomeOneFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRv.setLayoutManager(linearLayoutManager);
         mOneAdapter = new OneAdapter();
-        mOneAdapter.openLoadAnimation(2);
+        mOneAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRv.setAdapter(mOneAdapter);
         // Needs mOneAdapter, so it must come after the adapter is created.
         addHeaderView();
