@@ -51,7 +51,7 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
     public RecyclerView recyclerView;
     @BindView(R.id.info_smartrefresh)
     public SmartRefreshLayout smartRefreshLayout;
-    public FeedBackListAdapter videoAdapter;
+    public FeedBackListAdapter feedbackAdapter;
     public int page_size = 20;
     public int load_size = 20;
     /**
@@ -64,7 +64,7 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
      * page_index is greater than this.
      */
     public int count_index;
-    public List<Feedback> videoDeailBeans = new ArrayList<>();
+    public List<Feedback> feedbacks = new ArrayList<>();
 
 
     @Override
@@ -100,15 +100,15 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
     }
 
     private void initAdapter() {
-        videoAdapter = new FeedBackListAdapter(videoDeailBeans);
+        feedbackAdapter = new FeedBackListAdapter(feedbacks);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(videoAdapter);
-        videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        recyclerView.setAdapter(feedbackAdapter);
+        feedbackAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the same list the adapter was built with, so both stay in step.
-                Feedback feedback = videoDeailBeans.get(position);
+                Feedback feedback = feedbacks.get(position);
                 Intent intent = new Intent(FeedBackListAc.this, FeedBackDetailAc.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("feedback", feedback);
@@ -123,7 +123,7 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
         smartRefreshLayout.setOnLoadMoreListener(this);
     }
 
-    public void getVideoRecommendedNew() {
+    public void getFeedbackList() {
         // Page 1 is always requested. A later page is refused once page_index passes the page
         // count, e.g. with 3 page numbers returned, page_index 4 shows the "all loaded" toast.
         if (page_index != 1) {
@@ -146,10 +146,10 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
                 count_index = response.data.navigatePageNums.size();
                 // Taken before any clear, so on a refresh this is the old size; only the load-more
                 // branch uses it.
-                int start = videoDeailBeans.size();
+                int start = feedbacks.size();
                 // A refresh replaces the list, while a later page appends to it.
                 if (page_index == 1) {
-                    videoDeailBeans.clear();
+                    feedbacks.clear();
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
@@ -157,14 +157,13 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
                 if (response.data.list == null || response.data.list.size() == 0) {
                     BaseApplication.showToast("无数据,请先去反馈");
                 } else {
-                    videoDeailBeans.addAll(response.data.list);
+                    feedbacks.addAll(response.data.list);
                 }
-                int end = videoDeailBeans.size();
-                String tag = " start " + start + " end " + end;
+                int end = feedbacks.size();
                 if (page_index == 1) {
-                    videoAdapter.notifyDataSetChanged();
+                    feedbackAdapter.notifyDataSetChanged();
                 } else {
-                    videoAdapter.notifyItemRangeInserted(start, end - start);
+                    feedbackAdapter.notifyItemRangeInserted(start, end - start);
                 }
                 // Advances only after a result arrives. A failed request leaves page_index
                 // unchanged, so the same page is requested again.
@@ -207,12 +206,12 @@ public class FeedBackListAc extends BaseActivity implements OnRefreshListener, O
         load_size = 20;
         // A refresh always restarts from page 1.
         page_index = 1;
-        getVideoRecommendedNew();
+        getFeedbackList();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Uses page_index as already advanced by the last successful load.
-        getVideoRecommendedNew();
+        getFeedbackList();
     }
 }

@@ -62,8 +62,8 @@ public class FeedBackListAcTest {
         login(1);
         FeedBackListAc list = open();
 
-        assertEquals(2, list.videoAdapter.getItemCount());
-        assertEquals("求片：想看更多纪录片", list.videoDeailBeans.get(0).getRemark());
+        assertEquals(2, list.feedbackAdapter.getItemCount());
+        assertEquals("求片：想看更多纪录片", list.feedbacks.get(0).getRemark());
         list.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         FeedBackDetailAc detail = (FeedBackDetailAc) Host.launch(Host.awaitStarted(1000));
 
@@ -85,20 +85,20 @@ public class FeedBackListAcTest {
         }
         login(1);
         FeedBackListAc list = open();
-        assertEquals(20, list.videoAdapter.getItemCount());
+        assertEquals(20, list.feedbackAdapter.getItemCount());
 
         // a next page that cannot load ends the load-more
         assertTrue(HomeScreens.loadMoreEndsWhenDown(server, "/dev_webvip/v1/app/feeback/list", list.smartRefreshLayout));
 
         assertTrue(list.smartRefreshLayout.autoLoadMore());
         settle(list, 2);
-        assertEquals(25, list.videoAdapter.getItemCount());
-        assertEquals("第3集播放卡顿", list.videoDeailBeans.get(24).getRemark());
+        assertEquals(25, list.feedbackAdapter.getItemCount());
+        assertEquals("第3集播放卡顿", list.feedbacks.get(24).getRemark());
 
         assertTrue(list.smartRefreshLayout.autoLoadMore());
         Host.pump(2000);
         assertEquals("全部加载完成", ShadowToast.getTextOfLatestToast());
-        assertEquals(25, list.videoAdapter.getItemCount());
+        assertEquals(25, list.feedbackAdapter.getItemCount());
     }
 
     @Test
@@ -106,7 +106,7 @@ public class FeedBackListAcTest {
         login(2);
         FeedBackListAc list = open();
 
-        assertEquals(0, list.videoAdapter.getItemCount());
+        assertEquals(0, list.feedbackAdapter.getItemCount());
         assertEquals("无数据,请先去反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("user_Id=2")));
     }
