@@ -53,24 +53,24 @@ public class LiveSubAc extends BaseActivity implements OnRefreshListener {
     public SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.im_ok)
     public ImageView im_ok;
-    public TypeLiveAllAdapter videoAdapter;
+    public TypeLiveAllAdapter roomAdapter;
     public int page_size = 20, load_size = 20, page_index = 0, count_index;
-    public List<RoomInfo> videoDeailBeans = new ArrayList<>();
+    public List<RoomInfo> roomInfos = new ArrayList<>();
 
     /**
-     * The adapter is built on videoDeailBeans itself, so the position passed to the click listener
+     * The adapter is built on roomInfos itself, so the position passed to the click listener
      * indexes the same list the click handler reads.
      */
     private void initAdapter() {
-        videoAdapter = new TypeLiveAllAdapter(videoDeailBeans);
+        roomAdapter = new TypeLiveAllAdapter(roomInfos);
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         recyclerView.addItemDecoration(new SpacesItemDecoration(HomeBaseNew.dpToPx(LiveSubAc.this, 8.0F)));
         recyclerView.setLayoutManager(manager);
-        recyclerView.setAdapter(videoAdapter);
-        videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        recyclerView.setAdapter(roomAdapter);
+        roomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                RoomInfo roomInfo = videoDeailBeans.get(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                RoomInfo roomInfo = roomInfos.get(position);
                 // The dialog is shown before the request, and every outcome in getLiveRoomM3u8
                 // (result, failure or error) dismisses it.
                 LoadingDialog.show(LiveSubAc.this, "加载中...");
@@ -128,8 +128,8 @@ public class LiveSubAc extends BaseActivity implements OnRefreshListener {
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        videoDeailBeans.clear();
-        getRoomInfoDbList();
+        roomInfos.clear();
+        getRoomList();
     }
 
     @Override
@@ -141,11 +141,11 @@ public class LiveSubAc extends BaseActivity implements OnRefreshListener {
      * Loads the whole cached room list in one go, with no paging. finishRefresh(500) ends the
      * refresh indicator after a 500 ms delay.
      */
-    public void getRoomInfoDbList() {
+    public void getRoomList() {
         List<RoomInfo> roomInfoList = LiveCache.loadRoomInfos();
-        videoDeailBeans.addAll(roomInfoList);
+        roomInfos.addAll(roomInfoList);
         smartRefreshLayout.finishRefresh(500);
-        videoAdapter.notifyDataSetChanged();
+        roomAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -180,7 +180,7 @@ public class LiveSubAc extends BaseActivity implements OnRefreshListener {
         });
         builder.error(new ErrorCallback() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 BaseApplication.showToast("加载失败");
                 LoadingDialog.dismiss();
             }

@@ -133,7 +133,7 @@ public class LivePlayerActivityJavaTest {
         ActivityController<LiveSubAc> sub = Robolectric.buildActivity(LiveSubAc.class, intent).setup();
         Host.pump(800);
         StringBuilder names = new StringBuilder();
-        for (cc.fenvatec.bean.response.RoomInfo room : sub.get().videoDeailBeans) names.append(room.roomName).append(';');
+        for (cc.fenvatec.bean.response.RoomInfo room : sub.get().roomInfos) names.append(room.roomName).append(';');
         sub.pause().stop().destroy();
         return names.toString();
     }

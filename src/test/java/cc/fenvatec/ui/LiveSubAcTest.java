@@ -70,9 +70,9 @@ public class LiveSubAcTest {
 
         HomeScreens.tool(mine, "我的订阅");
         LiveSubAc subs = (LiveSubAc) Host.launch(Host.awaitStarted(1000));
-        assertTrue(HomeScreens.await(() -> subs.videoDeailBeans.size() == 2, 3000));
+        assertTrue(HomeScreens.await(() -> subs.roomInfos.size() == 2, 3000));
         assertEquals("直播订阅", subs.toolbar.getTitle().toString());
-        assertEquals("夜色钢琴", subs.videoDeailBeans.get(0).roomName);
+        assertEquals("夜色钢琴", subs.roomInfos.get(0).roomName);
 
         HomeScreens.layout(subs.getWindow().getDecorView());
         subs.recyclerView.getChildAt(0).performClick();
@@ -90,7 +90,7 @@ public class LiveSubAcTest {
 
         HomeScreens.tool(mine, "我的订阅");
         LiveSubAc subs = (LiveSubAc) Host.launch(Host.awaitStarted(1000));
-        assertTrue(HomeScreens.await(() -> subs.videoDeailBeans.size() == 1, 3000));
+        assertTrue(HomeScreens.await(() -> subs.roomInfos.size() == 1, 3000));
         HomeScreens.layout(subs.getWindow().getDecorView());
         subs.recyclerView.getChildAt(0).performClick();
 
