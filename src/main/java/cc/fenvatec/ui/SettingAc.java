@@ -26,7 +26,7 @@ public class SettingAc extends BaseActivity {
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     @BindView(R.id.cv_view_back)
-    public CardView etPhone;
+    public CardView logoutCard;
 
 
     @Override
@@ -64,7 +64,7 @@ public class SettingAc extends BaseActivity {
     public void initData() {
         initImmersionBar();
 
-        etPhone.setOnClickListener(v -> {
+        logoutCard.setOnClickListener(v -> {
             if(App.getUserInfo()==null){
                 BaseApplication.showToast("未登录");
                 return;
@@ -75,7 +75,6 @@ public class SettingAc extends BaseActivity {
 
     @Override
     public void getActivityMsgEvent(EventMessage msg) {
-        int code = msg.code;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class SettingAc_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etPhone = Utils.findRequiredViewAsType(source, R.id.cv_view_back, "field 'etPhone'", CardView.class);
+    target.logoutCard = Utils.findRequiredViewAsType(source, R.id.cv_view_back, "field 'logoutCard'", CardView.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class SettingAc_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.etPhone = null;
+    target.logoutCard = null;
   }
 }

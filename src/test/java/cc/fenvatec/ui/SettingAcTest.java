@@ -57,7 +57,7 @@ public class SettingAcTest {
         SettingAc setting = Robolectric.buildActivity(SettingAc.class).setup().get();
         assertEquals("设置", setting.toolbar.getTitle().toString());
 
-        setting.etPhone.performClick();
+        setting.logoutCard.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -72,7 +72,7 @@ public class SettingAcTest {
     @Test
     public void loggedOutSaysSoAndStays() {
         SettingAc setting = Robolectric.buildActivity(SettingAc.class).setup().get();
-        setting.etPhone.performClick();
+        setting.logoutCard.performClick();
         Host.pump(100);
 
         assertEquals("未登录", ShadowToast.getTextOfLatestToast());
