@@ -116,33 +116,33 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
         // Both extras may be absent and then read as null. A null or empty name leaves the hint as
         // it is.
         name = (String) getIntent().getSerializableExtra("name");
-        strList = (List<String>) getIntent().getSerializableExtra("strList");
-        // Order matters. setHrs creates the tag adapter that search() and the 4001 event use, and
-        // initAdapter registers this class as the refresh listener.
-        setHrs();
-        initSear();
-        initTg();
+        hotWords = (List<String>) getIntent().getSerializableExtra("strList");
+        // Order matters. initHistoryTags creates the tag adapter that search() and the 4001 event
+        // use, and initAdapter registers this class as the refresh listener.
+        initHistoryTags();
+        initHotWords();
+        initTabs();
         initAdapter();
     }
 
     @Override
     public void getActivityMsgEvent(EventMessage event) {
-        // Event 4001 reloads the saved tags. datas is cleared first so entries are not doubled.
-        // With no tags the history header is hidden and the method returns early.
+        // Event 4001 reloads the saved tags. historyTags is cleared first so entries are not
+        // doubled. With no tags the history header is hidden and the method returns early.
         if (event.code == 4001) {
-            datas.clear();
-            List<TagBean> letters = HistoryDao.loadSearchTags();
-            if (letters == null || letters.size() == 0) {
+            historyTags.clear();
+            List<TagBean> tags = HistoryDao.loadSearchTags();
+            if (tags == null || tags.size() == 0) {
                 ll_history_tag.setVisibility(View.GONE);
                 return;
             }
             ll_history_tag.setVisibility(View.VISIBLE);
-            if (letters != null && letters.size() != 0) {
-                for (TagBean let : letters) {
-                    datas.add(let.tagName);
+            if (tags != null && tags.size() != 0) {
+                for (TagBean tag : tags) {
+                    historyTags.add(tag.tagName);
                 }
             }
-            adapter.notifyDataChanged();
+            historyTagAdapter.notifyDataChanged();
         }
     }
 
@@ -151,7 +151,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
         initImmersionBar();
     }
 
-    public List<String> datas = new ArrayList<>();
+    public List<String> historyTags = new ArrayList<>();
     public List<BasePager> viewpageData = new ArrayList<>();
     public List<String> subData = new ArrayList<>();
 
@@ -249,7 +249,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
         }
         HistoryDao.saveSearchTag(new TagBean(null, tagName));
 
-        adapter.notifyDataChanged();
+        historyTagAdapter.notifyDataChanged();
         KeyboardUtils.hideKeyboard(edSelect);
         llHistory.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -268,8 +268,8 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
                 //点击确定按钮后，关闭对话框并清除历史标签
                 dialog.dismiss();
                 HistoryDao.clearSearchTags();
-                datas.clear();
-                adapter.notifyDataChanged();
+                historyTags.clear();
+                historyTagAdapter.notifyDataChanged();
             }
         });
         builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
@@ -284,24 +284,24 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
     }
 
     /**
-     * Loads the saved tags into datas and builds the tag adapter over that same list, so any later
-     * change to datas needs notifyDataChanged. It also sets the hint from name and handles tag
-     * taps.
+     * Loads the saved tags into historyTags and builds the tag adapter over that same list, so any
+     * later change to historyTags needs notifyDataChanged. It also sets the hint from name and
+     * handles tag taps.
      */
-    private void setHrs() {
+    private void initHistoryTags() {
 
-        List<TagBean> letters = HistoryDao.loadSearchTags();
-        if (letters == null || letters.size() == 0) {
+        List<TagBean> tags = HistoryDao.loadSearchTags();
+        if (tags == null || tags.size() == 0) {
             ll_history_tag.setVisibility(View.GONE);
         } else {
             ll_history_tag.setVisibility(View.VISIBLE);
         }
-        if (letters != null && letters.size() != 0) {
-            for (TagBean let : letters) {
-                datas.add(let.tagName);
+        if (tags != null && tags.size() != 0) {
+            for (TagBean tag : tags) {
+                historyTags.add(tag.tagName);
             }
         }
-        adapter = new TagAdapter<String>(datas) {
+        historyTagAdapter = new TagAdapter<String>(historyTags) {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
                 TextView tv = (TextView) LayoutInflater.from(SearchAc.this).inflate(R.layout.item_tag, parent, false);
@@ -309,7 +309,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
                 return tv;
             }
         };
-        tagfl.setAdapter(adapter);
+        tagfl.setAdapter(historyTagAdapter);
 
         if (name != null && name.length() != 0) {
             edSelect.setHint(name);
@@ -321,7 +321,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // setText fires the TextWatcher, so a tag equal to the configured phrase also
                 // opens login or the password dialog.
-                edSelect.setText(datas.get(position));
+                edSelect.setText(historyTags.get(position));
                 edSelect.setSelection(edSelect.getText().toString().length());
 
                 KeyboardUtils.hideKeyboard(edSelect);
@@ -342,12 +342,12 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
 
     }
 
-    public TagAdapter<String> adapter;
-    private List<String> strList;
-    private TagAdapter<String> strListAdapter;
+    public TagAdapter<String> historyTagAdapter;
+    private List<String> hotWords;
+    private TagAdapter<String> hotWordsAdapter;
 
-    private void initSear() {
-        strListAdapter = new TagAdapter<String>(strList) {
+    private void initHotWords() {
+        hotWordsAdapter = new TagAdapter<String>(hotWords) {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
                 TextView tv = (TextView) LayoutInflater.from(SearchAc.this).inflate(R.layout.item_tag, parent, false);
@@ -355,11 +355,11 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
                 return tv;
             }
         };
-        search_tagfl.setAdapter(strListAdapter);
+        search_tagfl.setAdapter(hotWordsAdapter);
         search_tagfl.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                edSelect.setText(strList.get(position));
+                edSelect.setText(hotWords.get(position));
                 edSelect.setSelection(edSelect.getText().toString().length());
                 KeyboardUtils.hideKeyboard(edSelect);
                 llHistory.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
      * Titles in subData and pagers in viewpageData are matched by index. Both lists must keep the
      * same length and order, because getPageTitle reads subData at pager positions.
      */
-    private void initTg() {
+    private void initTabs() {
         subData.add("热搜榜");
         subData.add("电视剧");
         subData.add("电影");
@@ -471,16 +471,16 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes videoDeailBeans, the adapter's backing list. createTime is
                 // copied to creatTime and id to VDetailId before the record is saved.
-                VideoInfo infos = videoDeailBeans.get(position);
-                infos.setCreatTime(infos.getCreateTime());
-                infos.setVDetailId(infos.getId());
-                VideoDao.saveVideoInfo(infos);
+                VideoInfo videoInfo = videoDeailBeans.get(position);
+                videoInfo.setCreatTime(videoInfo.getCreateTime());
+                videoInfo.setVDetailId(videoInfo.getId());
+                VideoDao.saveVideoInfo(videoInfo);
                 LoadingDialog.show(SearchAc.this, "加载中");
                 // Only isLive == 1 opens a live room. Every other value opens as a video.
-                if (infos.getIsLive() == 1) {
-                    HomePager.playLiveRoom(infos, SearchAc.this);
+                if (videoInfo.getIsLive() == 1) {
+                    HomePager.playLiveRoom(videoInfo, SearchAc.this);
                 } else {
-                    HomePager.openVideo(infos, SearchAc.this);
+                    HomePager.openVideo(videoInfo, SearchAc.this);
                 }
 
             }
