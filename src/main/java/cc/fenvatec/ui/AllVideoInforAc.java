@@ -71,7 +71,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
      * number when deciding whether load-more should still fetch.
      */
     public int count_index;
-    public List<VideoInfo> videoDeailBeans = new ArrayList<>();
+    public List<VideoInfo> videos = new ArrayList<>();
 
     @Override
     public int intView() {
@@ -112,7 +112,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
     }
 
     private void initAdapter() {
-        videoAdapter = new AllVideoInfoAdapterNew(videoDeailBeans);
+        videoAdapter = new AllVideoInfoAdapterNew(videos);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLinearLayoutManager);
         recyclerView.setAdapter(videoAdapter);
@@ -121,13 +121,13 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped item is saved through VideoDao before it opens. An isLive value of 1
                 // opens the live view, and any other value opens the video player.
-                VideoInfo videoDeailBean = videoDeailBeans.get(position);
-                VideoDao.saveVideoInfo(videoDeailBeans.get(position));
+                VideoInfo videoInfo = videos.get(position);
+                VideoDao.saveVideoInfo(videos.get(position));
                 LoadingDialog.show(AllVideoInforAc.this, "加载中");
-                if (videoDeailBean.getIsLive() == 1) {
-                    HomeBaseNew.openLive(videoDeailBean, AllVideoInforAc.this);
+                if (videoInfo.getIsLive() == 1) {
+                    HomeBaseNew.openLive(videoInfo, AllVideoInforAc.this);
                 } else {
-                    HomePager.openVideo(videoDeailBean, AllVideoInforAc.this);
+                    HomePager.openVideo(videoInfo, AllVideoInforAc.this);
                 }
             }
         });
@@ -184,11 +184,11 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
             @Override
             public void handleResult(ApiResponse<VideoPageResult> result) {
                 count_index = result.data.navigatePageNums.size();
-                int start = videoDeailBeans.size();
+                int start = videos.size();
                 if (page_index == 1) {
                     // The list is cleared only once the first page arrives, so the old rows stay
                     // visible while the refresh runs.
-                    videoDeailBeans.clear();
+                    videos.clear();
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
@@ -199,10 +199,10 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                 if (result.data.list == null || result.data.list.size() == 0) {
                     BaseApplication.showToast("数据为空,请联系管理员！");
                 } else {
-                    videoDeailBeans.addAll(result.data.list);
+                    videos.addAll(result.data.list);
                 }
 
-                int end = videoDeailBeans.size();
+                int end = videos.size();
                 String range = " start " + start + " end " + end;
                 if (page_index == 1) {
                     videoAdapter.notifyDataSetChanged();

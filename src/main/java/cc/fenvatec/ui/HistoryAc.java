@@ -59,7 +59,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     public List<String> subData = new ArrayList<>();
-    public List<VideoInfo> videoDeailBeans = new ArrayList<>();
+    public List<VideoInfo> videos = new ArrayList<>();
     private TabLayout.Tab oldTab;
     private View oldView;
     @BindView(R.id.viewPager)
@@ -83,7 +83,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
     }
 
     private void initAdapter() {
-        videoAdapter = new NewVideoAdapterNew(videoDeailBeans);
+        videoAdapter = new NewVideoAdapterNew(videos);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this,3 );
         recyclerView.addItemDecoration(new SpacesItemDecoration(HomeBaseNew.dpToPx(this,8.0f)));
         recyclerView.setLayoutManager(mLayoutManager);
@@ -91,15 +91,15 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                // i indexes videoDeailBeans, the list the adapter was built on. onRefresh refills
+                // i indexes videos, the list the adapter was built on. onRefresh refills
                 // that same instance, so positions stay in step with what is shown.
-                VideoInfo videoDeailBean = videoDeailBeans.get(i);
+                VideoInfo videoInfo = videos.get(i);
                 LoadingDialog.show(HistoryAc.this, "加载中");
                 // Only isLive == 1 opens the live player. Every other value opens as a video.
-                if (videoDeailBean.getIsLive() == 1) {
-                    HomeBaseNew.openLive(videoDeailBean, HistoryAc.this);
+                if (videoInfo.getIsLive() == 1) {
+                    HomeBaseNew.openLive(videoInfo, HistoryAc.this);
                 } else {
-                    HomePager.openVideo(videoDeailBean, HistoryAc.this);
+                    HomePager.openVideo(videoInfo, HistoryAc.this);
                 }
 
             }
@@ -316,8 +316,8 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list is cleared before reloading, so repeated refreshes do not pile up duplicates.
         // Only VideoDao records are loaded into this grid.
-        videoDeailBeans.clear();
-        videoDeailBeans.addAll(VideoDao.loadVideos());
+        videos.clear();
+        videos.addAll(VideoDao.loadVideos());
         videoAdapter.notifyDataSetChanged();
         // The refresh animation ends after a 1500 ms delay.
         infoSmartrefresh.finishRefresh(1500);

@@ -169,15 +169,15 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
         zhanQiRoomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                VideoInfo videoDeailBean = roomData.get(i);
-                videoDeailBean.setCreatTime(videoDeailBean.getCreateTime());
-                videoDeailBean.setVDetailId(videoDeailBean.getId());
+                VideoInfo videoInfo = roomData.get(i);
+                videoInfo.setCreatTime(videoInfo.getCreateTime());
+                videoInfo.setVDetailId(videoInfo.getId());
                 LoadingDialog.show(HuYaTypeInfoAc.this, "加载中...");
                 // Only isLive == 1 opens the live player. Every other value opens as a video.
-                if (videoDeailBean.getIsLive() == 1) {
-                    HomeBaseNew.openLive(videoDeailBean, HuYaTypeInfoAc.this);
+                if (videoInfo.getIsLive() == 1) {
+                    HomeBaseNew.openLive(videoInfo, HuYaTypeInfoAc.this);
                 } else {
-                    HomePager.openVideo(videoDeailBean, HuYaTypeInfoAc.this);
+                    HomePager.openVideo(videoInfo, HuYaTypeInfoAc.this);
                 }
 
             }

@@ -97,7 +97,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
     public ViewPager viewpager;
 
     public SearchVideoInfoAdapterNew videoAdapter;
-    public List<VideoInfo> videoDeailBeans = new ArrayList<>();
+    public List<VideoInfo> videos = new ArrayList<>();
     public int page_size = 20;
     public int load_size = 20;
     public int page_index = 0;
@@ -462,16 +462,16 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
     }
 
     private void initAdapter() {
-        videoAdapter = new SearchVideoInfoAdapterNew(videoDeailBeans);
+        videoAdapter = new SearchVideoInfoAdapterNew(videos);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // position indexes videoDeailBeans, the adapter's backing list. createTime is
+                // position indexes videos, the adapter's backing list. createTime is
                 // copied to creatTime and id to VDetailId before the record is saved.
-                VideoInfo videoInfo = videoDeailBeans.get(position);
+                VideoInfo videoInfo = videos.get(position);
                 videoInfo.setCreatTime(videoInfo.getCreateTime());
                 videoInfo.setVDetailId(videoInfo.getId());
                 VideoDao.saveVideoInfo(videoInfo);
@@ -513,7 +513,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
                 // value ends a load-more. The index then grows by one per response, so it is 2
                 // after the first refresh.
                 if (page_index == 1) {
-                    videoDeailBeans.clear();
+                    videos.clear();
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
@@ -524,7 +524,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
                 if (response.data == null || response.data.size() == 0) {
                     BaseApplication.showToast("数据为空,请联系管理员！");
                 } else {
-                    videoDeailBeans.addAll(response.data);
+                    videos.addAll(response.data);
                 }
                 videoAdapter.notifyDataSetChanged();
             }

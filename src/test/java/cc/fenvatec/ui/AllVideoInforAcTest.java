@@ -67,19 +67,19 @@ public class AllVideoInforAcTest {
         assertEquals("剧集热榜", more.getStringExtra("title"));
 
         AllVideoInforAc list = (AllVideoInforAc) Host.launch(more);
-        assertTrue(HomeScreens.await(() -> list.videoDeailBeans.size() == 20, 10000));
+        assertTrue(HomeScreens.await(() -> list.videos.size() == 20, 10000));
         assertEquals("剧集热榜", list.toolbar.getTitle().toString());
         HomeScreens.awaitIdle(list.smartRefreshLayout);
         int[] inserted = HomeScreens.inserts(list.recyclerView.getAdapter());
         list.smartRefreshLayout.autoLoadMore();
-        assertTrue(HomeScreens.await(() -> list.videoDeailBeans.size() == 24, 10000));
-        assertEquals(list.videoDeailBeans.size(), list.recyclerView.getAdapter().getItemCount());
+        assertTrue(HomeScreens.await(() -> list.videos.size() == 24, 10000));
+        assertEquals(list.videos.size(), list.recyclerView.getAdapter().getItemCount());
         assertEquals(4, inserted[0]);
 
-        list.videoDeailBeans.get(0).setvRemake(null); // a video without remark is listed too
+        list.videos.get(0).setvRemake(null); // a video without remark is listed too
         list.recyclerView.getAdapter().notifyDataSetChanged();
         HomeScreens.layout(list.recyclerView);
-        assertNotNull(HomeScreens.text(list.recyclerView, list.videoDeailBeans.get(0).getVName()));
+        assertNotNull(HomeScreens.text(list.recyclerView, list.videos.get(0).getVName()));
     }
 
     /** The collect button of the player's detail header for that video. */
@@ -110,9 +110,9 @@ public class AllVideoInforAcTest {
         Intent favourites = Host.awaitStarted(1000);
         assertEquals(-1, favourites.getIntExtra("recommendType", 0));
         AllVideoInforAc list = (AllVideoInforAc) Host.launch(favourites);
-        assertTrue(HomeScreens.await(() -> list.videoDeailBeans.size() == 3, 5000)); // 2 and 9 were collected before
-        assertEquals(Integer.valueOf(3), list.videoDeailBeans.get(2).getVDetailId());
-        assertTrue(list.videoDeailBeans.stream().noneMatch(v -> v.getVDetailId() == 8));
+        assertTrue(HomeScreens.await(() -> list.videos.size() == 3, 5000)); // 2 and 9 were collected before
+        assertEquals(Integer.valueOf(3), list.videos.get(2).getVDetailId());
+        assertTrue(list.videos.stream().noneMatch(v -> v.getVDetailId() == 8));
         assertEquals("我的收藏", list.toolbar.getTitle().toString());
     }
 }

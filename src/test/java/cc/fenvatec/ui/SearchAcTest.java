@@ -89,21 +89,21 @@ public class SearchAcTest {
         SearchAc search = open(intent.setClass(RuntimeEnvironment.getApplication(), SearchAc.class));
 
         search(search, "彼岸");
-        assertEquals(Arrays.asList("星河彼岸"), names(search.videoDeailBeans));
+        assertEquals(Arrays.asList("星河彼岸"), names(search.videos));
         assertEquals(View.VISIBLE, search.smartRefreshLayout.getVisibility());
-        search.videoDeailBeans.get(0).setvRemake(""); // a result without remark is listed too
+        search.videos.get(0).setvRemake(""); // a result without remark is listed too
         search.recyclerView.getAdapter().notifyDataSetChanged();
         HomeScreens.layout(search.recyclerView);
         assertNotNull(HomeScreens.text(search.recyclerView, "星河彼岸"));
 
         search(search, "");
-        assertEquals(Arrays.asList("最后的列车"), names(search.videoDeailBeans));
+        assertEquals(Arrays.asList("最后的列车"), names(search.videos));
 
         assertEquals(2, search.search_tagfl.getChildCount());
         search.search_tagfl.getChildAt(1).performClick();
         Host.pump(1500);
         assertEquals("玫瑰", search.edSelect.getText().toString());
-        assertEquals(Arrays.asList("沙漠玫瑰"), names(search.videoDeailBeans));
+        assertEquals(Arrays.asList("沙漠玫瑰"), names(search.videos));
 
         search.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent player = Host.awaitStarted(5000);
@@ -118,7 +118,7 @@ public class SearchAcTest {
         LiveCache.clearRoomInfos();
         SearchAc search = open(new Intent(RuntimeEnvironment.getApplication(), SearchAc.class));
         search(search, "钢琴");
-        assertEquals(Arrays.asList("夜色钢琴"), names(search.videoDeailBeans));
+        assertEquals(Arrays.asList("夜色钢琴"), names(search.videos));
 
         search.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent player = Host.awaitStarted(5000);
@@ -146,7 +146,7 @@ public class SearchAcTest {
 
         search.tagfl.getChildAt(1).performClick();
         Host.pump(1500);
-        assertEquals(Arrays.asList("雾港追踪"), names(search.videoDeailBeans));
+        assertEquals(Arrays.asList("雾港追踪"), names(search.videos));
 
         search.findViewById(R.id.im_del).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
