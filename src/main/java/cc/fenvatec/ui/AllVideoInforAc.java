@@ -167,18 +167,18 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
         HashMap paramMap = new HashMap<>();
         paramMap.put("pageSize", page_size + "");
         paramMap.put("currentPage", page_index + "");
-        String Url = "";
+        String url = "";
         if (recommendType != -1) {
             paramMap.put("recommendType", recommendType);
-            Url = "dev_webvip/v3/app/getVideoRecommendedNew";
+            url = "dev_webvip/v3/app/getVideoRecommendedNew";
         } else {
-            Url = "dev_webvip/v1/app/get/videoCollectList";
+            url = "dev_webvip/v1/app/get/videoCollectList";
             // The collect-list request reads App.getUserInfo().id, so a user must be set when recommendType
             // is -1.
             paramMap.put("userId", App.getUserInfo().id);
         }
         RequestBuilder builder = HttpClient.builder();
-        builder.url(Url);
+        builder.url(url);
         builder.params(paramMap);
         builder.success(new JsonCallback<ApiResponse<VideoPageResult>>() {
             @Override
@@ -203,7 +203,6 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                 }
 
                 int end = videos.size();
-                String range = " start " + start + " end " + end;
                 if (page_index == 1) {
                     videoAdapter.notifyDataSetChanged();
                 } else {
