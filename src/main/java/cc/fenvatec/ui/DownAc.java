@@ -91,8 +91,8 @@ public class DownAc extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        for (IDownloadInfosCallback info : VideoDownloadManager.getInstance().getDownloadInfosCallbacks()) {
-            VideoDownloadManager.getInstance().removeDownloadInfosCallback(info);
+        for (IDownloadInfosCallback callback : VideoDownloadManager.getInstance().getDownloadInfosCallbacks()) {
+            VideoDownloadManager.getInstance().removeDownloadInfosCallback(callback);
         }
 
     }
@@ -147,17 +147,15 @@ public class DownAc extends BaseActivity {
 
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
         public void onPageSelected(int index) {
-            String text = index + "";
-
             BasePager mBasePager = viewpageData.get(index);
             // Runs on every selection, so switching back to a tab initialises that page again.
             mBasePager.initData();
