@@ -54,7 +54,7 @@ public class FeedBackDetailAc extends BaseActivity {
         // The Intent must carry a "feedback" extra. Without it, feedback is null and the next line
         // fails.
         feedback = (Feedback) getIntent().getSerializableExtra("feedback");
-        toolbar.setTitle(getType(feedback.getType()));
+        toolbar.setTitle(getTypeTitle(feedback.getType()));
         // Only an urgent value of 1 shows the marker. INVISIBLE keeps the marker's space so the
         // layout does not shift.
         if (feedback.getUrgent() == 1) {
@@ -63,9 +63,7 @@ public class FeedBackDetailAc extends BaseActivity {
             im_feed_back_jj.setVisibility(View.INVISIBLE);
         }
         tv_feed_back_data.setText(DateUtil.formatDateTime(feedback.getCreateTime()));
-        tv_feed_back_title.setText(getType(feedback.getType()));
-        tv_feed_back_content.setText(feedback.getRemark());
-        tv_feed_back_content.setText(feedback.getRemark());
+        tv_feed_back_title.setText(getTypeTitle(feedback.getType()));
         tv_feed_back_content.setText(feedback.getRemark());
         // A non-null reply time counts as replied. The reply remark is shown, and GONE removes the
         // row entirely when there is no reply.
@@ -96,7 +94,6 @@ public class FeedBackDetailAc extends BaseActivity {
 
     @Override
     public void getActivityMsgEvent(EventMessage msg) {
-        int code = msg.code;
     }
 
     @Override
@@ -112,7 +109,7 @@ public class FeedBackDetailAc extends BaseActivity {
     /**
      * Maps type codes 1 to 4 to a title. Any other value gives "未知".
      */
-    private String getType(int type) {
+    private String getTypeTitle(int type) {
         String title = "";
         switch (type) {
             case 1:
