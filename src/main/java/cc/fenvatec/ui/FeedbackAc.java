@@ -104,7 +104,6 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
         mute_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean checked = mute_select.isChecked();
             }
         });
         //初始化数据
@@ -138,10 +137,10 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
                 sbVideoError.append("\n");
                 sbVideoError.append("求修复...");
                 feed_radio_button_1.setChecked(true);
-                sbVideoUpdata = new StringBuffer();
-                sbVideoUpdata.append("视频:【");
-                sbVideoUpdata.append(videoInfo.getvName());
-                sbVideoUpdata.append("】求更新了");
+                sbVideoUpdate = new StringBuffer();
+                sbVideoUpdate.append("视频:【");
+                sbVideoUpdate.append(videoInfo.getvName());
+                sbVideoUpdate.append("】求更新了");
 
                 sbVideoHelp = new StringBuffer();
                 sbVideoHelp.append("求的电影/电视剧名字:");
@@ -225,7 +224,7 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
 
 
     private StringBuffer sbVideoError;
-    private StringBuffer sbVideoUpdata;
+    private StringBuffer sbVideoUpdate;
     private StringBuffer sbVideoHelp;
     private StringBuffer sbVideoMessage;
 
