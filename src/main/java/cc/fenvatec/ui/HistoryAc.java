@@ -90,10 +90,10 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
         recyclerView.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                // i indexes videos, the list the adapter was built on. onRefresh refills
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                // position indexes videos, the list the adapter was built on. onRefresh refills
                 // that same instance, so positions stay in step with what is shown.
-                VideoInfo videoInfo = videos.get(i);
+                VideoInfo videoInfo = videos.get(position);
                 LoadingDialog.show(HistoryAc.this, "加载中");
                 // Only isLive == 1 opens the live player. Every other value opens as a video.
                 if (videoInfo.getIsLive() == 1) {
@@ -153,7 +153,6 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
 
         TabLayout.OnTabSelectedListener onTabSelectedListener;
 
-        TabLayout tab = tbLayout;
         onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -168,12 +167,12 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
                     if (oldView!=null){
                         oldView.animate().scaleX(1).scaleY(1).start();
                     }
-                    LinearLayout tabLayout = tab.view;
+                    LinearLayout tabView = tab.view;
                     // Clipping is turned off so the 1.2x-scaled child is not cut off at the tab's
                     // bounds.
-                    tabLayout.setClipChildren(false);
-                    tabLayout.setClipToPadding(false);
-                    View currentViewItem = tabLayout.getChildAt(historyIndex);
+                    tabView.setClipChildren(false);
+                    tabView.setClipToPadding(false);
+                    View currentViewItem = tabView.getChildAt(historyIndex);
                     currentViewItem.animate().scaleX(1.2f).scaleY(1.2f).start();
                     mPosition = tab.getPosition();
                     oldView = currentViewItem;
@@ -191,7 +190,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
 
             }
         };
-        tab.addOnTabSelectedListener(onTabSelectedListener);
+        tbLayout.addOnTabSelectedListener(onTabSelectedListener);
 
         TabLayout.Tab tabAt = tbLayout.getTabAt(historyIndex);
         tabAt.select();
@@ -208,18 +207,18 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            historyIndex = i;
-            viewpageData.get(i).initData();
+        public void onPageSelected(int position) {
+            historyIndex = position;
+            viewpageData.get(position).initData();
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -252,8 +251,8 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
         }
 
         @Override
-        public boolean isViewFromObject(View vv, Object o) {
-            return vv == o;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -262,20 +261,20 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup invc, int pp) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // The same contentView instance is returned every time, so destroyItem must remove it
             // before this page can be added to the container again.
-            View pager = viewpageData.get(pp).contentView;
-            invc.addView(pager);
-            return pager;
+            View rootView = viewpageData.get(position).contentView;
+            container.addView(rootView);
+            return rootView;
         }
 
         @Override
-        public void destroyItem(ViewGroup invc, int pp, Object obj) {
-            BasePager vd = viewpageData.get(pp);
-            EventBus.getDefault().unregister(vd);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            BasePager basePager = viewpageData.get(position);
+            EventBus.getDefault().unregister(basePager);
             // After this removal the view has no parent and can be added again by instantiateItem.
-            invc.removeView((View) obj);
+            container.removeView((View) object);
         }
 
     }
@@ -308,8 +307,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
                 dialogInterface.dismiss();
             }
         });
-        AlertDialog alert = builder.create();
-        alert.show();//显示对话框
+        builder.create().show();//显示对话框
     }
 
     @Override
