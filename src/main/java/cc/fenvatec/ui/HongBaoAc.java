@@ -38,10 +38,10 @@ public class HongBaoAc extends BaseActivity {
     @Override
     public void initData() {
 
-        ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // This replaces whatever was on the clipboard. The toast tells the user the code has been
         // copied.
-        cmb.setText("123456789");
+        clipboard.setText("123456789");
         toast("【123456789】 已经复制成功，请点击界面按钮 进入支付宝领红包");
         StringBuffer sb = new StringBuffer();
         sb.append("最近支付宝搞活动,最高可以领<font color='red'>4888元的红包</font>【看运气】,每天都可以领\n");
