@@ -51,7 +51,7 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     public List<VideoInfo> roomData = new ArrayList<>();
-    public HuyaRoomAdapter zhanQiRoomAdapter;
+    public HuyaRoomAdapter roomAdapter;
     public int page_size = 20;
     public int load_size = 20;
     public int page_index = 1;
@@ -101,16 +101,16 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
         // Resetting to page 1 makes the response handler replace the list instead of appending to
         // it.
         page_index = 1;
-        getZhanQiGamesType();
+        getRoomPage();
 
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        getZhanQiGamesType();
+        getRoomPage();
     }
 
-    private void getZhanQiGamesType() {
+    private void getRoomPage() {
         HashMap<String, Object> requestData = new HashMap<>();
         requestData.put("gameId", id);
         // page_index is the next page to fetch. It advances only on success, so a failed load-more
@@ -132,7 +132,7 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
                     }
                     page_index++;
                     roomData.addAll(response.data);
-                    zhanQiRoomAdapter.notifyDataSetChanged();
+                    roomAdapter.notifyDataSetChanged();
                     infoSmartrefresh.finishLoadMore(true);
                 } else {
                     BaseApplication.showToast(response.message);
@@ -154,7 +154,7 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
     }
 
     private void setAdapter() {
-        zhanQiRoomAdapter = new HuyaRoomAdapter(roomData);
+        roomAdapter = new HuyaRoomAdapter(roomData);
         infoSmartrefresh.setOnRefreshListener(this);
         infoSmartrefresh.setOnLoadMoreListener(this);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this,2);
@@ -162,14 +162,14 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
         infoList.setLayoutManager(mLayoutManager);
         infoList.setNestedScrollingEnabled(false);
         // 设置适配器
-        infoList.setAdapter(zhanQiRoomAdapter);
+        infoList.setAdapter(roomAdapter);
         // Both listeners are set above, so this automatic refresh runs onRefresh and fetches page
         // 1.
         infoSmartrefresh.autoRefresh();
-        zhanQiRoomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        roomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                VideoInfo videoInfo = roomData.get(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                VideoInfo videoInfo = roomData.get(position);
                 videoInfo.setCreatTime(videoInfo.getCreateTime());
                 videoInfo.setVDetailId(videoInfo.getId());
                 LoadingDialog.show(HuYaTypeInfoAc.this, "加载中...");

@@ -51,7 +51,7 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
     public SmartRefreshLayout infoSmartrefresh;
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    public TypeLiveAllAdapter zhanQiRoomAdapter;
+    public TypeLiveAllAdapter roomAdapter;
     public List<RoomInfo> roomData = new ArrayList<>();
     public int page_size = 20, load_size = 20, page_index = 1;
     public LiveHomeNewVO liveHomeNewVO;
@@ -60,7 +60,7 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
      * Requests page page_index for this category. page_index only advances after a successful
      * reply, so a failed or rejected load asks for the same page again.
      */
-    private void getZhanQiGamesType() {
+    private void getRoomPage() {
         HashMap<String, Object> map = new HashMap<>();
         // Escape query separators inside the type URL
         liveHomeNewVO.typeUrl = liveHomeNewVO.typeUrl.replace("&", "%26");
@@ -87,7 +87,7 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
                     // load-more requests page 2.
                     page_index++;
                     roomData.addAll(listApiResponse.data);
-                    zhanQiRoomAdapter.notifyDataSetChanged();
+                    roomAdapter.notifyDataSetChanged();
                     infoSmartrefresh.finishLoadMore(true);
                 } else {
                     BaseApplication.showToast(listApiResponse.message);
@@ -109,7 +109,7 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
     }
 
     private void setAdapter() {
-        zhanQiRoomAdapter = new TypeLiveAllAdapter(roomData);
+        roomAdapter = new TypeLiveAllAdapter(roomData);
         infoSmartrefresh.setOnRefreshListener(this);
         infoSmartrefresh.setOnLoadMoreListener(this);
 
@@ -117,17 +117,17 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
         infoList.addItemDecoration(new SpacesItemDecoration(HomeBaseNew.dpToPx(LiveTypeInfoAllAc.this, 8.0F)));
         infoList.setLayoutManager(manager);
         infoList.setNestedScrollingEnabled(false);
-        infoList.setAdapter(zhanQiRoomAdapter);
+        infoList.setAdapter(roomAdapter);
         // This triggers onRefresh, which reads liveHomeNewVO. initData must therefore assign
         // liveHomeNewVO before calling setAdapter.
         infoSmartrefresh.autoRefresh();
 
-        zhanQiRoomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        roomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                // roomData is the list the adapter was built on, so position i refers to the row
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                // roomData is the list the adapter was built on, so position refers to the row
                 // that was tapped.
-                RoomInfo roomInfo = roomData.get(i);
+                RoomInfo roomInfo = roomData.get(position);
                 LoadingDialog.show(LiveTypeInfoAllAc.this, "加载中...");
                 getLiveRoomM3u8(roomInfo, LiveTypeInfoAllAc.this);
             }
@@ -167,7 +167,7 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
         });
         builder.error(new ErrorCallback() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 BaseApplication.showToast("加载失败");
                 LoadingDialog.dismiss();
             }
@@ -209,7 +209,7 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        getZhanQiGamesType();
+        getRoomPage();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class LiveTypeInfoAllAc extends BaseActivity implements OnRefreshListener
         page_size = 20;
         load_size = 20;
         page_index = 1;
-        getZhanQiGamesType();
+        getRoomPage();
     }
 
     @Override
