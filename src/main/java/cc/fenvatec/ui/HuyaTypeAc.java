@@ -103,11 +103,11 @@ public class HuyaTypeAc extends BaseActivity implements OnRefreshListener, View.
         builder.params(new HashMap<>());
         builder.success(new SuccessCallback() {
             @Override
-            public void onSuccess(String msg) {
+            public void onSuccess(String html) {
                 // Clearing first keeps repeated refreshes from adding duplicate categories.
                 titleData.clear();
                 // Each game category is an <li> inside the "js-game-list" block of the page
-                for (Element element : Jsoup.parse(msg).getElementById("js-game-list").select("li")) {
+                for (Element element : Jsoup.parse(html).getElementById("js-game-list").select("li")) {
                     String id = element.select("a").attr("data-gid");
                     String img = element.select("img").attr("src");
                     String title = element.select("p").text();
