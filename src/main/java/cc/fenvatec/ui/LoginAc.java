@@ -79,7 +79,7 @@ public class LoginAc extends BaseActivity {
                 hideProgress();
                 if (userVOApiResponse.isSuccess()) {
                     toast("登录成功");
-                    // The user is saved before event 3002 is handed to c_2 and the screen
+                    // The user is saved before event 3002 is posted on EventBus and the screen
                     // finishes, so anything acting on 3002 can already read the saved user.
                     App.setUserInfo(userVOApiResponse.data);
                     EventBus.getDefault().post(new EventMessage(3002, null));
@@ -92,11 +92,11 @@ public class LoginAc extends BaseActivity {
         });
         builder.error(new ErrorCallback() {
             @Override
-            public void onError(int i, String s) {
-                BaseApplication.showToast("加载失败:code" + i + "msg:" + s);
+            public void onError(int code, String msg) {
+                BaseApplication.showToast("加载失败:code" + code + "msg:" + msg);
                 // Shows the error code under the form, while the toast carries both the code and
                 // the message.
-                tvMsg.setText("加载失败:" + i);
+                tvMsg.setText("加载失败:" + code);
                 hideProgress();
             }
         });
