@@ -125,9 +125,9 @@ public class SplashAc extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    Document s = Jsoup.parse(response.body().string());
-                    String S1 = s.getElementById("LC1").text();
-                    HostManager.getInstance().setBaseUrl(S1);
+                    Document document = Jsoup.parse(response.body().string());
+                    String baseUrl = document.getElementById("LC1").text();
+                    HostManager.getInstance().setBaseUrl(baseUrl);
                 } catch (Exception e) {
                     HostManager.getInstance().setBaseUrl("http://203.0.113.10:8899/");
                 }
@@ -161,8 +161,7 @@ public class SplashAc extends BaseActivity {
                             tvLoading.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Intent intent = new Intent(SplashAc.this, WelcomeAc.class);
-                                    intent = noticeList.noticeBeans.get(31).content.equals("1") ? new Intent(SplashAc.this, WelcomeAc.class):new Intent(SplashAc.this,MainActivity.class) ;
+                                    Intent intent = noticeList.noticeBeans.get(31).content.equals("1") ? new Intent(SplashAc.this, WelcomeAc.class):new Intent(SplashAc.this,MainActivity.class) ;
                                     startActivity(intent);
                                     finish();
                                 }
