@@ -73,7 +73,7 @@ public class WelcomeAc extends BaseActivity {
 
     }
 
-    private void initShowGg() {
+    private void showSplashAd() {
         countdownDisposable = Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
@@ -167,12 +167,11 @@ public class WelcomeAc extends BaseActivity {
             im_app.setImageResource(R.drawable.icon_dm_200);
         }
         NoticeBean noticeBean= App.getNoticeList().noticeBeans.get(31);
-        noticeBean.toString();
         if("1".equals(noticeBean.content)) {
             im_app.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initShowGg();
+                    showSplashAd();
                 }
             }, 1500);
         }else {
