@@ -126,7 +126,7 @@ public class DownAc extends BaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return subData.get(position).toString();
+            return subData.get(position);
         }
 
         @Override

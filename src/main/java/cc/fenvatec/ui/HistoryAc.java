@@ -257,7 +257,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return subData.get(position).toString();
+            return subData.get(position);
         }
 
         @Override

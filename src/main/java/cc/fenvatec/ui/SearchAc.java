@@ -436,7 +436,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener {
 
         @Override
         public CharSequence getPageTitle(final int position) {
-            return subData.get(position).toString();
+            return subData.get(position);
         }
     }
 
