@@ -186,16 +186,9 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Sets the same text that bindGrid already set, through getRemake. Bad JSON is caught here as
-     * it is there.
+     * Sets the same text that bindGrid already set, through getRemake, which catches bad JSON.
      */
     private void setTxtMsg(TextView tv, VideoInfo info) {
-        String remakeJson = info.getvRemake();
-        try {
-            List<VideoSourceInfo> sources = new Gson().fromJson(remakeJson, new TypeToken<List<VideoSourceInfo>>() {
-            }.getType());
-        } catch (Exception e) {
-        }
         tv.setText(getRemake(info));
     }
 

@@ -127,12 +127,9 @@ public class HomeBaseTypeGridLayoutAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Parses the same JSON as getRemake, so the same precondition on vRemake applies.
+     * Sets the same text that bindGrid already set, through getRemake.
      */
     private void setTxtMsg(TextView tv, VideoInfo info) {
-        String remakeJson = info.getvRemake();
-        List<VideoSourceInfo> sources = new Gson().fromJson(remakeJson, new TypeToken<List<VideoSourceInfo>>() {
-        }.getType());
         tv.setText(getRemake(info));
     }
 
